@@ -76,6 +76,7 @@ public final class DayunClient {
      */
     private static void onClientTick() {
         Minecraft minecraft = Minecraft.getInstance();
+        SlapGestureClient.tick(minecraft);
         while (NIMBUS_CLOUD_KEY.consumeClick()) {
             if (minecraft.gui.screen() == null
                     && minecraft.player != null

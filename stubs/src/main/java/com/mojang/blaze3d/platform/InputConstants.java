@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 26.1's input constants and key queries, for running the dayun mod without the game.
+package com.mojang.blaze3d.platform;
+
+public final class InputConstants {
+    public static final int UNKNOWN_KEY = -1;
+
+    private InputConstants() {
+    }
+
+    public enum Type {
+        KEYSYM,
+        SCANCODE,
+        MOUSE
+    }
+
+    /** Whether the key is held down in the window's held-key set. */
+    public static boolean isKeyDown(Window window, int key) {
+        return window != null && window.isKeyHeld(key);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 26.1's vertex sink, for running the dayun mod without the game.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Vector3f;
+import org.joml.Vector4f;
+
+/** Receives vertices one attribute at a time; the pose overloads transform by the pose first. */
+public interface VertexConsumer {
+    VertexConsumer addVertex(float x, float y, float z);
+
+    VertexConsumer setColor(int red, int green, int blue, int alpha);
+
+    VertexConsumer setUv(float u, float v);
+
+    VertexConsumer setOverlay(int overlay);
+
+    VertexConsumer setLight(int light);
+
+    VertexConsumer setNormal(float x, float y, float z);
+
+    default VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
+        Vector4f position = pose.pose().transform(new Vector4f(x, y, z, 1.0F));
+        return addVertex(position.x(), position.y(), position.z());
+    }
+
+    default VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
+        Vector3f normal = pose.transformNormal(x, y, z, new Vector3f());
+        return setNormal(normal.x(), normal.y(), normal.z());
+    }
+
+    default VertexConsumer setColor(int argb) {
+        return setColor((argb >> 16) & 0xFF, (argb >> 8) & 0xFF, argb & 0xFF, (argb >>> 24) & 0xFF);
+    }
+}

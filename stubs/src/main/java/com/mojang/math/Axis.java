@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 26.1's rotation axis helper, for running the dayun mod without the game.
+package com.mojang.math;
+
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
+
+/** An axis that turns angles into quaternions about itself. */
+@FunctionalInterface
+public interface Axis {
+    Axis XP = radians -> new Quaternionf().rotationX(radians);
+    Axis XN = radians -> new Quaternionf().rotationX(-radians);
+    Axis YP = radians -> new Quaternionf().rotationY(radians);
+    Axis YN = radians -> new Quaternionf().rotationY(-radians);
+    Axis ZP = radians -> new Quaternionf().rotationZ(radians);
+    Axis ZN = radians -> new Quaternionf().rotationZ(-radians);
+
+    static Axis of(Vector3f axis) {
+        return radians -> new Quaternionf().rotationAxis(radians, axis);
+    }
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf rotationDegrees(float degrees) {
+        return rotation((float) Math.toRadians(degrees));
+    }
+}

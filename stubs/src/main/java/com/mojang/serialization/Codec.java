@@ -1,0 +1,171 @@
+// Stand-in for Mojang DataFixerUpper's Codec (Minecraft 26.1), for running the dayun mod without the game.
+package com.mojang.serialization;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Function;
+
+/**
+ * Turns a value into plain Java data (Boolean, Integer, Long, Float, Double, String, List, Map with
+ * String keys) and back.
+ */
+public interface Codec<A> {
+    /** Host: the value as plain data. */
+    Object encode(A value);
+
+    /** Host: the value read back from plain data; throws IllegalArgumentException on bad data. */
+    A decode(Object plain);
+
+    Codec<Boolean> BOOL = of(value -> value, plain -> {
+        if (plain instanceof Boolean b) {
+            return b;
+        }
+        if (plain instanceof Number n) {
+            return n.intValue() != 0;
+        }
+        if (plain instanceof String s && (s.equals("true") || s.equals("false"))) {
+            return Boolean.parseBoolean(s);
+        }
+        throw new IllegalArgumentException("Not a boolean: " + plain);
+    });
+
+    Codec<Integer> INT = of(value -> value, plain -> number(plain).intValue());
+
+    Codec<Long> LONG = of(value -> value, plain -> {
+        if (plain instanceof String s) {
+            return Long.parseLong(s);
+        }
+        return number(plain).longValue();
+    });
+
+    Codec<Float> FLOAT = of(value -> value, plain -> number(plain).floatValue());
+
+    Codec<Double> DOUBLE = of(value -> value, plain -> number(plain).doubleValue());
+
+    Codec<String> STRING = of(value -> value, plain -> {
+        if (plain instanceof String s) {
+            return s;
+        }
+        throw new IllegalArgumentException("Not a string: " + plain);
+    });
+
+    private static Number number(Object plain) {
+        if (plain instanceof Number n) {
+            return n;
+        }
+        if (plain instanceof String s) {
+            try {
+                return new java.math.BigDecimal(s);
+            } catch (NumberFormatException e) {
+                throw new IllegalArgumentException("Not a number: " + s);
+            }
+        }
+        throw new IllegalArgumentException("Not a number: " + plain);
+    }
+
+    /** Host: a codec from two functions. */
+    static <A> Codec<A> of(Function<A, Object> encoder, Function<Object, A> decoder) {
+        return new Codec<>() {
+            @Override
+            public Object encode(A value) {
+                return encoder.apply(value);
+            }
+
+            @Override
+            public A decode(Object plain) {
+                if (plain == null) {
+                    throw new IllegalArgumentException("Missing value");
+                }
+                return decoder.apply(plain);
+            }
+        };
+    }
+
+    /** A list of values, encoded as a java.util.List. */
+    default Codec<List<A>> listOf() {
+        Codec<A> element = this;
+        return of(list -> {
+            List<Object> out = new ArrayList<>(list.size());
+            for (A value : list) {
+                out.add(element.encode(value));
+            }
+            return out;
+        }, plain -> {
+            if (!(plain instanceof List<?> in)) {
+                throw new IllegalArgumentException("Not a list: " + plain);
+            }
+            List<A> out = new ArrayList<>(in.size());
+            for (Object item : in) {
+                out.add(element.decode(item));
+            }
+            return out;
+        });
+    }
+
+    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
+        Codec<A> base = this;
+        return of(value -> base.encode(from.apply(value)), plain -> to.apply(base.decode(plain)));
+    }
+
+    /** A required field of a record. */
+    default MapCodec<A> fieldOf(String name) {
+        Codec<A> codec = this;
+        return new MapCodec<>() {
+            @Override
+            public void encodeInto(A value, java.util.Map<String, Object> map) {
+                map.put(name, codec.encode(value));
+            }
+
+            @Override
+            public A decodeFrom(java.util.Map<String, ?> map) {
+                if (!map.containsKey(name)) {
+                    throw new IllegalArgumentException("No key " + name);
+                }
+                return codec.decode(map.get(name));
+            }
+        };
+    }
+
+    /** An optional field: missing or unreadable reads as the default. */
+    default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
+        Codec<A> codec = this;
+        return new MapCodec<>() {
+            @Override
+            public void encodeInto(A value, java.util.Map<String, Object> map) {
+                if (value != null && !value.equals(defaultValue)) {
+                    map.put(name, codec.encode(value));
+                }
+            }
+
+            @Override
+            public A decodeFrom(java.util.Map<String, ?> map) {
+                Object plain = map.get(name);
+                if (plain == null) {
+                    return defaultValue;
+                }
+                try {
+                    return codec.decode(plain);
+                } catch (RuntimeException e) {
+                    return defaultValue;
+                }
+            }
+        };
+    }
+
+    default MapCodec<Optional<A>> optionalFieldOf(String name) {
+        Codec<A> codec = this;
+        return new MapCodec<>() {
+            @Override
+            public void encodeInto(Optional<A> value, java.util.Map<String, Object> map) {
+                value.ifPresent(v -> map.put(name, codec.encode(v)));
+            }
+
+            @Override
+            public Optional<A> decodeFrom(java.util.Map<String, ?> map) {
+                Object plain = map.get(name);
+                return plain == null ? Optional.empty() : Optional.of(codec.decode(plain));
+            }
+        };
+    }
+}

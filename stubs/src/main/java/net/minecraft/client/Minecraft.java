@@ -1,0 +1,400 @@
+// Stand-in for Minecraft 26.1's client (local player mirror, client level, keys, screens, rendering), for running the dayun mod without the game.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.UUID;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
+import net.minecraft.client.renderer.SubmitNodeStorage;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Input;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.event.TickEvent;
+
+/**
+ * The client of a player's own game. Host-only: {@link #start} joins it to a running server's
+ * player, {@link #tick} runs one client tick, and key/mouse presses come in through
+ * {@link #pressKey}, {@link #holdKey}, {@link #releaseKey} (or a mapping's click()/setDown()).
+ */
+public class Minecraft {
+    private static final double ENTITY_REACH = 3.0D;
+    private static Minecraft instance;
+
+    public final Options options = new Options();
+    public final Gui gui = new Gui();
+    public final Font font = new Font();
+    public LocalPlayer player;
+    public ClientLevel level;
+
+    private final Window window = new Window();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(this);
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private final Map<UUID, RemotePlayer> remotePlayers = new HashMap<>();
+    private final Thread clientThread = Thread.currentThread();
+    private DeltaTracker deltaTracker = DeltaTracker.ONE;
+    private MinecraftServer server;
+    private UUID localPlayerId;
+    private ServerPlayer serverPlayer;
+
+    protected Minecraft() {
+    }
+
+    /** The running client; an idle one (no player, no level) before {@link #start}. */
+    public static Minecraft getInstance() {
+        if (instance == null) {
+            instance = new Minecraft();
+        }
+        return instance;
+    }
+
+    // Host: starts the client of the given server player's game, mirroring that player.
+    public static Minecraft start(MinecraftServer server, ServerPlayer serverPlayer) {
+        Minecraft minecraft = new Minecraft();
+        instance = minecraft;
+        minecraft.server = server;
+        minecraft.localPlayerId = serverPlayer.getUUID();
+        minecraft.syncWorld();
+        return minecraft;
+    }
+
+    // Host: closes the client (the next getInstance() is an idle one).
+    public static void shutdown() {
+        if (instance != null) {
+            instance.gui.setScreen(null);
+        }
+        instance = null;
+        KeyMapping.releaseAll();
+    }
+
+    /** Runs the task on the client thread: at once when called from it, else at the next tick. */
+    public void execute(Runnable task) {
+        if (Thread.currentThread() == clientThread) {
+            task.run();
+        } else {
+            synchronized (tasks) {
+                tasks.add(task);
+            }
+        }
+    }
+
+    public void setScreenAndShow(Screen screen) {
+        Screen old = gui.screen();
+        if (old != null && old != screen) {
+            old.removed();
+        }
+        gui.setScreen(screen);
+        if (screen != null) {
+            KeyMapping.releaseAll();
+            screen.init(window.getGuiScaledWidth(), window.getGuiScaledHeight());
+        }
+    }
+
+    public Window getWindow() {
+        return window;
+    }
+
+    public EntityRenderDispatcher getEntityRenderDispatcher() {
+        return entityRenderDispatcher;
+    }
+
+    public DeltaTracker getDeltaTracker() {
+        return deltaTracker;
+    }
+
+    // Host: the partial tick renders see (1 = the state at the end of the last tick).
+    public void setPartialTick(float partialTick) {
+        this.deltaTracker = new DeltaTracker.DefaultValue(partialTick);
+    }
+
+    // Host: the integrated server and the server-side player this client mirrors.
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public ServerPlayer serverPlayer() {
+        return serverPlayer;
+    }
+
+    /**
+     * One client tick: ClientTickEvent.Pre, queued tasks, the attack and use keys, the level
+     * mirror and movement input, then ClientTickEvent.Post.
+     */
+    public void tick() {
+        TickEvent.ClientTickEvent.Pre.BUS.post(new TickEvent.ClientTickEvent.Pre());
+        runTasks();
+        syncWorld();
+        if (gui.screen() != null) {
+            gui.screen().tick();
+        }
+        handleKeybinds();
+        syncWorld();
+        sendMovementInput();
+        TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
+    }
+
+    public void runTasks() {
+        while (true) {
+            Runnable task;
+            synchronized (tasks) {
+                task = tasks.poll();
+            }
+            if (task == null) {
+                return;
+            }
+            task.run();
+        }
+    }
+
+    // Host: a key tap: the open screen gets it, otherwise every mapping bound to it is clicked.
+    public void pressKey(int key) {
+        holdKey(key);
+        releaseKey(key);
+    }
+
+    // Host: presses the key and keeps it held.
+    public void holdKey(int key) {
+        window.setKeyHeld(key, true);
+        Screen screen = gui.screen();
+        if (screen != null) {
+            screen.keyPressed(new KeyEvent(key, 0, 0));
+            return;
+        }
+        KeyMapping.click(InputConstants.Type.KEYSYM, key);
+        KeyMapping.set(InputConstants.Type.KEYSYM, key, true);
+    }
+
+    public void releaseKey(int key) {
+        window.setKeyHeld(key, false);
+        KeyMapping.set(InputConstants.Type.KEYSYM, key, false);
+    }
+
+    // Host: a mouse click (GLFW button) clicks the mappings bound to it while no screen is open.
+    public void clickMouse(int button) {
+        if (gui.screen() == null) {
+            KeyMapping.click(InputConstants.Type.MOUSE, button);
+        }
+    }
+
+    // Host: draws the open screen into a fresh recorder (null when no screen is open).
+    public GuiGraphicsExtractor renderScreen() {
+        Screen screen = gui.screen();
+        if (screen == null) {
+            return null;
+        }
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        screen.extractRenderState(graphics, -1, -1, deltaTracker.getGameTimeDeltaPartialTick(false));
+        return graphics;
+    }
+
+    // Host: renders one entity the way the level renderer would, recording what it submits.
+    public SubmitNodeStorage renderEntity(Entity entity) {
+        SubmitNodeStorage storage = new SubmitNodeStorage();
+        renderEntity(entity, new PoseStack(), storage);
+        return storage;
+    }
+
+    public void renderEntity(Entity entity, PoseStack poseStack, SubmitNodeStorage storage) {
+        CameraRenderState camera = new CameraRenderState();
+        entityRenderDispatcher.submit(entity, deltaTracker.getGameTimeDeltaPartialTick(false), poseStack, storage, camera);
+    }
+
+    // Host: renders every player the client level lists.
+    public SubmitNodeStorage renderPlayers() {
+        SubmitNodeStorage storage = new SubmitNodeStorage();
+        if (level != null) {
+            for (AbstractClientPlayer shown : level.players()) {
+                renderEntity(shown, new PoseStack(), storage);
+            }
+        }
+        return storage;
+    }
+
+    // The client level and its players follow the server: a new level when the local player
+    // changes level or is replaced (respawn), remote players for the others in that level.
+    private void syncWorld() {
+        if (server == null || localPlayerId == null) {
+            return;
+        }
+        ServerPlayer current = server.getPlayerList().getPlayer(localPlayerId);
+        if (current == null) {
+            serverPlayer = null;
+            player = null;
+            level = null;
+            remotePlayers.clear();
+            return;
+        }
+        Level serverLevel = current.level();
+        if (current != serverPlayer || level == null || level.serverLevel() != serverLevel) {
+            serverPlayer = current;
+            level = new ClientLevel(serverLevel);
+            player = new LocalPlayer(this, level, current);
+            level.addPlayer(player);
+            remotePlayers.clear();
+        }
+        player.mirror(current);
+        List<UUID> seen = new ArrayList<>();
+        for (ServerPlayer other : server.getPlayerList().getPlayers()) {
+            if (other == current || other.level() != serverLevel) {
+                continue;
+            }
+            seen.add(other.getUUID());
+            RemotePlayer remote = remotePlayers.get(other.getUUID());
+            if (remote == null) {
+                remote = new RemotePlayer(level, other);
+                remotePlayers.put(other.getUUID(), remote);
+                level.addPlayer(remote);
+            }
+            remote.mirror(other);
+        }
+        remotePlayers.entrySet().removeIf(entry -> {
+            if (seen.contains(entry.getKey())) {
+                return false;
+            }
+            level.removePlayer(entry.getValue());
+            return true;
+        });
+    }
+
+    private void handleKeybinds() {
+        while (options.keyAttack.consumeClick()) {
+            if (gui.screen() == null && player != null && serverPlayer != null) {
+                startAttack();
+            }
+        }
+        while (options.keyUse.consumeClick()) {
+            if (gui.screen() == null && player != null && serverPlayer != null) {
+                startUseItem();
+            }
+        }
+    }
+
+    // The attack key: the cancellable input event first; if not cancelled, a plain melee hit on
+    // the entity under the crosshair. The hand swings unless a listener turned the swing off.
+    private void startAttack() {
+        InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(
+                InputEvent.InteractionKeyMappingTriggered.ATTACK_BUTTON, options.keyAttack, InteractionHand.MAIN_HAND);
+        if (InputEvent.InteractionKeyMappingTriggered.BUS.post(event)) {
+            if (event.shouldSwingHand()) {
+                serverPlayer.swing(InteractionHand.MAIN_HAND, true);
+            }
+            return;
+        }
+        Entity target = pickTarget();
+        if (target != null) {
+            serverPlayer.attack(target);
+        }
+        if (event.shouldSwingHand()) {
+            serverPlayer.swing(InteractionHand.MAIN_HAND, true);
+        }
+    }
+
+    // The use key: each hand in turn (main first) until one item acts.
+    private void startUseItem() {
+        for (InteractionHand hand : InteractionHand.values()) {
+            InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(
+                    InputEvent.InteractionKeyMappingTriggered.USE_BUTTON, options.keyUse, hand);
+            if (InputEvent.InteractionKeyMappingTriggered.BUS.post(event)) {
+                if (event.shouldSwingHand()) {
+                    serverPlayer.swing(hand, true);
+                }
+                return;
+            }
+            ItemStack stack = serverPlayer.getItemInHand(hand);
+            if (stack.isEmpty()) {
+                continue;
+            }
+            InteractionResult result = stack.getItem().use(serverPlayer.level(), serverPlayer, hand);
+            if (result == InteractionResult.PASS) {
+                continue;
+            }
+            if (result != InteractionResult.FAIL && event.shouldSwingHand()) {
+                serverPlayer.swing(hand, true);
+            }
+            return;
+        }
+    }
+
+    // The nearest entity whose box the look ray enters within reach.
+    private Entity pickTarget() {
+        Vec3 eye = serverPlayer.getEyePosition();
+        Vec3 look = serverPlayer.getLookAngle();
+        AABB area = serverPlayer.getBoundingBox().expandTowards(look.scale(ENTITY_REACH)).inflate(1.0D);
+        Entity best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (Entity candidate : serverPlayer.level().getEntities(serverPlayer, area, Entity::isAlive)) {
+            double distance = rayEntry(candidate.getBoundingBox(), eye, look);
+            if (distance <= ENTITY_REACH && distance < bestDistance) {
+                best = candidate;
+                bestDistance = distance;
+            }
+        }
+        return best;
+    }
+
+    // Distance along the ray (origin, unit direction) to where it enters the box; infinity if it misses.
+    private static double rayEntry(AABB box, Vec3 origin, Vec3 direction) {
+        double[] min = {box.minX, box.minY, box.minZ};
+        double[] max = {box.maxX, box.maxY, box.maxZ};
+        double[] from = {origin.x, origin.y, origin.z};
+        double[] dir = {direction.x, direction.y, direction.z};
+        double enter = 0.0D;
+        double exit = Double.MAX_VALUE;
+        for (int axis = 0; axis < 3; axis++) {
+            if (Math.abs(dir[axis]) < 1.0E-9D) {
+                if (from[axis] < min[axis] || from[axis] > max[axis]) {
+                    return Double.POSITIVE_INFINITY;
+                }
+                continue;
+            }
+            double near = (min[axis] - from[axis]) / dir[axis];
+            double far = (max[axis] - from[axis]) / dir[axis];
+            enter = Math.max(enter, Math.min(near, far));
+            exit = Math.min(exit, Math.max(near, far));
+        }
+        return enter <= exit ? enter : Double.POSITIVE_INFINITY;
+    }
+
+    // Movement keys become the player's input, as the client sends it each tick.
+    private void sendMovementInput() {
+        if (serverPlayer == null) {
+            return;
+        }
+        Input input = new Input(options.keyUp.isDown(), options.keyDown.isDown(), options.keyLeft.isDown(),
+                options.keyRight.isDown(), options.keyJump.isDown(), options.keyShift.isDown(),
+                options.keySprint.isDown());
+        serverPlayer.setLastClientInput(input);
+    }
+
+    // Host: whether the given player is the one this client plays.
+    public boolean isLocalPlayer(Player other) {
+        return other != null && localPlayerId != null && localPlayerId.equals(other.getUUID());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 26.1's in-game GUI holder (the open screen), for running the dayun mod without the game.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public class Gui {
+    private Screen screen;
+
+    /** The open screen, or null in game. */
+    public Screen screen() {
+        return screen;
+    }
+
+    // Host: set by Minecraft.setScreenAndShow.
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for Minecraft 26.1's GUI widget base, for running the dayun mod without the game.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractWidget {
+    public boolean active = true;
+    public boolean visible = true;
+    private int x;
+    private int y;
+    protected int width;
+    protected int height;
+    private Component message;
+
+    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
+    }
+
+    public Component getMessage() {
+        return message;
+    }
+
+    public void setMessage(Component message) {
+        this.message = message;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setPosition(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public boolean isActive() {
+        return visible && active;
+    }
+
+    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        if (visible) {
+            extractWidgetRenderState(graphics, mouseX, mouseY, partialTick);
+        }
+    }
+
+    protected abstract void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick);
+
+    protected static Font font() {
+        return net.minecraft.client.Minecraft.getInstance().font;
+    }
+}

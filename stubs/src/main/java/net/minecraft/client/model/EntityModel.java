@@ -1,0 +1,56 @@
+// Stand-in for Minecraft 26.1's entity model (a tree of named posed parts), for running the dayun mod without the game.
+package net.minecraft.client.model;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+
+public class EntityModel<S extends EntityRenderState> {
+    private final String name;
+    protected final ModelPart root;
+
+    // Host: a model named for what it draws, with its root part.
+    public EntityModel(String name, ModelPart root) {
+        this.name = name;
+        this.root = root;
+    }
+
+    // Host: a model whose root holds the named leaf parts.
+    public static <S extends EntityRenderState> EntityModel<S> of(String name, String... partNames) {
+        Map<String, ModelPart> parts = new LinkedHashMap<>();
+        for (String partName : partNames) {
+            parts.put(partName, ModelPart.leaf(0.0F, 0.0F, 0.0F));
+        }
+        return new EntityModel<>(name, new ModelPart(parts));
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public ModelPart root() {
+        return root;
+    }
+
+    /** Poses the parts for the state; the base resets every part. */
+    public void setupAnim(S state) {
+        root.resetAll();
+    }
+
+    // Host: every part below the root by name (nested names joined with '/').
+    public Map<String, ModelPart> allParts() {
+        Map<String, ModelPart> parts = new LinkedHashMap<>();
+        collect("", root, parts);
+        return parts;
+    }
+
+    private static void collect(String prefix, ModelPart part, Map<String, ModelPart> out) {
+        for (Map.Entry<String, ModelPart> child : part.children().entrySet()) {
+            String name = prefix.isEmpty() ? child.getKey() : prefix + "/" + child.getKey();
+            out.put(name, child.getValue());
+            collect(name, child.getValue(), out);
+        }
+    }
+}

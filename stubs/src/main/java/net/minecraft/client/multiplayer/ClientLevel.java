@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 26.1's client-side level (lists the players the client sees), for running the dayun mod without the game.
+package net.minecraft.client.multiplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+/** The client's view of the level its player is in; isClientSide() is true. */
+public class ClientLevel extends Level {
+    private final Level serverLevel;
+    private final List<AbstractClientPlayer> players = new ArrayList<>();
+
+    // Host: a client view of the given server level.
+    public ClientLevel(Level serverLevel) {
+        super(serverLevel.dimension(), serverLevel.registryAccess(), true, 0L);
+        this.serverLevel = serverLevel;
+    }
+
+    public List<AbstractClientPlayer> players() {
+        return List.copyOf(players);
+    }
+
+    @Override
+    public Entity getEntity(int id) {
+        for (AbstractClientPlayer player : players) {
+            if (player.getId() == id) {
+                return player;
+            }
+        }
+        return super.getEntity(id);
+    }
+
+    // Host: the server level this client level mirrors.
+    public Level serverLevel() {
+        return serverLevel;
+    }
+
+    public void addPlayer(AbstractClientPlayer player) {
+        if (!players.contains(player)) {
+            players.add(player);
+        }
+    }
+
+    public void removePlayer(AbstractClientPlayer player) {
+        players.remove(player);
+    }
+}

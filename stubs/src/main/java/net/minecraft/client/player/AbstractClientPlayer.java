@@ -1,0 +1,63 @@
+// Stand-in for Minecraft 26.1's client-side player base, for running the dayun mod without the game.
+package net.minecraft.client.player;
+
+import java.util.UUID;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+
+/** A player as the client sees it: a copy of a server player, refreshed each client tick. */
+public abstract class AbstractClientPlayer extends Player {
+    public final ClientLevel clientLevel;
+    private boolean creative;
+    private boolean spectator;
+
+    protected AbstractClientPlayer(ClientLevel level, String name, UUID uuid) {
+        super(level, name, uuid);
+        this.clientLevel = level;
+    }
+
+    @Override
+    public boolean isSpectator() {
+        return spectator;
+    }
+
+    @Override
+    public boolean isCreative() {
+        return creative;
+    }
+
+    // Host: copies what the client is told about the server player: position, rotations,
+    // motion, hands, arm swing, pose and tick count.
+    public void mirror(Player source) {
+        if (getId() != source.getId()) {
+            setId(source.getId());
+        }
+        xo = source.xo;
+        yo = source.yo;
+        zo = source.zo;
+        xOld = source.xOld;
+        yOld = source.yOld;
+        zOld = source.zOld;
+        setPos(source.getX(), source.getY(), source.getZ());
+        yRotO = source.yRotO;
+        setYRot(source.getYRot());
+        setXRot(source.getXRot());
+        setYHeadRot(source.getYHeadRot());
+        setYBodyRot(source.yBodyRot);
+        setDeltaMovement(source.getDeltaMovement());
+        setOnGround(source.onGround());
+        tickCount = source.tickCount;
+        swinging = source.swinging;
+        attackAnim = source.attackAnim;
+        oAttackAnim = source.oAttackAnim;
+        if (getPose() != source.getPose()) {
+            setPose(source.getPose());
+        }
+        setItemInHand(InteractionHand.MAIN_HAND, source.getMainHandItem().copy());
+        setItemInHand(InteractionHand.OFF_HAND, source.getOffhandItem().copy());
+        creative = source.isCreative();
+        spectator = source.isSpectator();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 26.1's local (controlled) player, for running the dayun mod without the game.
+package net.minecraft.client.player;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    protected final Minecraft minecraft;
+
+    // Host: the client's own player, mirroring the given server player.
+    public LocalPlayer(Minecraft minecraft, ClientLevel level, Player serverPlayer) {
+        super(level, serverPlayer.getName().getString(), serverPlayer.getUUID());
+        this.minecraft = minecraft;
+        mirror(serverPlayer);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 26.1's other-player view on the client, for running the dayun mod without the game.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public class RemotePlayer extends AbstractClientPlayer {
+    // Host: another player in the client's level, mirroring its server player.
+    public RemotePlayer(ClientLevel level, Player serverPlayer) {
+        super(level, serverPlayer.getName().getString(), serverPlayer.getUUID());
+        mirror(serverPlayer);
+    }
+}

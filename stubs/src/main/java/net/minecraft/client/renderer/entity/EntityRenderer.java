@@ -1,0 +1,60 @@
+// Stand-in for Minecraft 26.1's entity renderer base (extract a state, then submit it), for running the dayun mod without the game.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.AABB;
+
+public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
+    protected final EntityRenderDispatcher entityRenderDispatcher;
+    protected float shadowRadius;
+    protected float shadowStrength = 1.0F;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+        this.entityRenderDispatcher = context.getEntityRenderDispatcher();
+    }
+
+    public abstract S createRenderState();
+
+    /** A fresh state filled from the entity at the partial tick. */
+    public final S createRenderState(T entity, float partialTick) {
+        S state = createRenderState();
+        extractRenderState(entity, state, partialTick);
+        return state;
+    }
+
+    public void extractRenderState(T entity, S state, float partialTick) {
+        state.entityType = entity.getType();
+        state.x = entity.xOld + (entity.getX() - entity.xOld) * partialTick;
+        state.y = entity.yOld + (entity.getY() - entity.yOld) * partialTick;
+        state.z = entity.zOld + (entity.getZ() - entity.zOld) * partialTick;
+        state.ageInTicks = entity.tickCount + partialTick;
+        AABB box = entity.getBoundingBox();
+        state.boundingBoxWidth = (float) (box.maxX - box.minX);
+        state.boundingBoxHeight = (float) (box.maxY - box.minY);
+        state.eyeHeight = entity.getEyeHeight();
+        state.nameTag = entity.getCustomName();
+    }
+
+    /** The base draws the name tag, above the entity. */
+    public void submit(S state, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
+        if (state.nameTag != null) {
+            poseStack.pushPose();
+            poseStack.translate(0.0F, state.boundingBoxHeight + 0.5F, 0.0F);
+            submitNodeCollector.submitNameTag(poseStack, state.nameTag, state.lightCoords);
+            poseStack.popPose();
+        }
+    }
+
+    public float shadowRadius() {
+        return shadowRadius;
+    }
+
+    public float shadowStrength() {
+        return shadowStrength;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 26.1's humanoid render state (arm poses and swing), for running the dayun mod without the game.
+package net.minecraft.client.renderer.entity.state;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.world.entity.HumanoidArm;
+
+public class HumanoidRenderState extends LivingEntityRenderState {
+    /** Swing progress from 0 to 1. */
+    public float attackTime;
+    public HumanoidArm mainArm = HumanoidArm.RIGHT;
+    public HumanoidArm attackArm = HumanoidArm.RIGHT;
+    public HumanoidModel.ArmPose rightArmPose = HumanoidModel.ArmPose.EMPTY;
+    public HumanoidModel.ArmPose leftArmPose = HumanoidModel.ArmPose.EMPTY;
+}

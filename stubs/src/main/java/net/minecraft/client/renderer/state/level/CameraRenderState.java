@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 26.1's camera render state, for running the dayun mod without the game.
+package net.minecraft.client.renderer.state.level;
+
+import net.minecraft.world.phys.Vec3;
+
+public class CameraRenderState {
+    public Vec3 pos = Vec3.ZERO;
+    public float yRot;
+    public float xRot;
+    public boolean initialized = true;
+}

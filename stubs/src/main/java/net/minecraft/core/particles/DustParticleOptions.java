@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's DustParticleOptions (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.core.particles;
+
+/** Coloured dust: an RGB colour and a size. */
+public class DustParticleOptions implements ParticleOptions {
+    private final int color;
+    private final float scale;
+
+    public DustParticleOptions(int color, float scale) {
+        this.color = color;
+        this.scale = scale;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    @Override
+    public ParticleType<DustParticleOptions> getType() {
+        return ParticleTypes.DUST;
+    }
+
+    @Override
+    public String toString() {
+        return "dust(" + Integer.toHexString(color) + ", " + scale + ")";
+    }
+}

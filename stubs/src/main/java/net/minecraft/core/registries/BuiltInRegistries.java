@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's BuiltInRegistries (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.core.registries;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.Registry;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+
+/** The game's static registries. */
+public final class BuiltInRegistries {
+    private static final Map<Identifier, Registry<?>> BY_KEY = new ConcurrentHashMap<>();
+
+    public static final Registry<Block> BLOCK = create(Registries.BLOCK);
+    public static final Registry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE);
+    public static final Registry<Item> ITEM = create(Registries.ITEM);
+    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = create(Registries.CREATIVE_MODE_TAB);
+    public static final Registry<MobEffect> MOB_EFFECT = create(Registries.MOB_EFFECT);
+    public static final Registry<Attribute> ATTRIBUTE = create(Registries.ATTRIBUTE);
+    public static final Registry<SoundEvent> SOUND_EVENT = create(Registries.SOUND_EVENT);
+    public static final Registry<ParticleType<?>> PARTICLE_TYPE = create(Registries.PARTICLE_TYPE);
+
+    private BuiltInRegistries() {
+    }
+
+    private static <T> Registry<T> create(ResourceKey<Registry<T>> key) {
+        MappedRegistry<T> registry = new MappedRegistry<>(key);
+        BY_KEY.put(key.identifier(), registry);
+        return registry;
+    }
+
+    /** Host: the built-in registry with the given registry id, or null. */
+    public static Registry<?> byKey(Identifier registryId) {
+        return BY_KEY.get(registryId);
+    }
+
+    /** Host: the built-in registry for a registry key, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
+        return (Registry<T>) BY_KEY.get(key.identifier());
+    }
+}

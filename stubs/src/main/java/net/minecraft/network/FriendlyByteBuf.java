@@ -1,0 +1,228 @@
+// Stand-in for Minecraft's FriendlyByteBuf (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.network;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.UUID;
+
+/** A growable byte array with a write end and a read position (big-endian, VarInts as in the game's protocol). */
+public class FriendlyByteBuf {
+    private byte[] data;
+    private int writerIndex;
+    private int readerIndex;
+
+    public FriendlyByteBuf() {
+        this.data = new byte[64];
+    }
+
+    /** Host: a buffer to read the given bytes. */
+    public FriendlyByteBuf(byte[] bytes) {
+        this.data = bytes.clone();
+        this.writerIndex = bytes.length;
+    }
+
+    private void ensure(int extra) {
+        if (writerIndex + extra > data.length) {
+            data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + extra));
+        }
+    }
+
+    private void need(int count) {
+        if (readerIndex + count > writerIndex) {
+            throw new IndexOutOfBoundsException("Read past the end: need " + count + ", have " + readableBytes());
+        }
+    }
+
+    public int readableBytes() {
+        return writerIndex - readerIndex;
+    }
+
+    public boolean isReadable() {
+        return readableBytes() > 0;
+    }
+
+    /** Host: the written bytes. */
+    public byte[] toByteArray() {
+        return Arrays.copyOf(data, writerIndex);
+    }
+
+    public FriendlyByteBuf writeByte(int value) {
+        ensure(1);
+        data[writerIndex++] = (byte) value;
+        return this;
+    }
+
+    public byte readByte() {
+        need(1);
+        return data[readerIndex++];
+    }
+
+    public FriendlyByteBuf writeBytes(byte[] bytes) {
+        ensure(bytes.length);
+        System.arraycopy(bytes, 0, data, writerIndex, bytes.length);
+        writerIndex += bytes.length;
+        return this;
+    }
+
+    public byte[] readBytes(int count) {
+        need(count);
+        byte[] out = Arrays.copyOfRange(data, readerIndex, readerIndex + count);
+        readerIndex += count;
+        return out;
+    }
+
+    public FriendlyByteBuf writeBoolean(boolean value) {
+        return writeByte(value ? 1 : 0);
+    }
+
+    public boolean readBoolean() {
+        return readByte() != 0;
+    }
+
+    public FriendlyByteBuf writeShort(int value) {
+        writeByte(value >> 8);
+        return writeByte(value);
+    }
+
+    public short readShort() {
+        return (short) (((readByte() & 0xFF) << 8) | (readByte() & 0xFF));
+    }
+
+    public FriendlyByteBuf writeInt(int value) {
+        writeByte(value >>> 24);
+        writeByte(value >>> 16);
+        writeByte(value >>> 8);
+        return writeByte(value);
+    }
+
+    public int readInt() {
+        return ((readByte() & 0xFF) << 24) | ((readByte() & 0xFF) << 16) | ((readByte() & 0xFF) << 8) | (readByte() & 0xFF);
+    }
+
+    public FriendlyByteBuf writeLong(long value) {
+        writeInt((int) (value >>> 32));
+        return writeInt((int) value);
+    }
+
+    public long readLong() {
+        return ((long) readInt() << 32) | (readInt() & 0xFFFFFFFFL);
+    }
+
+    public FriendlyByteBuf writeFloat(float value) {
+        return writeInt(Float.floatToIntBits(value));
+    }
+
+    public float readFloat() {
+        return Float.intBitsToFloat(readInt());
+    }
+
+    public FriendlyByteBuf writeDouble(double value) {
+        return writeLong(Double.doubleToLongBits(value));
+    }
+
+    public double readDouble() {
+        return Double.longBitsToDouble(readLong());
+    }
+
+    public FriendlyByteBuf writeVarInt(int value) {
+        while ((value & ~0x7F) != 0) {
+            writeByte((value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+        return writeByte(value);
+    }
+
+    public int readVarInt() {
+        int value = 0;
+        int shift = 0;
+        byte b;
+        do {
+            if (shift >= 35) {
+                throw new IllegalStateException("VarInt too big");
+            }
+            b = readByte();
+            value |= (b & 0x7F) << shift;
+            shift += 7;
+        } while ((b & 0x80) != 0);
+        return value;
+    }
+
+    public FriendlyByteBuf writeVarLong(long value) {
+        while ((value & ~0x7FL) != 0) {
+            writeByte((int) ((value & 0x7F) | 0x80));
+            value >>>= 7;
+        }
+        return writeByte((int) value);
+    }
+
+    public long readVarLong() {
+        long value = 0;
+        int shift = 0;
+        byte b;
+        do {
+            if (shift >= 70) {
+                throw new IllegalStateException("VarLong too big");
+            }
+            b = readByte();
+            value |= (long) (b & 0x7F) << shift;
+            shift += 7;
+        } while ((b & 0x80) != 0);
+        return value;
+    }
+
+    public FriendlyByteBuf writeUtf(String text) {
+        return writeUtf(text, Short.MAX_VALUE);
+    }
+
+    /** Writes a string of at most maxLength characters, as VarInt length plus UTF-8 bytes. */
+    public FriendlyByteBuf writeUtf(String text, int maxLength) {
+        if (text.length() > maxLength) {
+            throw new IllegalArgumentException("String too big (was " + text.length() + " characters, max " + maxLength + ")");
+        }
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        writeVarInt(bytes.length);
+        return writeBytes(bytes);
+    }
+
+    public String readUtf() {
+        return readUtf(Short.MAX_VALUE);
+    }
+
+    public String readUtf(int maxLength) {
+        int length = readVarInt();
+        if (length < 0 || length > maxLength * 3) {
+            throw new IllegalStateException("String byte length out of range: " + length);
+        }
+        String text = new String(readBytes(length), StandardCharsets.UTF_8);
+        if (text.length() > maxLength) {
+            throw new IllegalStateException("String too long: " + text.length() + " > " + maxLength);
+        }
+        return text;
+    }
+
+    public FriendlyByteBuf writeUUID(UUID uuid) {
+        writeLong(uuid.getMostSignificantBits());
+        return writeLong(uuid.getLeastSignificantBits());
+    }
+
+    public UUID readUUID() {
+        return new UUID(readLong(), readLong());
+    }
+
+    public FriendlyByteBuf writeByteArray(byte[] bytes) {
+        writeVarInt(bytes.length);
+        return writeBytes(bytes);
+    }
+
+    public byte[] readByteArray() {
+        return readBytes(readVarInt());
+    }
+
+    public <E extends Enum<E>> FriendlyByteBuf writeEnum(E value) {
+        return writeVarInt(value.ordinal());
+    }
+
+    public <E extends Enum<E>> E readEnum(Class<E> type) {
+        return type.getEnumConstants()[readVarInt()];
+    }
+}

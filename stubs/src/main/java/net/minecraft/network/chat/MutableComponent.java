@@ -1,0 +1,113 @@
+// Stand-in for Minecraft's MutableComponent (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import net.minecraft.ChatFormatting;
+
+/** A literal or translatable text that can be styled and appended to. */
+public class MutableComponent implements Component {
+    private final String literal;
+    private final String key;
+    private final Object[] args;
+    String fallback;
+    private Style style = Style.EMPTY;
+    private final List<Component> siblings = new ArrayList<>();
+
+    MutableComponent(String literal, String key, Object[] args) {
+        this.literal = literal;
+        this.key = key;
+        this.args = args == null ? new Object[0] : args.clone();
+    }
+
+    /** The translation key, or null for a literal. */
+    public String getKey() {
+        return key;
+    }
+
+    /** The translation arguments. */
+    public Object[] getArgs() {
+        return args.clone();
+    }
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent append(String text) {
+        return append(Component.literal(text));
+    }
+
+    public MutableComponent withStyle(ChatFormatting... formats) {
+        style = style.applyFormats(formats);
+        return this;
+    }
+
+    public MutableComponent withStyle(Style newStyle) {
+        style = newStyle;
+        return this;
+    }
+
+    public MutableComponent setStyle(Style newStyle) {
+        style = newStyle;
+        return this;
+    }
+
+    public MutableComponent withColor(int rgb) {
+        style = style.withColor(rgb);
+        return this;
+    }
+
+    @Override
+    public Style getStyle() {
+        return style;
+    }
+
+    @Override
+    public List<Component> getSiblings() {
+        return List.copyOf(siblings);
+    }
+
+    @Override
+    public String getString() {
+        StringBuilder out = new StringBuilder();
+        if (key == null) {
+            out.append(literal);
+        } else {
+            out.append(Translations.format(key, fallback, args));
+        }
+        for (Component sibling : siblings) {
+            out.append(sibling.getString());
+        }
+        return out.toString();
+    }
+
+    @Override
+    public MutableComponent copy() {
+        MutableComponent copy = new MutableComponent(literal, key, args);
+        copy.fallback = fallback;
+        copy.style = style;
+        copy.siblings.addAll(siblings);
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MutableComponent other && Objects.equals(literal, other.literal) && Objects.equals(key, other.key)
+                && Arrays.equals(args, other.args) && style.equals(other.style) && siblings.equals(other.siblings);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(literal, key, Arrays.hashCode(args), style, siblings);
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

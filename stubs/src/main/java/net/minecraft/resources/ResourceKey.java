@@ -1,0 +1,75 @@
+// Stand-in for Minecraft's ResourceKey (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.resources;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.core.Registry;
+
+/** A typed key: the registry's id plus the value's id. Interned, so equal keys are the same object. */
+public final class ResourceKey<T> {
+    private static final Map<String, ResourceKey<?>> INTERNED = new ConcurrentHashMap<>();
+    private static final Identifier ROOT = Identifier.withDefaultNamespace("root");
+
+    private final Identifier registryName;
+    private final Identifier identifier;
+
+    private ResourceKey(Identifier registryName, Identifier identifier) {
+        this.registryName = registryName;
+        this.identifier = identifier;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> ResourceKey<T> intern(Identifier registryName, Identifier identifier) {
+        return (ResourceKey<T>) INTERNED.computeIfAbsent(registryName + " / " + identifier,
+                ignored -> new ResourceKey<>(registryName, identifier));
+    }
+
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, Identifier identifier) {
+        return intern(registryKey.identifier, identifier);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier registryName) {
+        return intern(ROOT, registryName);
+    }
+
+    /** The value's id. */
+    public Identifier identifier() {
+        return identifier;
+    }
+
+    /** Old name of identifier(). */
+    public Identifier location() {
+        return identifier;
+    }
+
+    /** The id of the registry this key belongs to. */
+    public Identifier registry() {
+        return registryName;
+    }
+
+    public boolean isFor(ResourceKey<? extends Registry<?>> registryKey) {
+        return registryName.equals(registryKey.identifier());
+    }
+
+    @SuppressWarnings("unchecked")
+    public <E> java.util.Optional<ResourceKey<E>> cast(ResourceKey<? extends Registry<E>> registryKey) {
+        return isFor(registryKey) ? java.util.Optional.of((ResourceKey<E>) this) : java.util.Optional.empty();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof ResourceKey<?> other
+                && registryName.equals(other.registryName) && identifier.equals(other.identifier);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * registryName.hashCode() + identifier.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ResourceKey[" + registryName + " / " + identifier + "]";
+    }
+}

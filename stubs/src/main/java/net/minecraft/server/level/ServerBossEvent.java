@@ -1,0 +1,85 @@
+// Stand-in for Minecraft's ServerBossEvent (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.WeakHashMap;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.util.Mth;
+import net.minecraft.world.BossEvent;
+
+/**
+ * A boss bar on the server and the players it is shown to (nothing is sent; the host can ask which
+ * bars a player sees). Progress is held within 0 to 1.
+ */
+public class ServerBossEvent extends BossEvent {
+    // Every bar made, so the host can find the bars a player sees.
+    private static final Set<ServerBossEvent> ALL = Collections.newSetFromMap(new WeakHashMap<>());
+
+    private final Set<ServerPlayer> players = new LinkedHashSet<>();
+    private boolean visible = true;
+
+    public ServerBossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
+        super(id, name, color, overlay);
+        synchronized (ALL) {
+            ALL.add(this);
+        }
+    }
+
+    public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
+        this(UUID.randomUUID(), name, color, overlay);
+    }
+
+    @Override
+    public void setProgress(float progress) {
+        super.setProgress(Mth.clamp(progress, 0.0F, 1.0F));
+    }
+
+    public void addPlayer(ServerPlayer player) {
+        players.add(player);
+    }
+
+    public void removePlayer(ServerPlayer player) {
+        players.remove(player);
+    }
+
+    public void removeAllPlayers() {
+        players.clear();
+    }
+
+    public Collection<ServerPlayer> getPlayers() {
+        return List.copyOf(players);
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** Host: the visible bars shown to the player. */
+    public static List<ServerBossEvent> shownTo(ServerPlayer player) {
+        List<ServerBossEvent> result = new ArrayList<>();
+        synchronized (ALL) {
+            for (ServerBossEvent event : ALL) {
+                if (event.visible && event.players.contains(player)) {
+                    result.add(event);
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "ServerBossEvent[" + getName().getString() + " " + getProgress() + " players=" + players.size() + "]";
+    }
+}

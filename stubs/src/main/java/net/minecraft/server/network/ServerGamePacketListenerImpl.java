@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's ServerGamePacketListenerImpl (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.server.network;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+/** A player's connection, without a network: teleports move the player and are counted. */
+public class ServerGamePacketListenerImpl {
+    public final ServerPlayer player;
+    private final MinecraftServer server;
+    private int teleportCount;
+
+    public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
+        this.server = server;
+        this.player = player;
+    }
+
+    /** Puts the player at the position and rotation (the client is told in the game). */
+    public void teleport(double x, double y, double z, float yRot, float xRot) {
+        player.setPos(x, y, z);
+        player.setYRot(yRot);
+        player.setXRot(xRot);
+        teleportCount++;
+    }
+
+    /** Host: how many teleports were sent. */
+    public int getTeleportCount() {
+        return teleportCount;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's SoundSource (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.sounds;
+
+/** The volume category of a sound. */
+public enum SoundSource {
+    MASTER("master"),
+    MUSIC("music"),
+    RECORDS("record"),
+    WEATHER("weather"),
+    BLOCKS("block"),
+    HOSTILE("hostile"),
+    NEUTRAL("neutral"),
+    PLAYERS("player"),
+    AMBIENT("ambient"),
+    VOICE("voice"),
+    UI("ui");
+
+    private final String name;
+
+    SoundSource(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Stats (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.stats;
+
+import net.minecraft.world.entity.EntityType;
+
+/** The statistic types the mod reads. */
+public final class Stats {
+    public static final StatType<EntityType<?>> ENTITY_KILLED = new StatType<>("killed");
+    public static final StatType<EntityType<?>> ENTITY_KILLED_BY = new StatType<>("killed_by");
+
+    private Stats() {
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's InteractionResult (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world;
+
+/** The outcome of using an item or block. */
+public enum InteractionResult {
+    SUCCESS(true),
+    SUCCESS_SERVER(true),
+    CONSUME(true),
+    FAIL(false),
+    PASS(false),
+    TRY_WITH_EMPTY_HAND(false);
+
+    private final boolean consumesAction;
+
+    InteractionResult(boolean consumesAction) {
+        this.consumesAction = consumesAction;
+    }
+
+    public boolean consumesAction() {
+        return consumesAction;
+    }
+}

@@ -1,0 +1,153 @@
+// Stand-in for Minecraft's MobEffects (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
+/**
+ * The vanilla effects, registered in BuiltInRegistries.MOB_EFFECT. Speed, slowness, strength, weakness,
+ * health boost, luck and absorption change attributes; regeneration, poison and wither act on their
+ * intervals; absorption fills absorption hearts. Resistance, fire resistance, levitation and slow falling
+ * are read by LivingEntity. The rest only show.
+ */
+public final class MobEffects {
+    public static final Holder<MobEffect> SPEED = register("speed", new MobEffect(MobEffectCategory.BENEFICIAL, 0x33EBFF)
+            .addAttributeModifier(Attributes.MOVEMENT_SPEED, id("effect.speed"), 0.2D,
+                    AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+    public static final Holder<MobEffect> SLOWNESS = register("slowness", new MobEffect(MobEffectCategory.HARMFUL, 0x8BAFE0)
+            .addAttributeModifier(Attributes.MOVEMENT_SPEED, id("effect.slowness"), -0.15D,
+                    AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+    public static final Holder<MobEffect> HASTE = register("haste", new MobEffect(MobEffectCategory.BENEFICIAL, 0xD9C043)
+            .addAttributeModifier(Attributes.ATTACK_SPEED, id("effect.haste"), 0.1D,
+                    AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+    public static final Holder<MobEffect> MINING_FATIGUE = register("mining_fatigue",
+            new MobEffect(MobEffectCategory.HARMFUL, 0x4A4217)
+                    .addAttributeModifier(Attributes.ATTACK_SPEED, id("effect.mining_fatigue"), -0.1D,
+                            AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+    public static final Holder<MobEffect> STRENGTH = register("strength", new MobEffect(MobEffectCategory.BENEFICIAL, 0xFFC700)
+            .addAttributeModifier(Attributes.ATTACK_DAMAGE, id("effect.strength"), 3.0D,
+                    AttributeModifier.Operation.ADD_VALUE));
+    public static final Holder<MobEffect> INSTANT_HEALTH = register("instant_health",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0xF82423));
+    public static final Holder<MobEffect> INSTANT_DAMAGE = register("instant_damage",
+            new MobEffect(MobEffectCategory.HARMFUL, 0xA9656A));
+    public static final Holder<MobEffect> JUMP_BOOST = register("jump_boost", new MobEffect(MobEffectCategory.BENEFICIAL, 0xFDFF84)
+            .addAttributeModifier(Attributes.SAFE_FALL_DISTANCE, id("effect.jump_boost"), 1.0D,
+                    AttributeModifier.Operation.ADD_VALUE));
+    public static final Holder<MobEffect> NAUSEA = register("nausea", new MobEffect(MobEffectCategory.HARMFUL, 0x551D4A));
+    public static final Holder<MobEffect> REGENERATION = register("regeneration",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB) {
+                @Override
+                public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+                    int interval = 50 >> amplifier;
+                    return interval <= 0 || duration % interval == 0;
+                }
+
+                @Override
+                public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) {
+                    if (entity.getHealth() < entity.getMaxHealth()) {
+                        entity.heal(1.0F);
+                    }
+                    return true;
+                }
+            });
+    public static final Holder<MobEffect> RESISTANCE = register("resistance", new MobEffect(MobEffectCategory.BENEFICIAL, 0x9146F0));
+    public static final Holder<MobEffect> FIRE_RESISTANCE = register("fire_resistance",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0xFF9900));
+    public static final Holder<MobEffect> WATER_BREATHING = register("water_breathing",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0x98DAC0));
+    public static final Holder<MobEffect> INVISIBILITY = register("invisibility",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0xF6F6F6));
+    public static final Holder<MobEffect> BLINDNESS = register("blindness", new MobEffect(MobEffectCategory.HARMFUL, 0x1F1F23));
+    public static final Holder<MobEffect> NIGHT_VISION = register("night_vision",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0xC2FF66));
+    public static final Holder<MobEffect> HUNGER = register("hunger", new MobEffect(MobEffectCategory.HARMFUL, 0x587653));
+    public static final Holder<MobEffect> WEAKNESS = register("weakness", new MobEffect(MobEffectCategory.HARMFUL, 0x484D48)
+            .addAttributeModifier(Attributes.ATTACK_DAMAGE, id("effect.weakness"), -4.0D,
+                    AttributeModifier.Operation.ADD_VALUE));
+    public static final Holder<MobEffect> POISON = register("poison", new MobEffect(MobEffectCategory.HARMFUL, 0x87A363) {
+        @Override
+        public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+            int interval = 25 >> amplifier;
+            return interval <= 0 || duration % interval == 0;
+        }
+
+        @Override
+        public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) {
+            // Poison never kills.
+            if (entity.getHealth() > 1.0F) {
+                entity.hurtServer(level, entity.damageSources().magic(), 1.0F);
+            }
+            return true;
+        }
+    });
+    public static final Holder<MobEffect> WITHER = register("wither", new MobEffect(MobEffectCategory.HARMFUL, 0x736156) {
+        @Override
+        public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+            int interval = 40 >> amplifier;
+            return interval <= 0 || duration % interval == 0;
+        }
+
+        @Override
+        public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) {
+            entity.hurtServer(level, entity.damageSources().wither(), 1.0F);
+            return true;
+        }
+    });
+    public static final Holder<MobEffect> HEALTH_BOOST = register("health_boost",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0xF87D23)
+                    .addAttributeModifier(Attributes.MAX_HEALTH, id("effect.health_boost"), 4.0D,
+                            AttributeModifier.Operation.ADD_VALUE));
+    public static final Holder<MobEffect> ABSORPTION = register("absorption",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0x2552A5) {
+                @Override
+                public void onEffectStarted(LivingEntity entity, int amplifier) {
+                    entity.setAbsorptionAmount(Math.max(entity.getAbsorptionAmount(), 4.0F * (amplifier + 1)));
+                }
+
+                @Override
+                public void onEffectRemoved(LivingEntity entity, int amplifier) {
+                    entity.setAbsorptionAmount(entity.getAbsorptionAmount());
+                }
+            }.addAttributeModifier(Attributes.MAX_ABSORPTION, id("effect.absorption"), 4.0D,
+                    AttributeModifier.Operation.ADD_VALUE));
+    public static final Holder<MobEffect> SATURATION = register("saturation",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0xF82423));
+    public static final Holder<MobEffect> GLOWING = register("glowing", new MobEffect(MobEffectCategory.NEUTRAL, 0x94A061));
+    public static final Holder<MobEffect> LEVITATION = register("levitation", new MobEffect(MobEffectCategory.HARMFUL, 0xCEFFFF));
+    public static final Holder<MobEffect> LUCK = register("luck", new MobEffect(MobEffectCategory.BENEFICIAL, 0x59C106)
+            .addAttributeModifier(Attributes.LUCK, id("effect.luck"), 1.0D, AttributeModifier.Operation.ADD_VALUE));
+    public static final Holder<MobEffect> UNLUCK = register("unluck", new MobEffect(MobEffectCategory.HARMFUL, 0xC0A44D)
+            .addAttributeModifier(Attributes.LUCK, id("effect.unluck"), -1.0D, AttributeModifier.Operation.ADD_VALUE));
+    public static final Holder<MobEffect> SLOW_FALLING = register("slow_falling",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0xF3CFB9));
+    public static final Holder<MobEffect> CONDUIT_POWER = register("conduit_power",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0x1DC2D1));
+    public static final Holder<MobEffect> DOLPHINS_GRACE = register("dolphins_grace",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0x88A3BE));
+    public static final Holder<MobEffect> BAD_OMEN = register("bad_omen", new MobEffect(MobEffectCategory.NEUTRAL, 0x0B6138));
+    public static final Holder<MobEffect> HERO_OF_THE_VILLAGE = register("hero_of_the_village",
+            new MobEffect(MobEffectCategory.BENEFICIAL, 0x44FF44));
+    public static final Holder<MobEffect> DARKNESS = register("darkness", new MobEffect(MobEffectCategory.HARMFUL, 0x292721));
+
+    private MobEffects() {
+    }
+
+    private static Identifier id(String path) {
+        return Identifier.withDefaultNamespace(path);
+    }
+
+    private static Holder<MobEffect> register(String id, MobEffect effect) {
+        return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, Identifier.withDefaultNamespace(id), effect);
+    }
+
+    /** Host: touches the class so every effect is registered. */
+    public static void bootstrap() {
+    }
+}

@@ -1,0 +1,188 @@
+// Stand-in for Minecraft's EntityType (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+import org.jspecify.annotations.Nullable;
+
+/** A kind of entity: how to build one, its size, category and a few flags. */
+public class EntityType<T extends Entity> {
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    private final EntityDimensions dimensions;
+    private final boolean fireImmune;
+    private final boolean canSerialize;
+    private final boolean canSummon;
+    private final int clientTrackingRange;
+    private final int updateInterval;
+    private final @Nullable ResourceKey<EntityType<?>> key;
+    private final String descriptionId;
+
+    private EntityType(Builder<T> builder, @Nullable ResourceKey<EntityType<?>> key) {
+        this.factory = builder.factory;
+        this.category = builder.category;
+        this.dimensions = builder.dimensions;
+        this.fireImmune = builder.fireImmune;
+        this.canSerialize = builder.serialize;
+        this.canSummon = builder.summon;
+        this.clientTrackingRange = builder.clientTrackingRange;
+        this.updateInterval = builder.updateInterval;
+        this.key = key;
+        this.descriptionId = key == null ? "entity.unknown"
+                : "entity." + key.identifier().getNamespace() + "." + key.identifier().getPath().replace('/', '.');
+    }
+
+    /** A new entity of this type in the level (not added to it); null if this type builds none. */
+    public @Nullable T create(Level level, EntitySpawnReason reason) {
+        return factory.create(this, level);
+    }
+
+    /** Host: creates the entity, stands it on the block (centred) and adds it to the level; null on failure. */
+    public @Nullable T spawn(ServerLevel level, BlockPos pos, EntitySpawnReason reason) {
+        T entity = create(level, reason);
+        if (entity == null) {
+            return null;
+        }
+        entity.snapTo(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D, level.getRandom().nextFloat() * 360.0F, 0.0F);
+        return level.addFreshEntity(entity) ? entity : null;
+    }
+
+    public EntityDimensions getDimensions() {
+        return dimensions;
+    }
+
+    public float getWidth() {
+        return dimensions.width();
+    }
+
+    public float getHeight() {
+        return dimensions.height();
+    }
+
+    public MobCategory getCategory() {
+        return category;
+    }
+
+    public boolean fireImmune() {
+        return fireImmune;
+    }
+
+    public boolean canSerialize() {
+        return canSerialize;
+    }
+
+    public boolean canSummon() {
+        return canSummon;
+    }
+
+    public int clientTrackingRange() {
+        return clientTrackingRange;
+    }
+
+    public int updateInterval() {
+        return updateInterval;
+    }
+
+    public String getDescriptionId() {
+        return descriptionId;
+    }
+
+    public Component getDescription() {
+        return Component.translatable(descriptionId);
+    }
+
+    /** This type's holder in BuiltInRegistries.ENTITY_TYPE (bound once registered). */
+    public Holder.Reference<EntityType<?>> builtInRegistryHolder() {
+        return BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this);
+    }
+
+    public static @Nullable Identifier getKey(EntityType<?> type) {
+        return BuiltInRegistries.ENTITY_TYPE.getKey(type);
+    }
+
+    @Override
+    public String toString() {
+        return key == null ? "EntityType[unnamed]" : "EntityType[" + key.identifier() + "]";
+    }
+
+    /**
+     * Builds an entity of a type in a level. The type parameter is raw so that an implicitly typed
+     * lambda such as (type, level) -> new Boss(type, level, kind) lets Builder.of infer T from its result.
+     */
+    @FunctionalInterface
+    @SuppressWarnings("rawtypes")
+    public interface EntityFactory<T extends Entity> {
+        @Nullable T create(EntityType type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
+        private boolean fireImmune;
+        private boolean serialize = true;
+        private boolean summon = true;
+        private int clientTrackingRange = 5;
+        private int updateInterval = 3;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory, category);
+        }
+
+        /** A type whose factory builds nothing (players and other host-made entities). */
+        public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
+            return new Builder<>((type, level) -> null, category);
+        }
+
+        public Builder<T> sized(float width, float height) {
+            this.dimensions = EntityDimensions.scalable(width, height);
+            return this;
+        }
+
+        public Builder<T> eyeHeight(float eyeHeight) {
+            this.dimensions = dimensions.withEyeHeight(eyeHeight);
+            return this;
+        }
+
+        public Builder<T> fireImmune() {
+            this.fireImmune = true;
+            return this;
+        }
+
+        public Builder<T> noSave() {
+            this.serialize = false;
+            return this;
+        }
+
+        public Builder<T> noSummon() {
+            this.summon = false;
+            return this;
+        }
+
+        public Builder<T> clientTrackingRange(int range) {
+            this.clientTrackingRange = range;
+            return this;
+        }
+
+        public Builder<T> updateInterval(int interval) {
+            this.updateInterval = interval;
+            return this;
+        }
+
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) {
+            return new EntityType<>(this, key);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+// Stand-in for Minecraft's Mob (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
+
+import org.jspecify.annotations.Nullable;
+
+/**
+ * A mob: a target (changes go through LivingChangeTargetEvent), an AI that can be switched off (no AI:
+ * no AI step and no movement at all), a navigation that only remembers, and a baby flag. The AI step is
+ * customServerAiStep, for subclasses; a dead or removed target is dropped first.
+ */
+public abstract class Mob extends LivingEntity {
+    protected int xpReward;
+    private @Nullable LivingEntity target;
+    private boolean noAi;
+    private boolean persistenceRequired;
+    private boolean baby;
+    private final PathNavigation navigation;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        this.navigation = createNavigation(level);
+    }
+
+    public static AttributeSupplier.Builder createMobAttributes() {
+        return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0D);
+    }
+
+    protected PathNavigation createNavigation(Level level) {
+        return new PathNavigation(this);
+    }
+
+    public PathNavigation getNavigation() {
+        return navigation;
+    }
+
+    // ---- target ----
+
+    public @Nullable LivingEntity getTarget() {
+        return target;
+    }
+
+    /** Posts LivingChangeTargetEvent and takes the target its listeners leave. */
+    public void setTarget(@Nullable LivingEntity target) {
+        LivingChangeTargetEvent event = new LivingChangeTargetEvent(this, target);
+        LivingChangeTargetEvent.BUS.post(event);
+        this.target = event.getNewTarget();
+    }
+
+    // ---- AI ----
+
+    public boolean isNoAi() {
+        return noAi;
+    }
+
+    public void setNoAi(boolean noAi) {
+        this.noAi = noAi;
+    }
+
+    @Override
+    public boolean isEffectiveAi() {
+        return super.isEffectiveAi() && !isNoAi();
+    }
+
+    @Override
+    protected void serverAiStep() {
+        if (isNoAi() || !(level() instanceof ServerLevel serverLevel)) {
+            return;
+        }
+        if (target != null && (!target.isAlive() || target.level() != level())) {
+            setTarget(null);
+        }
+        customServerAiStep(serverLevel);
+    }
+
+    /** The mob's own AI, once per server tick while the AI is on. */
+    protected void customServerAiStep(ServerLevel level) {
+    }
+
+    @Override
+    public void aiStep() {
+        super.aiStep();
+    }
+
+    @Override
+    protected boolean shouldTravel() {
+        return super.shouldTravel() && !isNoAi();
+    }
+
+    /** A melee hit: ATTACK_DAMAGE (2 when missing) as a mob attack; true when it landed. */
+    public boolean doHurtTarget(ServerLevel level, Entity target) {
+        AttributeInstance attack = getAttribute(Attributes.ATTACK_DAMAGE);
+        float damage = attack == null ? 2.0F : (float) attack.getValue();
+        boolean hit = target.hurtServer(level, damageSources().mobAttack(this), damage);
+        if (hit) {
+            setLastHurtMob(target);
+        }
+        return hit;
+    }
+
+    // ---- flags ----
+
+    public void setPersistenceRequired() {
+        this.persistenceRequired = true;
+    }
+
+    public boolean isPersistenceRequired() {
+        return persistenceRequired;
+    }
+
+    @Override
+    public boolean isBaby() {
+        return baby;
+    }
+
+    /** A baby is half size. */
+    public void setBaby(boolean baby) {
+        if (this.baby != baby) {
+            this.baby = baby;
+            refreshDimensions();
+        }
+    }
+
+    public int getExperienceReward() {
+        return xpReward;
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        output.putBoolean("NoAI", noAi);
+        output.putBoolean("PersistenceRequired", persistenceRequired);
+        output.putBoolean("IsBaby", baby);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+        noAi = input.getBooleanOr("NoAI", false);
+        persistenceRequired = input.getBooleanOr("PersistenceRequired", false);
+        setBaby(input.getBooleanOr("IsBaby", false));
+    }
+}

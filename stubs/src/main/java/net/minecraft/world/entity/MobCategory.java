@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's MobCategory (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity;
+
+/** The spawning group of an entity type. */
+public enum MobCategory {
+    MONSTER,
+    CREATURE,
+    AMBIENT,
+    AXOLOTLS,
+    UNDERGROUND_WATER_CREATURE,
+    WATER_CREATURE,
+    WATER_AMBIENT,
+    MISC
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's PathfinderMob (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+/** A mob that walks by path finding (none here). */
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Pose (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity;
+
+/** The body pose of an entity; players' boxes depend on it. */
+public enum Pose {
+    STANDING,
+    FALL_FLYING,
+    SLEEPING,
+    SWIMMING,
+    SPIN_ATTACK,
+    CROUCHING,
+    LONG_JUMPING,
+    DYING,
+    CROAKING,
+    USING_TONGUE,
+    SITTING,
+    ROARING,
+    SNIFFING,
+    EMERGING,
+    DIGGING,
+    SLIDING,
+    SHOOTING,
+    INHALING
+}

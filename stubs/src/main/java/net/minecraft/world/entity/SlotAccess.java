@@ -1,0 +1,11 @@
+// Stand-in for net.minecraft.world.entity.SlotAccess (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.item.ItemStack;
+
+/** One item slot of an entity, read and written through get and set. */
+public interface SlotAccess {
+    ItemStack get();
+
+    boolean set(ItemStack stack);
+}

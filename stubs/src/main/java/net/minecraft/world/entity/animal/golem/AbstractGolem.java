@@ -1,0 +1,13 @@
+// Stand-in for net.minecraft.world.entity.animal.golem.AbstractGolem (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.animal.golem;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+/** The golems' common base: a plain pathfinding mob. */
+public abstract class AbstractGolem extends PathfinderMob {
+    protected AbstractGolem(EntityType<? extends AbstractGolem> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for net.minecraft.world.entity.animal.golem.IronGolem (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.animal.golem;
+
+import net.minecraft.world.entity.EntityReference;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+import org.jspecify.annotations.Nullable;
+
+/**
+ * An iron golem. It can be made angry at someone for a number of ticks (the anger counts down each
+ * tick; at zero the remembered anger target is forgotten).
+ */
+public class IronGolem extends AbstractGolem {
+    private @Nullable EntityReference<?> persistentAngerTarget;
+    private long remainingAngerTime;
+
+    public IronGolem(EntityType<? extends IronGolem> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return Mob.createMobAttributes()
+                .add(Attributes.MAX_HEALTH, 100.0D)
+                .add(Attributes.MOVEMENT_SPEED, 0.25D)
+                .add(Attributes.KNOCKBACK_RESISTANCE, 1.0D)
+                .add(Attributes.ATTACK_DAMAGE, 15.0D)
+                .add(Attributes.STEP_HEIGHT, 1.0D);
+    }
+
+    public void setPersistentAngerTarget(@Nullable EntityReference<?> target) {
+        this.persistentAngerTarget = target;
+    }
+
+    public @Nullable EntityReference<?> getPersistentAngerTarget() {
+        return persistentAngerTarget;
+    }
+
+    public void setTimeToRemainAngry(long ticks) {
+        this.remainingAngerTime = ticks;
+    }
+
+    public long getRemainingPersistentAngerTime() {
+        return remainingAngerTime;
+    }
+
+    public boolean isAngry() {
+        return remainingAngerTime > 0;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (remainingAngerTime > 0) {
+            remainingAngerTime--;
+            if (remainingAngerTime == 0) {
+                persistentAngerTarget = null;
+            }
+        }
+    }
+}

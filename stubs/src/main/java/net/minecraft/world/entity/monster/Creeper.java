@@ -1,0 +1,127 @@
+// Stand-in for net.minecraft.world.entity.monster.Creeper (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+/**
+ * A creeper. While its AI runs it swells when its target is within 3 blocks and shrinks back once
+ * the target is gone or farther than 7; an ignited creeper always swells. After 30 ticks of swelling
+ * it explodes (radius 3, doubled when charged) and is gone. It never melees.
+ */
+public class Creeper extends Monster {
+    private static final EntityDataAccessor<Integer> DATA_SWELL_DIR =
+            SynchedEntityData.defineId(Creeper.class, EntityDataSerializers.INT);
+    private static final EntityDataAccessor<Boolean> DATA_IS_POWERED =
+            SynchedEntityData.defineId(Creeper.class, EntityDataSerializers.BOOLEAN);
+    private static final EntityDataAccessor<Boolean> DATA_IS_IGNITED =
+            SynchedEntityData.defineId(Creeper.class, EntityDataSerializers.BOOLEAN);
+    private static final double START_SWELL_DISTANCE_SQR = 3.0D * 3.0D;
+    private static final double STOP_SWELL_DISTANCE_SQR = 7.0D * 7.0D;
+
+    private int oldSwell;
+    private int swell;
+    private int maxSwell = 30;
+    private int explosionRadius = 3;
+
+    public Creeper(EntityType<? extends Creeper> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return Monster.createMonsterAttributes().add(Attributes.MOVEMENT_SPEED, 0.25D);
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        super.defineSynchedData(builder);
+        builder.define(DATA_SWELL_DIR, -1);
+        builder.define(DATA_IS_POWERED, false);
+        builder.define(DATA_IS_IGNITED, false);
+    }
+
+    @Override
+    public void tick() {
+        if (isAlive()) {
+            oldSwell = swell;
+            if (isIgnited()) {
+                setSwellDir(1);
+            }
+            swell += getSwellDir();
+            if (swell < 0) {
+                swell = 0;
+            }
+            if (swell >= maxSwell) {
+                swell = maxSwell;
+                explodeCreeper();
+            }
+        }
+        super.tick();
+    }
+
+    // The swell decision: the AI's part, so a creeper without AI keeps its current direction.
+    @Override
+    protected void customServerAiStep(ServerLevel level) {
+        super.customServerAiStep(level);
+        LivingEntity target = getTarget();
+        if (target == null || !target.isAlive() || distanceToSqr(target) > STOP_SWELL_DISTANCE_SQR) {
+            setSwellDir(-1);
+        } else if (distanceToSqr(target) < START_SWELL_DISTANCE_SQR) {
+            setSwellDir(1);
+        }
+    }
+
+    private void explodeCreeper() {
+        if (level() instanceof ServerLevel serverLevel) {
+            float power = explosionRadius * (isPowered() ? 2.0F : 1.0F);
+            discard();
+            serverLevel.explode(this, getX(), getY(), getZ(), power, Level.ExplosionInteraction.MOB);
+        }
+    }
+
+    @Override
+    public boolean doHurtTarget(ServerLevel level, Entity target) {
+        // Creepers attack by exploding only.
+        return false;
+    }
+
+    /** -1 shrinking, 1 swelling. */
+    public int getSwellDir() {
+        return getEntityData().get(DATA_SWELL_DIR);
+    }
+
+    public void setSwellDir(int direction) {
+        getEntityData().set(DATA_SWELL_DIR, direction);
+    }
+
+    /** How far the swelling is, 0 to 1, between the last two ticks. */
+    public float getSwelling(float partialTick) {
+        return (oldSwell + (swell - oldSwell) * partialTick) / (maxSwell - 2);
+    }
+
+    public boolean isPowered() {
+        return getEntityData().get(DATA_IS_POWERED);
+    }
+
+    public boolean isIgnited() {
+        return getEntityData().get(DATA_IS_IGNITED);
+    }
+
+    public void ignite() {
+        getEntityData().set(DATA_IS_IGNITED, true);
+    }
+
+    /** A lightning strike charges the creeper. */
+    public void thunderHit(ServerLevel level, LightningBolt lightning) {
+        getEntityData().set(DATA_IS_POWERED, true);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for net.minecraft.world.entity.monster.Ghast (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+/** A ghast: a plain hostile flying mob. */
+public class Ghast extends Mob implements Enemy {
+    public Ghast(EntityType<? extends Ghast> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return Mob.createMobAttributes()
+                .add(Attributes.MAX_HEALTH, 10.0D)
+                .add(Attributes.FOLLOW_RANGE, 100.0D);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for net.minecraft.world.entity.monster.cubemob.AbstractCubeMob (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.monster.cubemob;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.Enemy;
+import net.minecraft.world.level.Level;
+
+/** A cube-shaped hostile mob with a size (1 and up) and a squish used for drawing. */
+public abstract class AbstractCubeMob extends Mob implements Enemy {
+    private static final int MAX_SIZE = 127;
+
+    public float targetSquish;
+    public float squish;
+    public float oSquish;
+    private int size = 1;
+
+    protected AbstractCubeMob(EntityType<? extends AbstractCubeMob> type, Level level) {
+        super(type, level);
+    }
+
+    /** Sets the size (clamped to 1..127); with resetHealth the health is refilled. */
+    public void setSize(int size, boolean resetHealth) {
+        this.size = Math.max(1, Math.min(MAX_SIZE, size));
+        refreshDimensions();
+        if (resetHealth) {
+            setHealth(getMaxHealth());
+        }
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public boolean isTiny() {
+        return size <= 1;
+    }
+}

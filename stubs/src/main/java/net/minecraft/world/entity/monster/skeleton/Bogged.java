@@ -1,0 +1,18 @@
+// Stand-in for net.minecraft.world.entity.monster.skeleton.Bogged (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.monster.skeleton;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+/** A bogged: a plain skeleton of the swamps. */
+public class Bogged extends AbstractSkeleton {
+    public Bogged(EntityType<? extends Bogged> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return AbstractSkeleton.createAttributes().add(Attributes.MAX_HEALTH, 16.0D);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for net.minecraft.world.entity.monster.skeleton.Stray (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.monster.skeleton;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+
+/** A stray: a plain skeleton of the cold. */
+public class Stray extends AbstractSkeleton {
+    public Stray(EntityType<? extends Stray> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return AbstractSkeleton.createAttributes();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for net.minecraft.world.entity.monster.skeleton.WitherSkeleton (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.monster.skeleton;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+/** A wither skeleton: a plain fire-immune skeleton. */
+public class WitherSkeleton extends AbstractSkeleton {
+    public WitherSkeleton(EntityType<? extends WitherSkeleton> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return AbstractSkeleton.createAttributes().add(Attributes.ATTACK_DAMAGE, 4.0D);
+    }
+}

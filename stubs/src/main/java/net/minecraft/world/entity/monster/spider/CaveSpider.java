@@ -1,0 +1,19 @@
+// Stand-in for net.minecraft.world.entity.monster.spider.CaveSpider (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.monster.spider;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+/** A cave spider: a smaller spider. */
+public class CaveSpider extends Spider {
+    public CaveSpider(EntityType<? extends CaveSpider> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return Spider.createAttributes()
+                .add(Attributes.MAX_HEALTH, 12.0D);
+    }
+}

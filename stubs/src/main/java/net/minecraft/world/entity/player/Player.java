@@ -1,0 +1,265 @@
+// Stand-in for Minecraft's Player (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.player;
+
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * A player: a name and UUID, an inventory (the main hand is its selected slot; armour and off hand are
+ * the living entity's own slots), abilities, experience levels and item cooldowns. Flying players do
+ * not fall; players with mayfly take no fall damage; creative players are not hurt (except by the
+ * void or /kill). A dead player stays (the player list respawns it).
+ */
+public abstract class Player extends LivingEntity {
+    private static final EntityDimensions STANDING = EntityDimensions.scalable(0.6F, 1.8F).withEyeHeight(1.62F);
+    private static final EntityDimensions CROUCHING = EntityDimensions.scalable(0.6F, 1.5F).withEyeHeight(1.27F);
+    private static final EntityDimensions SMALL = EntityDimensions.scalable(0.6F, 0.6F).withEyeHeight(0.4F);
+    private static final EntityDimensions DYING = EntityDimensions.fixed(0.2F, 0.2F).withEyeHeight(1.62F);
+
+    private final String name;
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    public int experienceLevel;
+    public int totalExperience;
+    public float experienceProgress;
+
+    protected Player(Level level, String name, UUID uuid) {
+        super(EntityTypes.PLAYER, level);
+        this.name = name;
+        setUUID(uuid);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return LivingEntity.createLivingAttributes()
+                .add(Attributes.ATTACK_DAMAGE, 1.0D)
+                .add(Attributes.MOVEMENT_SPEED, 0.1D)
+                .add(Attributes.ATTACK_SPEED)
+                .add(Attributes.LUCK)
+                .add(Attributes.BLOCK_INTERACTION_RANGE, 4.5D)
+                .add(Attributes.ENTITY_INTERACTION_RANGE, 3.0D)
+                .add(Attributes.BLOCK_BREAK_SPEED)
+                .add(Attributes.SUBMERGED_MINING_SPEED)
+                .add(Attributes.SNEAKING_SPEED)
+                .add(Attributes.MINING_EFFICIENCY)
+                .add(Attributes.SWEEPING_DAMAGE_RATIO);
+    }
+
+    // ---- identity and messages ----
+
+    @Override
+    public Component getName() {
+        return Component.literal(name);
+    }
+
+    @Override
+    public Component getDisplayName() {
+        return getName();
+    }
+
+    @Override
+    public String getScoreboardName() {
+        return name;
+    }
+
+    /** Chat message to this player (ServerPlayer records them). */
+    public void sendSystemMessage(Component message) {
+    }
+
+    public void sendSystemMessage(Component message, boolean overlay) {
+    }
+
+    public void sendOverlayMessage(Component message) {
+        sendSystemMessage(message, true);
+    }
+
+    public void displayClientMessage(Component message, boolean overlay) {
+        sendSystemMessage(message, overlay);
+    }
+
+    // ---- inventory, abilities, experience ----
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public Abilities getAbilities() {
+        return abilities;
+    }
+
+    /** Tells the client about changed abilities (nothing to send here). */
+    public void onUpdateAbilities() {
+    }
+
+    public ItemCooldowns getCooldowns() {
+        return cooldowns;
+    }
+
+    public boolean isCreative() {
+        return abilities.instabuild;
+    }
+
+    @Override
+    public boolean isSpectator() {
+        return false;
+    }
+
+    public boolean hasInfiniteMaterials() {
+        return abilities.instabuild;
+    }
+
+    public void giveExperienceLevels(int levels) {
+        experienceLevel = Math.max(0, experienceLevel + levels);
+        if (experienceLevel == 0) {
+            experienceProgress = 0.0F;
+            totalExperience = 0;
+        }
+    }
+
+    /** Main hand = the inventory's selected slot; the other slots are the living entity's. */
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : super.getItemBySlot(slot);
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) {
+            inventory.setSelectedItem(stack == null ? ItemStack.EMPTY : stack);
+        } else {
+            super.setItemSlot(slot, stack);
+        }
+    }
+
+    // ---- ticking ----
+
+    @Override
+    public void tick() {
+        super.tick();
+        cooldowns.tick();
+        if (!abilities.mayfly) {
+            abilities.flying = false;
+        }
+    }
+
+    /** Flying players glide without gravity (their motion fades); others travel as living entities. */
+    @Override
+    protected void travel() {
+        if (abilities.flying && !isPassenger()) {
+            move(net.minecraft.world.entity.MoverType.SELF, getDeltaMovement());
+            Vec3 motion = getDeltaMovement();
+            setDeltaMovement(motion.x * 0.91D, motion.y * 0.6D, motion.z * 0.91D);
+            fallDistance = 0.0D;
+            return;
+        }
+        super.travel();
+    }
+
+    /** A dead player is not removed; it waits for the player list to respawn it. */
+    @Override
+    protected void tickDeath() {
+        deathTime++;
+    }
+
+    // ---- size ----
+
+    @Override
+    public EntityDimensions getDefaultDimensions(Pose pose) {
+        return switch (pose) {
+            case CROUCHING -> CROUCHING;
+            case SWIMMING, FALL_FLYING, SPIN_ATTACK -> SMALL;
+            case DYING -> DYING;
+            default -> STANDING;
+        };
+    }
+
+    // ---- combat ----
+
+    @Override
+    public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
+        if (super.isInvulnerableTo(level, source)) {
+            return true;
+        }
+        return (abilities.invulnerable || isCreative() || isSpectator()) && !source.bypassesInvulnerability();
+    }
+
+    @Override
+    public boolean canBeSeenAsEnemy() {
+        return !abilities.invulnerable && !isCreative() && super.canBeSeenAsEnemy();
+    }
+
+    @Override
+    public boolean causeFallDamage(ServerLevel level, double fallDistance, float multiplier, DamageSource source) {
+        if (abilities.mayfly) {
+            return false;
+        }
+        return super.causeFallDamage(level, fallDistance, multiplier, source);
+    }
+
+    /** Host: a plain melee hit with the ATTACK_DAMAGE attribute (the attack key when nothing cancels it). */
+    public void attack(Entity target) {
+        if (!(level() instanceof ServerLevel serverLevel) || !target.isAttackable() || target == this) {
+            return;
+        }
+        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
+        if (target.hurtServer(serverLevel, damageSources().playerAttack(this), damage)) {
+            setLastHurtMob(target);
+        }
+    }
+
+    /** Everything in the inventory (hands and armour included) drops on death. */
+    @Override
+    protected void dropEquipment(ServerLevel level) {
+        for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
+            ItemStack stack = inventory.getItem(slot);
+            if (!stack.isEmpty()) {
+                inventory.setItem(slot, ItemStack.EMPTY);
+                spawnAtLocation(level, stack, getEyeHeight() - 0.3F);
+            }
+        }
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        output.putInt("XpLevel", experienceLevel);
+        output.putInt("XpTotal", totalExperience);
+        output.putFloat("XpP", experienceProgress);
+        output.putInt("SelectedItemSlot", inventory.getSelectedSlot());
+        output.putBoolean("mayfly", abilities.mayfly);
+        output.putBoolean("flying", abilities.flying);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+        experienceLevel = input.getIntOr("XpLevel", 0);
+        totalExperience = input.getIntOr("XpTotal", 0);
+        experienceProgress = input.getFloatOr("XpP", 0.0F);
+        inventory.setSelectedSlot(input.getIntOr("SelectedItemSlot", 0));
+        abilities.mayfly = input.getBooleanOr("mayfly", false);
+        abilities.flying = input.getBooleanOr("flying", false);
+    }
+
+    @Override
+    public String toString() {
+        return "Player[" + name + " " + getUUID() + "]";
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for net.minecraft.world.entity.projectile.hurtingprojectile.DragonFireball (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.projectile.hurtingprojectile;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+/** The dragon's breath charge: where it lands, living entities within 4 blocks (not its shooter) take 6 magic damage. */
+public class DragonFireball extends AbstractHurtingProjectile {
+    private static final float BREATH_DAMAGE = 6.0F;
+    private static final double RADIUS = 4.0D;
+
+    public DragonFireball(EntityType<? extends DragonFireball> type, Level level) {
+        super(type, level);
+    }
+
+    public DragonFireball(Level level, LivingEntity owner, Vec3 movement) {
+        super(EntityTypes.DRAGON_FIREBALL, owner, movement, level);
+    }
+
+    @Override
+    protected void onHit(ServerLevel level) {
+        Entity owner = getOwner();
+        for (LivingEntity victim : level.getEntitiesOfClass(LivingEntity.class, getBoundingBox().inflate(RADIUS, 2.0D, RADIUS),
+                candidate -> candidate != owner && candidate.isAlive()
+                        && candidate.distanceToSqr(this) <= RADIUS * RADIUS)) {
+            victim.hurtServer(level, damageSources().indirectMagic(this, owner), BREATH_DAMAGE);
+        }
+        discard();
+    }
+}

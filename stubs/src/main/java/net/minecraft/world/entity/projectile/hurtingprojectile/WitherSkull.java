@@ -1,0 +1,64 @@
+// Stand-in for net.minecraft.world.entity.projectile.hurtingprojectile.WitherSkull (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.projectile.hurtingprojectile;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * A wither's skull: a hit entity takes 8 (its shooter heals 5 if that kills), gets wither II for
+ * 10 seconds, then a small explosion (power 1) follows. Dangerous skulls fly slower.
+ */
+public class WitherSkull extends AbstractHurtingProjectile {
+    private static final float HIT_DAMAGE = 8.0F;
+    private static final int WITHER_TICKS = 200;
+
+    private boolean dangerous;
+
+    public WitherSkull(EntityType<? extends WitherSkull> type, Level level) {
+        super(type, level);
+    }
+
+    public WitherSkull(Level level, LivingEntity owner, Vec3 movement) {
+        super(EntityTypes.WITHER_SKULL, owner, movement, level);
+    }
+
+    public boolean isDangerous() {
+        return dangerous;
+    }
+
+    public void setDangerous(boolean dangerous) {
+        this.dangerous = dangerous;
+    }
+
+    @Override
+    protected float getInertia() {
+        return dangerous ? 0.73F : super.getInertia();
+    }
+
+    @Override
+    protected void onHitEntity(ServerLevel level, LivingEntity target) {
+        Entity owner = getOwner();
+        boolean hurt = target.hurtServer(level, damageSources().witherSkull(this, owner), HIT_DAMAGE);
+        if (!hurt) {
+            return;
+        }
+        if (owner instanceof LivingEntity shooter && !target.isAlive()) {
+            shooter.heal(5.0F);
+        } else if (target.isAlive()) {
+            target.addEffect(new MobEffectInstance(MobEffects.WITHER, WITHER_TICKS, 1), this);
+        }
+    }
+
+    @Override
+    protected void onHit(ServerLevel level) {
+        level.explode(this, getX(), getY(), getZ(), 1.0F, false, Level.ExplosionInteraction.MOB);
+        discard();
+    }
+}

@@ -1,0 +1,95 @@
+// Stand-in for net.minecraft.world.entity.vehicle.VehicleEntity (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+/**
+ * A breakable vehicle: hits add ten times their damage, and past 40 it is destroyed and drops its
+ * item (when entity drops are on). A hit from a player with infinite materials removes it without a drop.
+ */
+public abstract class VehicleEntity extends Entity {
+    private static final float BREAK_DAMAGE = 40.0F;
+
+    private float damage;
+    private int hurtTime;
+    private int hurtDir = 1;
+
+    protected VehicleEntity(EntityType<?> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        if (isRemoved()) {
+            return true;
+        }
+        if (source.getEntity() instanceof Player player && player.hasInfiniteMaterials()) {
+            kill(level);
+            return true;
+        }
+        hurtDir = -hurtDir;
+        hurtTime = 10;
+        damage += amount * 10.0F;
+        if (damage > BREAK_DAMAGE) {
+            destroy(level, getDropItem());
+        }
+        return true;
+    }
+
+    /** Removes the vehicle and drops the item, named like the vehicle. */
+    public void destroy(ServerLevel level, Item dropItem) {
+        kill(level);
+        if (level.getGameRules().get(GameRules.ENTITY_DROPS)) {
+            ItemStack stack = new ItemStack(dropItem);
+            stack.set(DataComponents.CUSTOM_NAME, getCustomName());
+            spawnAtLocation(level, stack);
+        }
+    }
+
+    /** The item this vehicle breaks into. */
+    protected abstract Item getDropItem();
+
+    public float getDamage() {
+        return damage;
+    }
+
+    public void setDamage(float damage) {
+        this.damage = damage;
+    }
+
+    public int getHurtTime() {
+        return hurtTime;
+    }
+
+    public void setHurtTime(int hurtTime) {
+        this.hurtTime = hurtTime;
+    }
+
+    public int getHurtDir() {
+        return hurtDir;
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
+}

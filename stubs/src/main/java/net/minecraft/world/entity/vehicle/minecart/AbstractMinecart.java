@@ -1,0 +1,103 @@
+// Stand-in for net.minecraft.world.entity.vehicle.minecart.AbstractMinecart (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.entity.vehicle.minecart;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.vehicle.VehicleEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.Vec3;
+
+import org.jspecify.annotations.Nullable;
+
+/**
+ * A minecart. There are no rails here: it falls and moves by its delta against the blocks (the base
+ * entity tick), its horizontal speed held to its maximum speed. Hurt marks wear off each tick.
+ */
+public abstract class AbstractMinecart extends VehicleEntity {
+    private static final double SEAT_HEIGHT = 0.1875D;
+
+    private boolean onRails;
+
+    protected AbstractMinecart(EntityType<?> type, Level level) {
+        super(type, level);
+    }
+
+    /** Builds a cart of the type at the position, named after the stack's custom name; null if the type makes none. */
+    public static <T extends AbstractMinecart> @Nullable T createMinecart(Level level, double x, double y, double z,
+            EntityType<T> type, EntitySpawnReason reason, ItemStack stack, @Nullable Player player) {
+        T minecart = type.create(level, reason);
+        if (minecart == null) {
+            return null;
+        }
+        minecart.setPos(x, y, z);
+        Component name = stack.get(DataComponents.CUSTOM_NAME);
+        if (name != null) {
+            minecart.setCustomName(name);
+        }
+        return minecart;
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        super.defineSynchedData(builder);
+    }
+
+    @Override
+    public void tick() {
+        if (getHurtTime() > 0) {
+            setHurtTime(getHurtTime() - 1);
+        }
+        if (getDamage() > 0.0F) {
+            setDamage(getDamage() - 1.0F);
+        }
+        super.tick();
+        if (level() instanceof ServerLevel serverLevel) {
+            double max = getMaxSpeed(serverLevel);
+            Vec3 movement = getDeltaMovement();
+            setDeltaMovement(Math.max(-max, Math.min(max, movement.x)), movement.y,
+                    Math.max(-max, Math.min(max, movement.z)));
+        }
+    }
+
+    /** Blocks per tick: 0.4, halved in water. */
+    protected double getMaxSpeed(ServerLevel level) {
+        return isInWater() ? 0.2D : 0.4D;
+    }
+
+    /** Where a passenger sits, relative to the cart's position. */
+    protected Vec3 getPassengerAttachmentPoint(Entity passenger, EntityDimensions dimensions, float scale) {
+        return new Vec3(0.0D, SEAT_HEIGHT * scale, 0.0D);
+    }
+
+    @Override
+    public Vec3 getPassengerRidingPosition(Entity passenger) {
+        return position().add(getPassengerAttachmentPoint(passenger, getDimensions(getPose()), 1.0F));
+    }
+
+    public boolean isOnRails() {
+        return onRails;
+    }
+
+    public void setOnRails(boolean onRails) {
+        this.onRails = onRails;
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        // A plain cart saves nothing of its own.
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's ResultContainer (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+/** The single output slot of a crafting-like menu. */
+public class ResultContainer implements Container {
+    private ItemStack result = ItemStack.EMPTY;
+
+    @Override
+    public int getContainerSize() {
+        return 1;
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return slot == 0 ? result : ItemStack.EMPTY;
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        if (slot == 0) {
+            result = stack == null ? ItemStack.EMPTY : stack;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's BlockItem (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+
+/** The item form of a block; used on a face it places the block there. */
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Item.Properties properties) {
+        super(properties.useBlockDescriptionPrefix());
+        this.block = block;
+        Item.bindBlock(block, this);
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        Level level = context.getLevel();
+        BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
+        if (!level.getBlockState(pos).canBeReplaced()) {
+            return InteractionResult.FAIL;
+        }
+        if (level.isClientSide()) {
+            return InteractionResult.SUCCESS;
+        }
+        if (!level.setBlock(pos, block.defaultBlockState(), 3)) {
+            return InteractionResult.FAIL;
+        }
+        Player player = context.getPlayer();
+        if (player == null || !player.hasInfiniteMaterials()) {
+            context.getItemInHand().shrink(1);
+        }
+        return InteractionResult.SUCCESS_SERVER;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ItemDisplayContext (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.item;
+
+/** How an item model is posed where it is shown. */
+public enum ItemDisplayContext {
+    NONE,
+    THIRD_PERSON_LEFT_HAND,
+    THIRD_PERSON_RIGHT_HAND,
+    FIRST_PERSON_LEFT_HAND,
+    FIRST_PERSON_RIGHT_HAND,
+    HEAD,
+    GUI,
+    GROUND,
+    FIXED,
+    ON_SHELF
+}

@@ -1,0 +1,68 @@
+// Stand-in for Minecraft's SpawnEggItem (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.item;
+
+import java.util.Optional;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+
+/** An egg bound (through Properties.spawnEgg) to the entity type it spawns. */
+public class SpawnEggItem extends Item {
+    public SpawnEggItem(Item.Properties properties) {
+        super(properties);
+    }
+
+    public EntityType<?> getType(ItemStack stack) {
+        return spawnEggType;
+    }
+
+    /** The registered egg that spawns the type, if any. */
+    public static Optional<Holder<Item>> byId(EntityType<?> type) {
+        return BuiltInRegistries.ITEM.stream()
+                .filter(item -> item instanceof SpawnEggItem egg && egg.spawnEggType == type)
+                .findFirst()
+                .map(item -> (Holder<Item>) BuiltInRegistries.ITEM.wrapAsHolder(item));
+    }
+
+    /** Spawns the type centred on the block next to the clicked face, named after the stack's custom name. */
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        if (!(context.getLevel() instanceof ServerLevel level)) {
+            return InteractionResult.SUCCESS;
+        }
+        ItemStack stack = context.getItemInHand();
+        EntityType<?> type = getType(stack);
+        if (type == null) {
+            return InteractionResult.FAIL;
+        }
+        Entity entity = type.create(level, EntitySpawnReason.SPAWN_ITEM_USE);
+        if (entity == null) {
+            return InteractionResult.FAIL;
+        }
+        BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
+        entity.setPos(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
+        entity.setYRot(context.getRotation() + 180.0F);
+        Component name = stack.get(DataComponents.CUSTOM_NAME);
+        if (name != null) {
+            entity.setCustomName(name);
+        }
+        if (!level.addFreshEntity(entity)) {
+            return InteractionResult.FAIL;
+        }
+        Player player = context.getPlayer();
+        if (player == null || !player.hasInfiniteMaterials()) {
+            stack.shrink(1);
+        }
+        return InteractionResult.SUCCESS_SERVER;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's CustomData (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.item.component;
+
+import net.minecraft.nbt.CompoundTag;
+
+/** Free-form tag data kept on a stack. */
+public final class CustomData {
+    public static final CustomData EMPTY = new CustomData(new CompoundTag());
+
+    private final CompoundTag tag;
+
+    private CustomData(CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    public static CustomData of(CompoundTag tag) {
+        return new CustomData(tag);
+    }
+
+    /** The stored tag (the stand-in hands over the tag itself; callers only read it). */
+    public CompoundTag copyTag() {
+        return tag;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof CustomData data && data.tag.equals(tag);
+    }
+
+    @Override
+    public int hashCode() {
+        return tag.hashCode();
+    }
+}

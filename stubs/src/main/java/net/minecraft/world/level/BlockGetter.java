@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockGetter (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Read access to blocks, as block state methods take it. */
+public interface BlockGetter {
+    BlockState getBlockState(BlockPos pos);
+
+    BlockEntity getBlockEntity(BlockPos pos);
+}

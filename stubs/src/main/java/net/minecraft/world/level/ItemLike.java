@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ItemLike (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.level;
+
+import net.minecraft.world.item.Item;
+
+/** Anything that stands for an item: items themselves and blocks. */
+public interface ItemLike {
+    Item asItem();
+}

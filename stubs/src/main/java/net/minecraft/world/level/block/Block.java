@@ -1,0 +1,120 @@
+// Stand-in for Minecraft's Block (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.level.block;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gamerules.GameRules;
+
+import org.jspecify.annotations.Nullable;
+
+/** A block type. Breaking hooks: playerWillDestroy (before removal) and playerDestroy (after). */
+public class Block extends BlockBehaviour implements ItemLike {
+    private final BlockState defaultState;
+    @Nullable
+    private Item item;
+
+    public Block(BlockBehaviour.Properties properties) {
+        super(properties);
+        this.defaultState = new BlockState(this);
+    }
+
+    public final BlockState defaultBlockState() {
+        return defaultState;
+    }
+
+    /** The block's item (bound by BlockItem, else the item with the same id), or air when there is none. */
+    @Override
+    public Item asItem() {
+        if (item == null) {
+            Item found = Item.byBlock(this);
+            if (found == null || found == Items.AIR) {
+                Identifier id = BuiltInRegistries.BLOCK.getKey(this);
+                found = id == null || !BuiltInRegistries.ITEM.containsKey(id) ? null : BuiltInRegistries.ITEM.getValue(id);
+            }
+            if (found == null || found == Items.AIR) {
+                return Items.AIR;
+            }
+            item = found;
+        }
+        return item;
+    }
+
+    /** Called while the block is still there, before a player's break removes it. */
+    public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
+        return state;
+    }
+
+    /** Called after a (non-creative) player's break removed the block; drops the block's item by default. */
+    public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack tool) {
+        dropResources(state, level, pos, blockEntity, player, tool);
+    }
+
+    /** What the block drops: its own item, unless it has no loot table or no item. */
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity,
+                                           @Nullable Entity breaker, ItemStack tool) {
+        if (state.isAir() || state.liquid() || state.getBlock().properties().dropsNothing()) {
+            return List.of();
+        }
+        Item drop = state.getBlock().asItem();
+        ItemStack stack = new ItemStack(drop);
+        return stack.isEmpty() ? List.of() : List.of(stack);
+    }
+
+    public static void dropResources(BlockState state, Level level, BlockPos pos) {
+        dropResources(state, level, pos, null, null, ItemStack.EMPTY);
+    }
+
+    public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity,
+                                     @Nullable Entity breaker, ItemStack tool) {
+        if (level instanceof ServerLevel serverLevel) {
+            for (ItemStack stack : getDrops(state, serverLevel, pos, blockEntity, breaker, tool)) {
+                popResource(level, pos, stack);
+            }
+        }
+    }
+
+    /** Spawns an item entity with the stack at the centre of the block (server side, when block drops are on). */
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) {
+        if (level.isClientSide() || stack.isEmpty()) {
+            return;
+        }
+        if (level instanceof ServerLevel serverLevel && !serverLevel.getGameRules().get(GameRules.BLOCK_DROPS)) {
+            return;
+        }
+        ItemEntity entity = new ItemEntity(level, pos.getX() + 0.5D, pos.getY() + 0.25D, pos.getZ() + 0.5D, stack);
+        level.addFreshEntity(entity);
+    }
+
+    public String getDescriptionId() {
+        ResourceKey<Block> id = properties.id();
+        Identifier key = id != null ? id.identifier() : BuiltInRegistries.BLOCK.getKey(this);
+        return key == null ? "block.unregistered" : "block." + key.getNamespace() + "." + key.getPath();
+    }
+
+    public Component getName() {
+        return Component.translatable(getDescriptionId());
+    }
+
+    @Override
+    public String toString() {
+        Identifier key = BuiltInRegistries.BLOCK.getKey(this);
+        return "Block{" + (key == null ? getClass().getSimpleName() : key) + "}";
+    }
+}

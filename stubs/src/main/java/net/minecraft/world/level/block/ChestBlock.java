@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's ChestBlock (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** A chest: a block whose block entity holds 27 item slots. */
+public class ChestBlock extends Block implements EntityBlock {
+    public ChestBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new ChestBlockEntity(pos, state);
+    }
+}

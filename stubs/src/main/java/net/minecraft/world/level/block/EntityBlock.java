@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's EntityBlock (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** A block that holds a block entity; the level creates it when the block is set. */
+public interface EntityBlock {
+    BlockEntity newBlockEntity(BlockPos pos, BlockState state);
+}

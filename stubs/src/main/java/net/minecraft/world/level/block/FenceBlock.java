@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's FenceBlock (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+/** A lone fence post, 1.5 blocks tall for collision (no connections in the stand-in). */
+public class FenceBlock extends Block {
+    private static final VoxelShape POST = Shapes.box(0.375D, 0.0D, 0.375D, 0.625D, 1.5D, 0.625D);
+    private static final VoxelShape OUTLINE = Shapes.box(0.375D, 0.0D, 0.375D, 0.625D, 1.0D, 0.625D);
+
+    public FenceBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos) {
+        return POST;
+    }
+
+    @Override
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
+        return OUTLINE;
+    }
+}

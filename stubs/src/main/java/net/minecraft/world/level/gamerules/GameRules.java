@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's GameRules (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.level.gamerules;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.server.MinecraftServer;
+
+import org.jspecify.annotations.Nullable;
+
+/** A level's rule values, defaults unless set. */
+public final class GameRules {
+    public static final GameRule<Boolean> ENTITY_DROPS = new GameRule<>("entity_drops", true);
+    public static final GameRule<Boolean> BLOCK_DROPS = new GameRule<>("block_drops", true);
+    public static final GameRule<Boolean> MOB_DROPS = new GameRule<>("mob_drops", true);
+    public static final GameRule<Boolean> MOB_GRIEFING = new GameRule<>("mob_griefing", true);
+    public static final GameRule<Boolean> KEEP_INVENTORY = new GameRule<>("keep_inventory", false);
+    public static final GameRule<Boolean> FALL_DAMAGE = new GameRule<>("fall_damage", true);
+    public static final GameRule<Boolean> FIRE_DAMAGE = new GameRule<>("fire_damage", true);
+
+    private final Map<GameRule<?>, Object> values = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(GameRule<T> rule) {
+        Object value = values.get(rule);
+        return value == null ? rule.defaultValue() : (T) value;
+    }
+
+    public <T> void set(GameRule<T> rule, T value, @Nullable MinecraftServer server) {
+        values.put(rule, value);
+    }
+
+    /** Host: sets a rule without a server. */
+    public <T> void set(GameRule<T> rule, T value) {
+        values.put(rule, value);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's Heightmap (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.level.levelgen;
+
+import java.util.function.Predicate;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Heightmap kinds; Level.getHeight answers them from the block map. */
+public final class Heightmap {
+    private Heightmap() {
+    }
+
+    public enum Types {
+        WORLD_SURFACE(state -> !state.isAir()),
+        MOTION_BLOCKING(state -> state.blocksMotion() || state.liquid()),
+        MOTION_BLOCKING_NO_LEAVES(state -> state.blocksMotion() || state.liquid()),
+        OCEAN_FLOOR(BlockState::blocksMotion);
+
+        private final Predicate<BlockState> opaque;
+
+        Types(Predicate<BlockState> opaque) {
+            this.opaque = opaque;
+        }
+
+        /** True for the blocks this heightmap stops at. */
+        public Predicate<BlockState> isOpaque() {
+            return opaque;
+        }
+    }
+}

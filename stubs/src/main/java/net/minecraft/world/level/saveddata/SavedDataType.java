@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's SavedDataType (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.level.saveddata;
+
+import java.util.function.Supplier;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.util.datafix.DataFixTypes;
+
+/** How one kind of saved data is named, created fresh and encoded. */
+public record SavedDataType<T extends SavedData>(Identifier id, Supplier<T> constructor, Codec<T> codec, DataFixTypes dataFixType) {
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's HitResult (Minecraft 26.1), for running the dayun mod without the game.
+package net.minecraft.world.phys;
+
+/** Where a ray or pick ended. */
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) {
+        this.location = location;
+    }
+
+    public Vec3 getLocation() {
+        return location;
+    }
+
+    public abstract Type getType();
+
+    public enum Type {
+        MISS,
+        BLOCK,
+        ENTITY
+    }
+}

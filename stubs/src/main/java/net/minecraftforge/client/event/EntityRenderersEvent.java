@@ -1,0 +1,27 @@
+// Stand-in for Forge's entity renderer registration events, for running the dayun mod without the game.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public abstract class EntityRenderersEvent {
+    protected EntityRenderersEvent() {
+    }
+
+    /** Fired once while the client loads; each registered provider builds the type's renderer. */
+    public static final class RegisterRenderers extends EntityRenderersEvent {
+        public static final EventBus<RegisterRenderers> BUS = EventBus.create(RegisterRenderers.class);
+
+        // Host: the loader posts it with RegisterRenderers.BUS.post(new RegisterRenderers()).
+        public RegisterRenderers() {
+        }
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType,
+                EntityRendererProvider<T> entityRendererProvider) {
+            EntityRenderers.register(entityType, entityRendererProvider);
+        }
+    }
+}

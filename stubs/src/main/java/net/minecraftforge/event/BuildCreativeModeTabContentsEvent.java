@@ -1,0 +1,42 @@
+// Stand-in for Forge's BuildCreativeModeTabContentsEvent, for running the dayun mod without the game.
+package net.minecraftforge.event;
+
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+/** Posted once per creative tab so mods can add entries to it. */
+public final class BuildCreativeModeTabContentsEvent {
+    public static final EventBus<BuildCreativeModeTabContentsEvent> BUS = EventBus.create(BuildCreativeModeTabContentsEvent.class);
+    private final ResourceKey<CreativeModeTab> tabKey;
+    private final CreativeModeTab tab;
+
+    public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey, CreativeModeTab tab) {
+        this.tabKey = tabKey;
+        this.tab = tab;
+    }
+
+    public ResourceKey<CreativeModeTab> getTabKey() {
+        return tabKey;
+    }
+
+    public CreativeModeTab getTab() {
+        return tab;
+    }
+
+    public void accept(ItemStack stack) {
+        tab.contentsOutput().accept(stack);
+    }
+
+    public void accept(ItemLike item) {
+        accept(new ItemStack(item));
+    }
+
+    public void accept(Supplier<? extends ItemLike> item) {
+        accept(item.get());
+    }
+}

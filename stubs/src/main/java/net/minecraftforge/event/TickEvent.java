@@ -1,0 +1,95 @@
+// Stand-in for Forge's TickEvent, for running the dayun mod without the game.
+package net.minecraftforge.event;
+
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+/** Tick events of the server and the client. */
+public final class TickEvent {
+    private TickEvent() {
+    }
+
+    public static final class ServerTickEvent {
+        private ServerTickEvent() {
+        }
+
+        /** Posted before a server tick. */
+        public static final class Pre {
+            public static final EventBus<Pre> BUS = EventBus.create(Pre.class);
+            private final MinecraftServer server;
+            private final BooleanSupplier haveTime;
+
+            public Pre(MinecraftServer server) {
+                this(() -> true, server);
+            }
+
+            public Pre(BooleanSupplier haveTime, MinecraftServer server) {
+                this.server = server;
+                this.haveTime = haveTime;
+            }
+
+            public MinecraftServer server() {
+                return server;
+            }
+
+            public MinecraftServer getServer() {
+                return server;
+            }
+
+            public BooleanSupplier haveTime() {
+                return haveTime;
+            }
+        }
+
+        /** Posted after a server tick. */
+        public static final class Post {
+            public static final EventBus<Post> BUS = EventBus.create(Post.class);
+            private final MinecraftServer server;
+            private final BooleanSupplier haveTime;
+
+            public Post(MinecraftServer server) {
+                this(() -> true, server);
+            }
+
+            public Post(BooleanSupplier haveTime, MinecraftServer server) {
+                this.server = server;
+                this.haveTime = haveTime;
+            }
+
+            public MinecraftServer server() {
+                return server;
+            }
+
+            public MinecraftServer getServer() {
+                return server;
+            }
+
+            public BooleanSupplier haveTime() {
+                return haveTime;
+            }
+        }
+    }
+
+    public static final class ClientTickEvent {
+        private ClientTickEvent() {
+        }
+
+        /** Posted before a client tick. */
+        public static final class Pre {
+            public static final EventBus<Pre> BUS = EventBus.create(Pre.class);
+
+            public Pre() {
+            }
+        }
+
+        /** Posted after a client tick. */
+        public static final class Post {
+            public static final EventBus<Post> BUS = EventBus.create(Post.class);
+
+            public Post() {
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Forge's LivingChangeTargetEvent, for running the dayun mod without the game.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+/** A mob is choosing a new target; listeners may replace it (read it back with getNewTarget). */
+public final class LivingChangeTargetEvent extends LivingEvent {
+    public static final EventBus<LivingChangeTargetEvent> BUS = EventBus.create(LivingChangeTargetEvent.class);
+    private final LivingEntity originalTarget;
+    private LivingEntity newTarget;
+
+    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget) {
+        super(entity);
+        this.originalTarget = originalTarget;
+        this.newTarget = originalTarget;
+    }
+
+    public LivingEntity getOriginalTarget() {
+        return originalTarget;
+    }
+
+    public LivingEntity getNewTarget() {
+        return newTarget;
+    }
+
+    public void setNewTarget(LivingEntity newTarget) {
+        this.newTarget = newTarget;
+    }
+}

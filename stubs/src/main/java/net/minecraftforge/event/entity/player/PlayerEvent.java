@@ -1,0 +1,109 @@
+// Stand-in for Forge's PlayerEvent family, for running the dayun mod without the game.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+/** Events about one player. */
+public abstract class PlayerEvent {
+    private final Player player;
+
+    protected PlayerEvent(Player player) {
+        this.player = player;
+    }
+
+    public Player getEntity() {
+        return player;
+    }
+
+    /** A player joined the server. */
+    public static final class PlayerLoggedInEvent extends PlayerEvent {
+        public static final EventBus<PlayerLoggedInEvent> BUS = EventBus.create(PlayerLoggedInEvent.class);
+
+        public PlayerLoggedInEvent(Player player) {
+            super(player);
+        }
+    }
+
+    /** A player left the server. */
+    public static final class PlayerLoggedOutEvent extends PlayerEvent {
+        public static final EventBus<PlayerLoggedOutEvent> BUS = EventBus.create(PlayerLoggedOutEvent.class);
+
+        public PlayerLoggedOutEvent(Player player) {
+            super(player);
+        }
+    }
+
+    /** A player respawned (after death, or on leaving the End). */
+    public static final class PlayerRespawnEvent extends PlayerEvent {
+        public static final EventBus<PlayerRespawnEvent> BUS = EventBus.create(PlayerRespawnEvent.class);
+        private final boolean endConquered;
+
+        public PlayerRespawnEvent(Player player) {
+            this(player, false);
+        }
+
+        public PlayerRespawnEvent(Player player, boolean endConquered) {
+            super(player);
+            this.endConquered = endConquered;
+        }
+
+        public boolean isEndConquered() {
+            return endConquered;
+        }
+    }
+
+    /** A player moved to another dimension. */
+    public static final class PlayerChangedDimensionEvent extends PlayerEvent {
+        public static final EventBus<PlayerChangedDimensionEvent> BUS = EventBus.create(PlayerChangedDimensionEvent.class);
+        private final ResourceKey<Level> from;
+        private final ResourceKey<Level> to;
+
+        public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from, ResourceKey<Level> to) {
+            super(player);
+            this.from = from;
+            this.to = to;
+        }
+
+        public ResourceKey<Level> getFrom() {
+            return from;
+        }
+
+        public ResourceKey<Level> getTo() {
+            return to;
+        }
+    }
+
+    /** A player started seeing (tracking) an entity. */
+    public static final class StartTracking extends PlayerEvent {
+        public static final EventBus<StartTracking> BUS = EventBus.create(StartTracking.class);
+        private final Entity target;
+
+        public StartTracking(Player player, Entity target) {
+            super(player);
+            this.target = target;
+        }
+
+        public Entity getTarget() {
+            return target;
+        }
+    }
+
+    /** A player stopped seeing (tracking) an entity. */
+    public static final class StopTracking extends PlayerEvent {
+        public static final EventBus<StopTracking> BUS = EventBus.create(StopTracking.class);
+        private final Entity target;
+
+        public StopTracking(Player player, Entity target) {
+            super(player);
+            this.target = target;
+        }
+
+        public Entity getTarget() {
+            return target;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Forge's ServerStoppedEvent, for running the dayun mod without the game.
+package net.minecraftforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+/** Posted once a server has stopped. */
+public final class ServerStoppedEvent {
+    public static final EventBus<ServerStoppedEvent> BUS = EventBus.create(ServerStoppedEvent.class);
+    private final MinecraftServer server;
+
+    public ServerStoppedEvent(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public MinecraftServer server() {
+        return server;
+    }
+}

@@ -204,7 +204,7 @@ class LuckyBlockTest {
                 game.player.getMessageTexts());
         List<PrimedTnt> tnt = all(PrimedTnt.class);
         assertEquals(24, tnt.size());
-        assertTrue(tnt.stream().allMatch(charge -> charge.getFuse() >= 44 && charge.getFuse() <= 80 && charge.getY() > AT.getY() + 10));
+        assertTrue(tnt.stream().allMatch(charge -> charge.getFuse() >= 45 && charge.getFuse() <= 80 && charge.getY() > AT.getY() + 10));
         game.tick(80);
         assertTrue(all(PrimedTnt.class).isEmpty());
         assertEquals(24, game.level().getExplosionLog().stream().filter(blast -> blast.source() instanceof PrimedTnt).count());

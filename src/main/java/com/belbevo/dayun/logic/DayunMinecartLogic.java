@@ -96,9 +96,8 @@ public final class DayunMinecartLogic {
     private static Vec3 desiredDirection(float yawDegrees, Input input) {
         double yaw = Math.toRadians(yawDegrees);
         Vec3 forward = new Vec3(-Math.sin(yaw), 0.0, Math.cos(yaw));
-        // Right is forward turned a quarter turn; yaw 0 gives forward (0,0,1) and right (1,0,0)...
-        // in this convention it is (1,0,-0)=(1,0,0) only when forward.z=1.
-        Vec3 right = new Vec3(forward.z, 0.0, -forward.x);
+        // Right is forward turned a quarter turn clockwise; yaw 0 gives forward (0,0,1) and right (-1,0,0).
+        Vec3 right = new Vec3(-forward.z, 0.0, forward.x);
         double forwardAmount = (input.forward() ? 1.0 : 0.0) - (input.backward() ? 1.0 : 0.0);
         double rightAmount = (input.right() ? 1.0 : 0.0) - (input.left() ? 1.0 : 0.0);
         return forward.scale(forwardAmount).add(right.scale(rightAmount));

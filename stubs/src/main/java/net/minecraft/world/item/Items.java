@@ -47,6 +47,7 @@ public final class Items {
     public static final Item CHISELED_POLISHED_BLACKSTONE = registerBlock(Blocks.CHISELED_POLISHED_BLACKSTONE);
     public static final Item COBBLESTONE = registerBlock(Blocks.COBBLESTONE);
     public static final Item CRYING_OBSIDIAN = registerBlock(Blocks.CRYING_OBSIDIAN);
+    public static final Item IRON_ORE = registerBlock(Blocks.IRON_ORE);
     public static final Item MAGMA_BLOCK = registerBlock(Blocks.MAGMA_BLOCK);
     public static final Item OAK_FENCE = registerBlock(Blocks.OAK_FENCE);
     public static final Item POLISHED_BASALT = registerBlock(Blocks.POLISHED_BASALT);

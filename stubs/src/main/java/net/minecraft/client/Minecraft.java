@@ -390,6 +390,9 @@ public class Minecraft {
         Input input = new Input(options.keyUp.isDown(), options.keyDown.isDown(), options.keyLeft.isDown(),
                 options.keyRight.isDown(), options.keyJump.isDown(), options.keyShift.isDown(),
                 options.keySprint.isDown());
+        if (!input.equals(serverPlayer.getLastClientInput())) {
+            serverPlayer.setShiftKeyDown(input.shift());
+        }
         serverPlayer.setLastClientInput(input);
     }
 

@@ -5,6 +5,8 @@ import java.util.UUID;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.player.Player;
 
 /** A player as the client sees it: a copy of a server player, refreshed each client tick. */
@@ -12,6 +14,7 @@ public abstract class AbstractClientPlayer extends Player {
     public final ClientLevel clientLevel;
     private boolean creative;
     private boolean spectator;
+    private Entity sourceVehicle;
 
     protected AbstractClientPlayer(ClientLevel level, String name, UUID uuid) {
         super(level, name, uuid);
@@ -59,5 +62,17 @@ public abstract class AbstractClientPlayer extends Player {
         setItemInHand(InteractionHand.OFF_HAND, source.getOffhandItem().copy());
         creative = source.isCreative();
         spectator = source.isSpectator();
+        if (source.getVehicle() != sourceVehicle) {
+            sourceVehicle = source.getVehicle();
+            if (isPassenger()) {
+                stopRiding();
+            }
+            Entity copy = sourceVehicle == null ? null : sourceVehicle.getType().create(level(), EntitySpawnReason.LOAD);
+            if (copy != null) {
+                copy.setId(sourceVehicle.getId());
+                copy.setPos(sourceVehicle.position());
+                startRiding(copy, true);
+            }
+        }
     }
 }

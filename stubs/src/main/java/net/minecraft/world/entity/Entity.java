@@ -102,7 +102,6 @@ public abstract class Entity implements SyncedDataHolder {
     private @Nullable RemovalReason removalReason;
     private final Set<String> tags = new LinkedHashSet<>();
     private @Nullable CompoundTag persistentData;
-    private boolean inRideTick;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -272,9 +271,6 @@ public abstract class Entity implements SyncedDataHolder {
         baseTick();
         if (!(this instanceof LivingEntity) && hasPlainPhysics()) {
             tickPlainPhysics();
-        }
-        if (isPassenger() && !inRideTick && vehicle != null) {
-            vehicle.positionRider(this);
         }
     }
 
@@ -1041,12 +1037,7 @@ public abstract class Entity implements SyncedDataHolder {
     /** A passenger's tick: no own motion, then placed on the vehicle. */
     public void rideTick() {
         setDeltaMovement(Vec3.ZERO);
-        inRideTick = true;
-        try {
-            tick();
-        } finally {
-            inRideTick = false;
-        }
+        tick();
         if (vehicle != null) {
             vehicle.positionRider(this);
         }

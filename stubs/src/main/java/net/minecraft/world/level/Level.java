@@ -391,11 +391,11 @@ public class Level implements BlockGetter {
         return live;
     }
 
-    /** Host: ticks every non-removed entity once, then drops the removed ones. */
+    /** Host: ticks every non-removed entity without a vehicle with its passengers, then drops the removed ones. */
     public void tickEntities() {
         for (Entity entity : new ArrayList<>(entities.values())) {
-            if (!entity.isRemoved()) {
-                entity.tick();
+            if (!entity.isRemoved() && !entity.isPassenger()) {
+                entity.tickWithPassengers();
             }
         }
         entities.values().removeIf(Entity::isRemoved);

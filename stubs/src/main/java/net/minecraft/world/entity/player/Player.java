@@ -159,6 +159,16 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    @Override
+    public void rideTick() {
+        if (!level().isClientSide() && isShiftKeyDown() && isPassenger()) {
+            stopRiding();
+            setShiftKeyDown(false);
+        } else {
+            super.rideTick();
+        }
+    }
+
     /** Flying players glide without gravity (their motion fades); others travel as living entities. */
     @Override
     protected void travel() {

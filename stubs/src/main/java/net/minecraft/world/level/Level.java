@@ -391,7 +391,7 @@ public class Level implements BlockGetter {
         return live;
     }
 
-    /** Host: ticks every non-removed entity once (passengers after their vehicle), then drops the removed ones. */
+    /** Host: ticks every non-removed entity without a vehicle with its passengers, then drops the removed ones. */
     public void tickEntities() {
         for (Entity entity : new ArrayList<>(entities.values())) {
             if (!entity.isRemoved() && !entity.isPassenger()) {

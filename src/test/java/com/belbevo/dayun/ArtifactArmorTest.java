@@ -39,7 +39,7 @@ class ArtifactArmorTest {
             assertEquals(i == 3, game.player.hasEffect(MobEffects.REGENERATION));
             ItemStack piece = new ItemStack(pieces.get(i));
             assertEquals(List.of(piece.getHoverName().getString(), tooltips.get(i),
-                    "Three-king trial: each piece grants regeneration and absorption II"),
+                    "Three-king trial: wear all four pieces for regeneration and absorption II"),
                     piece.getTooltipLines(Item.TooltipContext.EMPTY, game.player, TooltipFlag.NORMAL)
                             .stream().map(Component::getString).toList());
         }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ChatFormatting (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft;
 
-/** Text colours and emphasis codes. */
 public enum ChatFormatting {
     BLACK('0', 0x000000),
     DARK_BLUE('1', 0x0000AA),
@@ -34,25 +33,8 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public char getChar() {
-        return code;
-    }
-
-    /** The RGB colour, or null for a non-colour code. */
     public Integer getColor() {
         return color;
-    }
-
-    public boolean isColor() {
-        return color != null;
-    }
-
-    public boolean isFormat() {
-        return color == null && this != RESET;
-    }
-
-    public String getName() {
-        return name().toLowerCase(java.util.Locale.ROOT);
     }
 
     @Override

@@ -2,9 +2,7 @@
 package com.mojang.math;
 
 import org.joml.Quaternionf;
-import org.joml.Vector3f;
 
-/** An axis that turns angles into quaternions about itself. */
 @FunctionalInterface
 public interface Axis {
     Axis XP = radians -> new Quaternionf().rotationX(radians);
@@ -13,10 +11,6 @@ public interface Axis {
     Axis YN = radians -> new Quaternionf().rotationY(-radians);
     Axis ZP = radians -> new Quaternionf().rotationZ(radians);
     Axis ZN = radians -> new Quaternionf().rotationZ(-radians);
-
-    static Axis of(Vector3f axis) {
-        return radians -> new Quaternionf().rotationAxis(radians, axis);
-    }
 
     Quaternionf rotation(float radians);
 

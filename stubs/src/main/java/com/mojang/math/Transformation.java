@@ -3,13 +3,11 @@ package com.mojang.math;
 
 import java.util.Objects;
 
-import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 import org.joml.Quaternionfc;
 import org.joml.Vector3f;
 import org.joml.Vector3fc;
 
-/** translation * leftRotation * scale * rightRotation, kept as its parts. */
 public final class Transformation {
     private static final Transformation IDENTITY =
             new Transformation(new Vector3f(), new Quaternionf(), new Vector3f(1.0F), new Quaternionf());
@@ -26,28 +24,8 @@ public final class Transformation {
         this.rightRotation = rightRotation == null ? new Quaternionf() : new Quaternionf(rightRotation);
     }
 
-    public static Transformation identity() {
-        return IDENTITY;
-    }
-
-    public Vector3f getTranslation() {
-        return new Vector3f(translation);
-    }
-
-    public Quaternionf getLeftRotation() {
-        return new Quaternionf(leftRotation);
-    }
-
     public Vector3f getScale() {
         return new Vector3f(scale);
-    }
-
-    public Quaternionf getRightRotation() {
-        return new Quaternionf(rightRotation);
-    }
-
-    public Matrix4f getMatrix() {
-        return new Matrix4f().translation(translation).rotate(leftRotation).scale(scale).rotate(rightRotation);
     }
 
     @Override

@@ -3,18 +3,11 @@ package com.mojang.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.function.Function;
 
-/**
- * Turns a value into plain Java data (Boolean, Integer, Long, Float, Double, String, List, Map with
- * String keys) and back.
- */
 public interface Codec<A> {
-    /** Host: the value as plain data. */
     Object encode(A value);
 
-    /** Host: the value read back from plain data; throws IllegalArgumentException on bad data. */
     A decode(Object plain);
 
     Codec<Boolean> BOOL = of(value -> value, plain -> {
@@ -64,7 +57,6 @@ public interface Codec<A> {
         throw new IllegalArgumentException("Not a number: " + plain);
     }
 
-    /** Host: a codec from two functions. */
     static <A> Codec<A> of(Function<A, Object> encoder, Function<Object, A> decoder) {
         return new Codec<>() {
             @Override
@@ -82,7 +74,6 @@ public interface Codec<A> {
         };
     }
 
-    /** A list of values, encoded as a java.util.List. */
     default Codec<List<A>> listOf() {
         Codec<A> element = this;
         return of(list -> {
@@ -103,31 +94,6 @@ public interface Codec<A> {
         });
     }
 
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        Codec<A> base = this;
-        return of(value -> base.encode(from.apply(value)), plain -> to.apply(base.decode(plain)));
-    }
-
-    /** A required field of a record. */
-    default MapCodec<A> fieldOf(String name) {
-        Codec<A> codec = this;
-        return new MapCodec<>() {
-            @Override
-            public void encodeInto(A value, java.util.Map<String, Object> map) {
-                map.put(name, codec.encode(value));
-            }
-
-            @Override
-            public A decodeFrom(java.util.Map<String, ?> map) {
-                if (!map.containsKey(name)) {
-                    throw new IllegalArgumentException("No key " + name);
-                }
-                return codec.decode(map.get(name));
-            }
-        };
-    }
-
-    /** An optional field: missing or unreadable reads as the default. */
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         Codec<A> codec = this;
         return new MapCodec<>() {
@@ -153,19 +119,4 @@ public interface Codec<A> {
         };
     }
 
-    default MapCodec<Optional<A>> optionalFieldOf(String name) {
-        Codec<A> codec = this;
-        return new MapCodec<>() {
-            @Override
-            public void encodeInto(Optional<A> value, java.util.Map<String, Object> map) {
-                value.ifPresent(v -> map.put(name, codec.encode(v)));
-            }
-
-            @Override
-            public Optional<A> decodeFrom(java.util.Map<String, ?> map) {
-                Object plain = map.get(name);
-                return plain == null ? Optional.empty() : Optional.of(codec.decode(plain));
-            }
-        };
-    }
 }

@@ -7,20 +7,15 @@ import java.util.function.Function;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-/** Reads and writes a value as entries of a map (one record field, or a whole record). */
 public abstract class MapCodec<A> {
-    /** Host: writes the value's entries into the map. */
     public abstract void encodeInto(A value, Map<String, Object> map);
 
-    /** Host: reads the value from the map. */
     public abstract A decodeFrom(Map<String, ?> map);
 
-    /** Binds this field to a getter of the record type O. */
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
         return RecordCodecBuilder.of(getter, this);
     }
 
-    /** A codec encoding the value as a map. */
     public Codec<A> codec() {
         MapCodec<A> self = this;
         return Codec.of(value -> {

@@ -6,7 +6,6 @@ public interface DeltaTracker {
 
     float getGameTimeDeltaPartialTick(boolean runsNormally);
 
-    /** A fixed partial tick (the host renders whole ticks unless a test picks another value). */
     record DefaultValue(float value) implements DeltaTracker {
         @Override
         public float getGameTimeDeltaPartialTick(boolean runsNormally) {

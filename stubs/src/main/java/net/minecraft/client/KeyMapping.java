@@ -12,7 +12,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
-    // Host: every registered mapping by name (the built-in ones from Options, the mod's from RegisterKeyMappingsEvent).
     private static final Map<String, KeyMapping> REGISTERED = new LinkedHashMap<>();
 
     private final String name;
@@ -47,7 +46,6 @@ public class KeyMapping {
         return isDown;
     }
 
-    /** Takes one queued click; true while clicks remain. */
     public boolean consumeClick() {
         if (clickCount == 0) {
             return false;
@@ -56,39 +54,14 @@ public class KeyMapping {
         return true;
     }
 
-    // Host: queues one click (a press).
     public void click() {
         clickCount++;
     }
 
-    // Host: holds or releases the key.
     public void setDown(boolean down) {
         this.isDown = down;
     }
 
-    // Host: the key code (a GLFW key, or a mouse button for MOUSE mappings).
-    public int getKeyCode() {
-        return key;
-    }
-
-    public InputConstants.Type getType() {
-        return type;
-    }
-
-    public int getDefaultKeyCode() {
-        return defaultKey;
-    }
-
-    public void setKey(int keyCode) {
-        this.key = keyCode;
-    }
-
-    // Host: the key's display name from the language file.
-    public Component getTranslatedName() {
-        return Component.translatable(name);
-    }
-
-    // Host: registers a mapping so key presses reach it (replacing an earlier one of the same name).
     public static void register(KeyMapping mapping) {
         REGISTERED.put(mapping.name, mapping);
     }
@@ -97,11 +70,6 @@ public class KeyMapping {
         return List.copyOf(REGISTERED.values());
     }
 
-    public static KeyMapping byName(String name) {
-        return REGISTERED.get(name);
-    }
-
-    // Host: mappings of the given type bound to the code.
     public static List<KeyMapping> boundTo(InputConstants.Type type, int code) {
         List<KeyMapping> bound = new ArrayList<>();
         for (KeyMapping mapping : REGISTERED.values()) {
@@ -112,7 +80,6 @@ public class KeyMapping {
         return bound;
     }
 
-    // Host: a press of the key clicks every mapping bound to it.
     public static void click(InputConstants.Type type, int code) {
         boundTo(type, code).forEach(KeyMapping::click);
     }
@@ -128,17 +95,11 @@ public class KeyMapping {
         }
     }
 
-    // Host: forgets every registered mapping (a fresh start).
-    public static void resetRegistered() {
-        REGISTERED.clear();
-    }
-
     @Override
     public String toString() {
         return "KeyMapping[" + name + " " + type + " " + key + "]";
     }
 
-    /** A group of mappings in the controls screen. */
     public record Category(Identifier id) {
         public static final Category MOVEMENT = register(Identifier.withDefaultNamespace("movement"));
         public static final Category MISC = register(Identifier.withDefaultNamespace("misc"));

@@ -31,7 +31,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Input;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -39,11 +38,6 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.event.TickEvent;
 
-/**
- * The client of a player's own game. Host-only: {@link #start} joins it to a running server's
- * player, {@link #tick} runs one client tick, and key/mouse presses come in through
- * {@link #pressKey}, {@link #holdKey}, {@link #releaseKey} (or a mapping's click()/setDown()).
- */
 public class Minecraft {
     private static final double ENTITY_REACH = 3.0D;
     private static Minecraft instance;
@@ -67,7 +61,6 @@ public class Minecraft {
     protected Minecraft() {
     }
 
-    /** The running client; an idle one (no player, no level) before {@link #start}. */
     public static Minecraft getInstance() {
         if (instance == null) {
             instance = new Minecraft();
@@ -75,7 +68,6 @@ public class Minecraft {
         return instance;
     }
 
-    // Host: starts the client of the given server player's game, mirroring that player.
     public static Minecraft start(MinecraftServer server, ServerPlayer serverPlayer) {
         Minecraft minecraft = new Minecraft();
         instance = minecraft;
@@ -85,7 +77,6 @@ public class Minecraft {
         return minecraft;
     }
 
-    // Host: closes the client (the next getInstance() is an idle one).
     public static void shutdown() {
         if (instance != null) {
             instance.gui.setScreen(null);
@@ -94,7 +85,6 @@ public class Minecraft {
         KeyMapping.releaseAll();
     }
 
-    /** Runs the task on the client thread: at once when called from it, else at the next tick. */
     public void execute(Runnable task) {
         if (Thread.currentThread() == clientThread) {
             task.run();
@@ -129,24 +119,6 @@ public class Minecraft {
         return deltaTracker;
     }
 
-    // Host: the partial tick renders see (1 = the state at the end of the last tick).
-    public void setPartialTick(float partialTick) {
-        this.deltaTracker = new DeltaTracker.DefaultValue(partialTick);
-    }
-
-    // Host: the integrated server and the server-side player this client mirrors.
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public ServerPlayer serverPlayer() {
-        return serverPlayer;
-    }
-
-    /**
-     * One client tick: ClientTickEvent.Pre, queued tasks, the attack and use keys, the level
-     * mirror and movement input, then ClientTickEvent.Post.
-     */
     public void tick() {
         TickEvent.ClientTickEvent.Pre.BUS.post(new TickEvent.ClientTickEvent.Pre());
         runTasks();
@@ -173,13 +145,11 @@ public class Minecraft {
         }
     }
 
-    // Host: a key tap: the open screen gets it, otherwise every mapping bound to it is clicked.
     public void pressKey(int key) {
         holdKey(key);
         releaseKey(key);
     }
 
-    // Host: presses the key and keeps it held.
     public void holdKey(int key) {
         window.setKeyHeld(key, true);
         Screen screen = gui.screen();
@@ -196,14 +166,12 @@ public class Minecraft {
         KeyMapping.set(InputConstants.Type.KEYSYM, key, false);
     }
 
-    // Host: a mouse click (GLFW button) clicks the mappings bound to it while no screen is open.
     public void clickMouse(int button) {
         if (gui.screen() == null) {
             KeyMapping.click(InputConstants.Type.MOUSE, button);
         }
     }
 
-    // Host: draws the open screen into a fresh recorder (null when no screen is open).
     public GuiGraphicsExtractor renderScreen() {
         Screen screen = gui.screen();
         if (screen == null) {
@@ -214,7 +182,6 @@ public class Minecraft {
         return graphics;
     }
 
-    // Host: renders one entity the way the level renderer would, recording what it submits.
     public SubmitNodeStorage renderEntity(Entity entity) {
         SubmitNodeStorage storage = new SubmitNodeStorage();
         renderEntity(entity, new PoseStack(), storage);
@@ -226,7 +193,6 @@ public class Minecraft {
         entityRenderDispatcher.submit(entity, deltaTracker.getGameTimeDeltaPartialTick(false), poseStack, storage, camera);
     }
 
-    // Host: renders every player the client level lists.
     public SubmitNodeStorage renderPlayers() {
         SubmitNodeStorage storage = new SubmitNodeStorage();
         if (level != null) {
@@ -237,8 +203,6 @@ public class Minecraft {
         return storage;
     }
 
-    // The client level and its players follow the server: a new level when the local player
-    // changes level or is replaced (respawn), remote players for the others in that level.
     private void syncWorld() {
         if (server == null || localPlayerId == null) {
             return;
@@ -296,8 +260,6 @@ public class Minecraft {
         }
     }
 
-    // The attack key: the cancellable input event first; if not cancelled, a plain melee hit on
-    // the entity under the crosshair. The hand swings unless a listener turned the swing off.
     private void startAttack() {
         InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(
                 InputEvent.InteractionKeyMappingTriggered.ATTACK_BUTTON, options.keyAttack, InteractionHand.MAIN_HAND);
@@ -316,7 +278,6 @@ public class Minecraft {
         }
     }
 
-    // The use key: each hand in turn (main first) until one item acts.
     private void startUseItem() {
         for (InteractionHand hand : InteractionHand.values()) {
             InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(
@@ -342,7 +303,6 @@ public class Minecraft {
         }
     }
 
-    // The nearest entity whose box the look ray enters within reach.
     private Entity pickTarget() {
         Vec3 eye = serverPlayer.getEyePosition();
         Vec3 look = serverPlayer.getLookAngle();
@@ -359,7 +319,6 @@ public class Minecraft {
         return best;
     }
 
-    // Distance along the ray (origin, unit direction) to where it enters the box; infinity if it misses.
     private static double rayEntry(AABB box, Vec3 origin, Vec3 direction) {
         double[] min = {box.minX, box.minY, box.minZ};
         double[] max = {box.maxX, box.maxY, box.maxZ};
@@ -382,7 +341,6 @@ public class Minecraft {
         return enter <= exit ? enter : Double.POSITIVE_INFINITY;
     }
 
-    // Movement keys become the player's input, as the client sends it each tick.
     private void sendMovementInput() {
         if (serverPlayer == null) {
             return;
@@ -396,8 +354,4 @@ public class Minecraft {
         serverPlayer.setLastClientInput(input);
     }
 
-    // Host: whether the given player is the one this client plays.
-    public boolean isLocalPlayer(Player other) {
-        return other != null && localPlayerId != null && localPlayerId.equals(other.getUUID());
-    }
 }

@@ -3,8 +3,6 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
-import java.util.List;
-
 import org.lwjgl.glfw.GLFW;
 
 public class Options {
@@ -32,8 +30,4 @@ public class Options {
         return mapping;
     }
 
-    /** Every registered mapping: the built-in ones and those the mods registered. */
-    public List<KeyMapping> keyMappings() {
-        return KeyMapping.registered();
-    }
 }

@@ -7,7 +7,6 @@ import java.util.NoSuchElementException;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.AABB;
 
-/** A block position. Keys in maps must be immutable (use immutable()). */
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
 
@@ -27,18 +26,6 @@ public class BlockPos extends Vec3i {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
     }
 
-    public BlockPos offset(Vec3i delta) {
-        return offset(delta.getX(), delta.getY(), delta.getZ());
-    }
-
-    public BlockPos subtract(Vec3i delta) {
-        return offset(-delta.getX(), -delta.getY(), -delta.getZ());
-    }
-
-    public BlockPos multiply(int factor) {
-        return new BlockPos(getX() * factor, getY() * factor, getZ() * factor);
-    }
-
     public BlockPos above() {
         return relative(Direction.UP, 1);
     }
@@ -49,34 +36,6 @@ public class BlockPos extends Vec3i {
 
     public BlockPos below() {
         return relative(Direction.DOWN, 1);
-    }
-
-    public BlockPos below(int n) {
-        return relative(Direction.DOWN, n);
-    }
-
-    public BlockPos north() {
-        return relative(Direction.NORTH, 1);
-    }
-
-    public BlockPos north(int n) {
-        return relative(Direction.NORTH, n);
-    }
-
-    public BlockPos south() {
-        return relative(Direction.SOUTH, 1);
-    }
-
-    public BlockPos south(int n) {
-        return relative(Direction.SOUTH, n);
-    }
-
-    public BlockPos west() {
-        return relative(Direction.WEST, 1);
-    }
-
-    public BlockPos west(int n) {
-        return relative(Direction.WEST, n);
     }
 
     public BlockPos east() {
@@ -103,30 +62,12 @@ public class BlockPos extends Vec3i {
         return new MutableBlockPos(getX(), getY(), getZ());
     }
 
-    /** Packs the position into a long (26 bits x, 12 bits y, 26 bits z). */
-    public long asLong() {
-        return asLong(getX(), getY(), getZ());
-    }
-
-    public static long asLong(int x, int y, int z) {
-        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
-    }
-
-    public static BlockPos of(long packed) {
-        int x = (int) (packed << 0 >> 38);
-        int y = (int) (packed << 52 >> 52);
-        int z = (int) (packed << 26 >> 38);
-        return new BlockPos(x, y, z);
-    }
-
-    /** Every position in the box between two corners (inclusive). The returned position is reused: copy it with immutable(). */
     public static Iterable<BlockPos> betweenClosed(BlockPos first, BlockPos second) {
         return betweenClosed(Math.min(first.getX(), second.getX()), Math.min(first.getY(), second.getY()),
                 Math.min(first.getZ(), second.getZ()), Math.max(first.getX(), second.getX()),
                 Math.max(first.getY(), second.getY()), Math.max(first.getZ(), second.getZ()));
     }
 
-    /** Every block position the box touches. The returned position is reused. */
     public static Iterable<BlockPos> betweenClosed(AABB box) {
         return betweenClosed(Mth.floor(box.minX), Mth.floor(box.minY), Mth.floor(box.minZ),
                 Mth.floor(box.maxX), Mth.floor(box.maxY), Mth.floor(box.maxZ));
@@ -173,7 +114,6 @@ public class BlockPos extends Vec3i {
         return "BlockPos{x=" + getX() + ", y=" + getY() + ", z=" + getZ() + "}";
     }
 
-    /** A BlockPos that can be moved in place. */
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() {
             this(0, 0, 0);
@@ -194,47 +134,8 @@ public class BlockPos extends Vec3i {
             return this;
         }
 
-        public MutableBlockPos set(double x, double y, double z) {
-            return set(Mth.floor(x), Mth.floor(y), Mth.floor(z));
-        }
-
-        public MutableBlockPos set(Vec3i other) {
-            return set(other.getX(), other.getY(), other.getZ());
-        }
-
-        public MutableBlockPos setWithOffset(Vec3i base, int dx, int dy, int dz) {
-            return set(base.getX() + dx, base.getY() + dy, base.getZ() + dz);
-        }
-
-        public MutableBlockPos setWithOffset(Vec3i base, Direction direction) {
-            return setWithOffset(base, direction.getStepX(), direction.getStepY(), direction.getStepZ());
-        }
-
         public MutableBlockPos move(int dx, int dy, int dz) {
             return set(x + dx, y + dy, z + dz);
-        }
-
-        public MutableBlockPos move(Direction direction) {
-            return move(direction, 1);
-        }
-
-        public MutableBlockPos move(Direction direction, int n) {
-            return set(x + direction.getStepX() * n, y + direction.getStepY() * n, z + direction.getStepZ() * n);
-        }
-
-        public MutableBlockPos setX(int x) {
-            this.x = x;
-            return this;
-        }
-
-        public MutableBlockPos setY(int y) {
-            this.y = y;
-            return this;
-        }
-
-        public MutableBlockPos setZ(int z) {
-            this.z = z;
-            return this;
         }
 
         @Override

@@ -14,12 +14,10 @@ import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-/** A registry kept in insertion-ordered maps. */
 public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
-    /** Holders handed out before their value was registered. */
     private final Map<T, Holder.Reference<T>> unbound = new IdentityHashMap<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
@@ -63,25 +61,9 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public synchronized Optional<ResourceKey<T>> getResourceKey(T value) {
-        Holder.Reference<T> holder = byValue.get(value);
-        return holder == null ? Optional.empty() : Optional.of(holder.key());
-    }
-
-    @Override
     public synchronized T getValue(Identifier id) {
         Holder.Reference<T> holder = id == null ? null : byId.get(id);
         return holder == null ? null : holder.value();
-    }
-
-    @Override
-    public T getValue(ResourceKey<T> valueKey) {
-        return valueKey == null ? null : getValue(valueKey.identifier());
-    }
-
-    @Override
-    public Optional<T> getOptional(Identifier id) {
-        return Optional.ofNullable(getValue(id));
     }
 
     @Override
@@ -90,18 +72,8 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public boolean containsKey(ResourceKey<T> valueKey) {
-        return containsKey(valueKey.identifier());
-    }
-
-    @Override
     public synchronized Optional<Holder.Reference<T>> get(ResourceKey<T> valueKey) {
         return Optional.ofNullable(byId.get(valueKey.identifier()));
-    }
-
-    @Override
-    public synchronized Optional<Holder.Reference<T>> get(Identifier id) {
-        return Optional.ofNullable(byId.get(id));
     }
 
     @Override
@@ -135,16 +107,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public synchronized Stream<T> stream() {
         return byId.values().stream().map(Holder.Reference::value).collect(Collectors.toList()).stream();
-    }
-
-    @Override
-    public synchronized Stream<Holder.Reference<T>> listElements() {
-        return java.util.List.copyOf(byId.values()).stream();
-    }
-
-    @Override
-    public synchronized int size() {
-        return byId.size();
     }
 
     @Override

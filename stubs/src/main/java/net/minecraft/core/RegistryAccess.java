@@ -5,13 +5,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Stream;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-/** A set of registries looked up by their keys (e.g. a server's enchantments). */
 public interface RegistryAccess {
     <E> Optional<Registry<E>> lookup(ResourceKey<? extends Registry<? extends E>> key);
 
@@ -19,15 +17,11 @@ public interface RegistryAccess {
         return this.<E>lookup(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key.identifier()));
     }
 
-    Stream<Registry<?>> registries();
-
-    /** Built-in registries only. */
     RegistryAccess EMPTY = new ImmutableRegistryAccess(List.of());
 
     interface Frozen extends RegistryAccess {
     }
 
-    /** Holds the given registries; keys not among them fall back to the built-in ones. */
     final class ImmutableRegistryAccess implements Frozen {
         private final Map<Identifier, Registry<?>> registries = new LinkedHashMap<>();
 
@@ -47,9 +41,5 @@ public interface RegistryAccess {
             return Optional.ofNullable((Registry<E>) registry);
         }
 
-        @Override
-        public Stream<Registry<?>> registries() {
-            return registries.values().stream();
-        }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Vec3i (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.core;
 
-/** An integer x, y, z triple. */
 public class Vec3i implements Comparable<Vec3i> {
     public static final Vec3i ZERO = new Vec3i(0, 0, 0);
     protected int x;
@@ -31,21 +30,6 @@ public class Vec3i implements Comparable<Vec3i> {
         double dy = y - other.getY();
         double dz = z - other.getZ();
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public double distToCenterSqr(double px, double py, double pz) {
-        double dx = x + 0.5D - px;
-        double dy = y + 0.5D - py;
-        double dz = z + 0.5D - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    public int distManhattan(Vec3i other) {
-        return Math.abs(other.getX() - x) + Math.abs(other.getY() - y) + Math.abs(other.getZ() - z);
-    }
-
-    public boolean closerThan(Vec3i other, double distance) {
-        return distSqr(other) < distance * distance;
     }
 
     @Override

@@ -5,7 +5,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
 
-/** A growable byte array with a write end and a read position (big-endian, VarInts as in the game's protocol). */
 public class FriendlyByteBuf {
     private byte[] data;
     private int writerIndex;
@@ -15,7 +14,6 @@ public class FriendlyByteBuf {
         this.data = new byte[64];
     }
 
-    /** Host: a buffer to read the given bytes. */
     public FriendlyByteBuf(byte[] bytes) {
         this.data = bytes.clone();
         this.writerIndex = bytes.length;
@@ -37,11 +35,6 @@ public class FriendlyByteBuf {
         return writerIndex - readerIndex;
     }
 
-    public boolean isReadable() {
-        return readableBytes() > 0;
-    }
-
-    /** Host: the written bytes. */
     public byte[] toByteArray() {
         return Arrays.copyOf(data, writerIndex);
     }
@@ -79,15 +72,6 @@ public class FriendlyByteBuf {
         return readByte() != 0;
     }
 
-    public FriendlyByteBuf writeShort(int value) {
-        writeByte(value >> 8);
-        return writeByte(value);
-    }
-
-    public short readShort() {
-        return (short) (((readByte() & 0xFF) << 8) | (readByte() & 0xFF));
-    }
-
     public FriendlyByteBuf writeInt(int value) {
         writeByte(value >>> 24);
         writeByte(value >>> 16);
@@ -116,14 +100,6 @@ public class FriendlyByteBuf {
         return Float.intBitsToFloat(readInt());
     }
 
-    public FriendlyByteBuf writeDouble(double value) {
-        return writeLong(Double.doubleToLongBits(value));
-    }
-
-    public double readDouble() {
-        return Double.longBitsToDouble(readLong());
-    }
-
     public FriendlyByteBuf writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {
             writeByte((value & 0x7F) | 0x80);
@@ -147,34 +123,6 @@ public class FriendlyByteBuf {
         return value;
     }
 
-    public FriendlyByteBuf writeVarLong(long value) {
-        while ((value & ~0x7FL) != 0) {
-            writeByte((int) ((value & 0x7F) | 0x80));
-            value >>>= 7;
-        }
-        return writeByte((int) value);
-    }
-
-    public long readVarLong() {
-        long value = 0;
-        int shift = 0;
-        byte b;
-        do {
-            if (shift >= 70) {
-                throw new IllegalStateException("VarLong too big");
-            }
-            b = readByte();
-            value |= (long) (b & 0x7F) << shift;
-            shift += 7;
-        } while ((b & 0x80) != 0);
-        return value;
-    }
-
-    public FriendlyByteBuf writeUtf(String text) {
-        return writeUtf(text, Short.MAX_VALUE);
-    }
-
-    /** Writes a string of at most maxLength characters, as VarInt length plus UTF-8 bytes. */
     public FriendlyByteBuf writeUtf(String text, int maxLength) {
         if (text.length() > maxLength) {
             throw new IllegalArgumentException("String too big (was " + text.length() + " characters, max " + maxLength + ")");
@@ -182,10 +130,6 @@ public class FriendlyByteBuf {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);
         return writeBytes(bytes);
-    }
-
-    public String readUtf() {
-        return readUtf(Short.MAX_VALUE);
     }
 
     public String readUtf(int maxLength) {
@@ -209,20 +153,4 @@ public class FriendlyByteBuf {
         return new UUID(readLong(), readLong());
     }
 
-    public FriendlyByteBuf writeByteArray(byte[] bytes) {
-        writeVarInt(bytes.length);
-        return writeBytes(bytes);
-    }
-
-    public byte[] readByteArray() {
-        return readBytes(readVarInt());
-    }
-
-    public <E extends Enum<E>> FriendlyByteBuf writeEnum(E value) {
-        return writeVarInt(value.ordinal());
-    }
-
-    public <E extends Enum<E>> E readEnum(Class<E> type) {
-        return type.getEnumConstants()[readVarInt()];
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraft.network;
 
 import net.minecraft.core.RegistryAccess;
 
-/** A byte buffer that also knows the registries of the side using it. */
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
     private final RegistryAccess registryAccess;
 
@@ -11,13 +10,9 @@ public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
         this.registryAccess = registryAccess;
     }
 
-    /** Host: a buffer to read the given bytes. */
     public RegistryFriendlyByteBuf(byte[] bytes, RegistryAccess registryAccess) {
         super(bytes);
         this.registryAccess = registryAccess;
     }
 
-    public RegistryAccess registryAccess() {
-        return registryAccess;
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraft.resources;
 
 import java.util.Objects;
 
-/** A namespaced id "namespace:path". */
 public final class Identifier implements Comparable<Identifier> {
     public static final String DEFAULT_NAMESPACE = "minecraft";
     private final String namespace;
@@ -25,14 +24,12 @@ public final class Identifier implements Comparable<Identifier> {
         return new Identifier(DEFAULT_NAMESPACE, path);
     }
 
-    /** Parses "ns:path" or "path" (minecraft namespace); throws on invalid text. */
     public static Identifier parse(String text) {
         int colon = text.indexOf(':');
         return colon < 0 ? new Identifier(DEFAULT_NAMESPACE, text)
                 : new Identifier(colon == 0 ? DEFAULT_NAMESPACE : text.substring(0, colon), text.substring(colon + 1));
     }
 
-    /** Like parse, but null for invalid text. */
     public static Identifier tryParse(String text) {
         if (text == null) {
             return null;
@@ -76,27 +73,6 @@ public final class Identifier implements Comparable<Identifier> {
 
     public String getPath() {
         return path;
-    }
-
-    public Identifier withPath(String newPath) {
-        return new Identifier(namespace, newPath);
-    }
-
-    public Identifier withPrefix(String prefix) {
-        return new Identifier(namespace, prefix + path);
-    }
-
-    public Identifier withSuffix(String suffix) {
-        return new Identifier(namespace, path + suffix);
-    }
-
-    /** "namespace.path" with '/' turned into '.', as used in translation keys. */
-    public String toLanguageKey() {
-        return namespace + "." + path.replace('/', '.');
-    }
-
-    public String toLanguageKey(String type) {
-        return type + "." + toLanguageKey();
     }
 
     @Override

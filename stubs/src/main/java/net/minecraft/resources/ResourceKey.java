@@ -6,7 +6,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Registry;
 
-/** A typed key: the registry's id plus the value's id. Interned, so equal keys are the same object. */
 public final class ResourceKey<T> {
     private static final Map<String, ResourceKey<?>> INTERNED = new ConcurrentHashMap<>();
     private static final Identifier ROOT = Identifier.withDefaultNamespace("root");
@@ -33,28 +32,8 @@ public final class ResourceKey<T> {
         return intern(ROOT, registryName);
     }
 
-    /** The value's id. */
     public Identifier identifier() {
         return identifier;
-    }
-
-    /** Old name of identifier(). */
-    public Identifier location() {
-        return identifier;
-    }
-
-    /** The id of the registry this key belongs to. */
-    public Identifier registry() {
-        return registryName;
-    }
-
-    public boolean isFor(ResourceKey<? extends Registry<?>> registryKey) {
-        return registryName.equals(registryKey.identifier());
-    }
-
-    @SuppressWarnings("unchecked")
-    public <E> java.util.Optional<ResourceKey<E>> cast(ResourceKey<? extends Registry<E>> registryKey) {
-        return isFor(registryKey) ? java.util.Optional.of((ResourceKey<E>) this) : java.util.Optional.empty();
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Bootstrap (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.server;
 
-/** Registers the vanilla content by initialising the classes whose static fields register it. */
 public final class Bootstrap {
     private static final String[] CONTENT = {
             "net.minecraft.world.level.block.Blocks",
@@ -30,7 +29,4 @@ public final class Bootstrap {
         }
     }
 
-    public static boolean isBootstrapped() {
-        return isBootstrapped;
-    }
 }

@@ -36,11 +36,6 @@ import net.minecraftforge.event.server.ServerStoppedEvent;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * The server: the overworld plus one level per data/<ns>/dimension/<name>.json on the class path,
- * the player list, the per-server registries (enchantments) and the tick loop, run by the host.
- * Saved data lives in the world directory: data/ for the overworld, dimensions/<ns>/<name>/data/ for others.
- */
 public class MinecraftServer {
     @Nullable
     private static volatile MinecraftServer current;
@@ -58,7 +53,6 @@ public class MinecraftServer {
         this(worldDir, 0L);
     }
 
-    /** Host: a server on the world directory whose levels' randoms start from the seed. */
     public MinecraftServer(Path worldDir, long seed) {
         Bootstrap.bootStrap();
         this.worldDir = worldDir;
@@ -78,16 +72,11 @@ public class MinecraftServer {
         current = this;
     }
 
-    /** The running server, or null. */
     @Nullable
     public static MinecraftServer current() {
         return current;
     }
 
-    /**
-     * Host: one server tick: ServerTickEvent.Pre, every level ticks (clocks, entities), ServerTickEvent.Post,
-     * then entity tracking updates.
-     */
     public void tickServer() {
         tickCount++;
         TickEvent.ServerTickEvent.Pre.BUS.post(new TickEvent.ServerTickEvent.Pre(this));
@@ -100,14 +89,6 @@ public class MinecraftServer {
         }
     }
 
-    /** Host: runs tickServer the given number of times. */
-    public void tickServer(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            tickServer();
-        }
-    }
-
-    /** Host: players log out, saved data is written, ServerStoppedEvent is posted. */
     public void stop() {
         if (!running) {
             return;
@@ -121,15 +102,10 @@ public class MinecraftServer {
         }
     }
 
-    /** Host: writes every level's dirty saved data. */
     public void saveAll() {
         for (ServerLevel level : levels.values()) {
             level.saveData();
         }
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 
     public int getTickCount() {
@@ -143,14 +119,6 @@ public class MinecraftServer {
     @Nullable
     public ServerLevel getLevel(ResourceKey<Level> key) {
         return levels.get(key);
-    }
-
-    public Iterable<ServerLevel> getAllLevels() {
-        return List.copyOf(levels.values());
-    }
-
-    public Set<ResourceKey<Level>> levelKeys() {
-        return Set.copyOf(levels.keySet());
     }
 
     public PlayerList getPlayerList() {
@@ -169,12 +137,6 @@ public class MinecraftServer {
         return seed;
     }
 
-    /** Host: the world directory. */
-    public Path getWorldDir() {
-        return worldDir;
-    }
-
-    /** Every data/<ns>/dimension/<name>.json on the class path, as ns:name (sorted). */
     private static Set<Identifier> findDimensions() {
         Set<String> found = new TreeSet<>();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();

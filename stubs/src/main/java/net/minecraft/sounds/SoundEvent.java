@@ -3,7 +3,6 @@ package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;
 
-/** A named sound. */
 public final class SoundEvent {
     private final Identifier location;
 
@@ -13,14 +12,6 @@ public final class SoundEvent {
 
     public static SoundEvent createVariableRangeEvent(Identifier location) {
         return new SoundEvent(location);
-    }
-
-    public static SoundEvent createFixedRangeEvent(Identifier location, float range) {
-        return new SoundEvent(location);
-    }
-
-    public Identifier location() {
-        return location;
     }
 
     @Override

@@ -6,7 +6,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
-/** The sounds the mod and the stand-in play, registered under their game ids. */
 public final class SoundEvents {
     public static final SoundEvent AMBIENT_UNDERWATER_ENTER = register("ambient.underwater.enter");
     public static final SoundEvent AMETHYST_BLOCK_CHIME = register("block.amethyst_block.chime");

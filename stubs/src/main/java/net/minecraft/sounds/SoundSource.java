@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SoundSource (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.sounds;
 
-/** The volume category of a sound. */
 public enum SoundSource {
     MASTER("master"),
     MUSIC("music"),
@@ -21,7 +20,4 @@ public enum SoundSource {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
 }

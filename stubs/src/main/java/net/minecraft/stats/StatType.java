@@ -4,7 +4,6 @@ package net.minecraft.stats;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** A family of statistics, one per value (e.g. kills per entity type). */
 public final class StatType<T> {
     private final String name;
     private final Map<T, Stat<T>> stats = new ConcurrentHashMap<>();
@@ -13,7 +12,6 @@ public final class StatType<T> {
         this.name = name;
     }
 
-    /** The statistic for one value. */
     public Stat<T> get(T value) {
         return stats.computeIfAbsent(value, v -> new Stat<>(this, v));
     }

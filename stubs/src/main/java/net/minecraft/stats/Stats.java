@@ -3,7 +3,6 @@ package net.minecraft.stats;
 
 import net.minecraft.world.entity.EntityType;
 
-/** The statistic types the mod reads. */
 public final class Stats {
     public static final StatType<EntityType<?>> ENTITY_KILLED = new StatType<>("killed");
     public static final StatType<EntityType<?>> ENTITY_KILLED_BY = new StatType<>("killed_by");

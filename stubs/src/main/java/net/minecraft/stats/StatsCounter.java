@@ -6,7 +6,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.world.entity.player.Player;
 
-/** A player's statistic values. */
 public class StatsCounter {
     private final Map<Stat<?>, Integer> values = new ConcurrentHashMap<>();
 
@@ -26,7 +25,6 @@ public class StatsCounter {
         setValue(player, stat, (int) Math.min((long) getValue(stat) + amount, Integer.MAX_VALUE));
     }
 
-    /** Host: adds to a statistic without a player at hand. */
     public <T> void increment(StatType<T> type, T value, int amount) {
         increment((Player) null, type.get(value), amount);
     }

@@ -7,7 +7,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.damagesource.DamageType;
 
-/** Damage type tags the mod reads, with the game's members (damage type ids). */
 public final class DamageTypeTags {
     public static final TagKey<DamageType> IS_DROWNING = create("is_drowning", List.of("drown"));
     public static final TagKey<DamageType> IS_FALL = create("is_fall", List.of("fall", "stalagmite", "ender_pearl"));

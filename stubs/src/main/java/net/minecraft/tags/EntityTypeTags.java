@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.EntityType;
 
-/** Entity type tags the mod reads, with the game's members. */
 public final class EntityTypeTags {
     private static final List<String> UNDEAD_MEMBERS = List.of("skeleton", "stray", "wither_skeleton", "bogged", "zombie", "husk",
             "drowned", "zombie_villager", "zombified_piglin", "zoglin", "phantom", "wither", "skeleton_horse", "zombie_horse");

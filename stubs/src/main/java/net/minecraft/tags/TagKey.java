@@ -10,7 +10,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-/** A named set of registry ids. Members are held here (the stand-in has no data packs). */
 public final class TagKey<T> {
     private static final Map<String, TagKey<?>> INTERNED = new ConcurrentHashMap<>();
 
@@ -29,30 +28,15 @@ public final class TagKey<T> {
                 ignored -> new TagKey<>(registry, location));
     }
 
-    public ResourceKey<? extends Registry<T>> registry() {
-        return registry;
-    }
-
-    public Identifier location() {
-        return location;
-    }
-
-    /** Host: whether the id is a member of this tag. */
     public boolean contains(Identifier id) {
         return members.contains(id);
     }
 
-    /** Host: adds ids ("ns:path" or plain game paths) to this tag. */
     public TagKey<T> add(Collection<String> ids) {
         for (String id : ids) {
             members.add(Identifier.parse(id));
         }
         return this;
-    }
-
-    /** Host: the member ids. */
-    public Set<Identifier> members() {
-        return Set.copyOf(members);
     }
 
     @Override

@@ -3,7 +3,6 @@ package net.minecraft.util;
 
 import java.util.UUID;
 
-/** Small maths helpers. */
 public final class Mth {
     public static final float PI = (float) Math.PI;
     public static final float HALF_PI = (float) (Math.PI / 2.0D);
@@ -23,10 +22,6 @@ public final class Mth {
         return (float) Math.cos(radians);
     }
 
-    public static float sqrt(float value) {
-        return (float) Math.sqrt(value);
-    }
-
     public static int floor(float value) {
         return (int) Math.floor(value);
     }
@@ -35,31 +30,7 @@ public final class Mth {
         return (int) Math.floor(value);
     }
 
-    public static long lfloor(double value) {
-        return (long) Math.floor(value);
-    }
-
-    public static int ceil(float value) {
-        return (int) Math.ceil(value);
-    }
-
-    public static int ceil(double value) {
-        return (int) Math.ceil(value);
-    }
-
-    public static float abs(float value) {
-        return Math.abs(value);
-    }
-
-    public static int abs(int value) {
-        return Math.abs(value);
-    }
-
     public static int clamp(int value, int min, int max) {
-        return Math.min(Math.max(value, min), max);
-    }
-
-    public static long clamp(long value, long min, long max) {
         return Math.min(Math.max(value, min), max);
     }
 
@@ -79,7 +50,6 @@ public final class Mth {
         return start + delta * (end - start);
     }
 
-    /** Interpolates angles in degrees the short way round. */
     public static float rotLerp(float delta, float start, float end) {
         return start + delta * wrapDegrees(end - start);
     }
@@ -95,85 +65,10 @@ public final class Mth {
         return wrapped;
     }
 
-    public static double wrapDegrees(double degrees) {
-        double wrapped = degrees % 360.0D;
-        if (wrapped >= 180.0D) {
-            wrapped -= 360.0D;
-        }
-        if (wrapped < -180.0D) {
-            wrapped += 360.0D;
-        }
-        return wrapped;
-    }
-
-    public static int wrapDegrees(int degrees) {
-        int wrapped = degrees % 360;
-        if (wrapped >= 180) {
-            wrapped -= 360;
-        }
-        if (wrapped < -180) {
-            wrapped += 360;
-        }
-        return wrapped;
-    }
-
-    public static float degreesDifference(float from, float to) {
-        return wrapDegrees(to - from);
-    }
-
-    public static double atan2(double y, double x) {
-        return Math.atan2(y, x);
-    }
-
-    public static float square(float value) {
-        return value * value;
-    }
-
-    public static double square(double value) {
-        return value * value;
-    }
-
-    public static int square(int value) {
-        return value * value;
-    }
-
-    public static double lengthSquared(double x, double y, double z) {
-        return x * x + y * y + z * z;
-    }
-
-    public static double length(double x, double y, double z) {
-        return Math.sqrt(lengthSquared(x, y, z));
-    }
-
-    public static double frac(double value) {
-        return value - Math.floor(value);
-    }
-
-    public static int positiveModulo(int value, int modulus) {
-        return Math.floorMod(value, modulus);
-    }
-
     public static boolean equal(double a, double b) {
         return Math.abs(b - a) < 1.0E-5F;
     }
 
-    public static int sign(double value) {
-        return value == 0.0D ? 0 : value > 0.0D ? 1 : -1;
-    }
-
-    public static int nextInt(RandomSource random, int min, int max) {
-        return min >= max ? min : random.nextInt(max - min + 1) + min;
-    }
-
-    public static float nextFloat(RandomSource random, float min, float max) {
-        return min >= max ? min : random.nextFloat() * (max - min) + min;
-    }
-
-    public static double nextDouble(RandomSource random, double min, double max) {
-        return min >= max ? min : random.nextDouble() * (max - min) + min;
-    }
-
-    /** A version 4 UUID drawn from the given random source. */
     public static UUID createInsecureUUID(RandomSource random) {
         long most = random.nextLong() & ~0xF000L | 0x4000L;
         long least = random.nextLong() & 0x3FFFFFFFFFFFFFFFL | Long.MIN_VALUE;

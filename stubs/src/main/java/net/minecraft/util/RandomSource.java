@@ -3,11 +3,7 @@ package net.minecraft.util;
 
 import java.util.Random;
 
-/** A seedable random number source. */
 public interface RandomSource {
-    static RandomSource create() {
-        return new Simple(new Random().nextLong());
-    }
 
     static RandomSource create(long seed) {
         return new Simple(seed);
@@ -15,20 +11,7 @@ public interface RandomSource {
 
     void setSeed(long seed);
 
-    int nextInt();
-
     int nextInt(int bound);
-
-    default int nextInt(int origin, int bound) {
-        if (origin >= bound) {
-            throw new IllegalArgumentException("bound - origin is non positive");
-        }
-        return origin + nextInt(bound - origin);
-    }
-
-    default int nextIntBetweenInclusive(int min, int max) {
-        return nextInt(max - min + 1) + min;
-    }
 
     long nextLong();
 
@@ -38,17 +21,6 @@ public interface RandomSource {
 
     double nextDouble();
 
-    double nextGaussian();
-
-    default double triangle(double mode, double deviation) {
-        return mode + deviation * (nextDouble() - nextDouble());
-    }
-
-    default RandomSource fork() {
-        return create(nextLong());
-    }
-
-    /** java.util.Random behind the interface. */
     final class Simple implements RandomSource {
         private final Random random;
 
@@ -59,11 +31,6 @@ public interface RandomSource {
         @Override
         public void setSeed(long seed) {
             random.setSeed(seed);
-        }
-
-        @Override
-        public int nextInt() {
-            return random.nextInt();
         }
 
         @Override
@@ -91,9 +58,5 @@ public interface RandomSource {
             return random.nextDouble();
         }
 
-        @Override
-        public double nextGaussian() {
-            return random.nextGaussian();
-        }
     }
 }

@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 
-/** A boss bar: id, title, progress (0 to 1), colour, overlay and flags. */
 public abstract class BossEvent {
     private final UUID id;
     protected Component name;
@@ -13,8 +12,6 @@ public abstract class BossEvent {
     protected BossBarColor color;
     protected BossBarOverlay overlay;
     protected boolean darkenScreen;
-    protected boolean playBossMusic;
-    protected boolean createWorldFog;
 
     protected BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
         this.id = id;
@@ -22,10 +19,6 @@ public abstract class BossEvent {
         this.color = color;
         this.overlay = overlay;
         this.progress = 1.0F;
-    }
-
-    public UUID getId() {
-        return id;
     }
 
     public Component getName() {
@@ -44,46 +37,8 @@ public abstract class BossEvent {
         this.progress = progress;
     }
 
-    public BossBarColor getColor() {
-        return color;
-    }
-
-    public void setColor(BossBarColor color) {
-        this.color = color;
-    }
-
-    public BossBarOverlay getOverlay() {
-        return overlay;
-    }
-
-    public void setOverlay(BossBarOverlay overlay) {
-        this.overlay = overlay;
-    }
-
-    public boolean shouldDarkenScreen() {
-        return darkenScreen;
-    }
-
     public BossEvent setDarkenScreen(boolean darkenScreen) {
         this.darkenScreen = darkenScreen;
-        return this;
-    }
-
-    public boolean shouldPlayBossMusic() {
-        return playBossMusic;
-    }
-
-    public BossEvent setPlayBossMusic(boolean playBossMusic) {
-        this.playBossMusic = playBossMusic;
-        return this;
-    }
-
-    public boolean shouldCreateWorldFog() {
-        return createWorldFog;
-    }
-
-    public BossEvent setCreateWorldFog(boolean createWorldFog) {
-        this.createWorldFog = createWorldFog;
         return this;
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's InteractionResult (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world;
 
-/** The outcome of using an item or block. */
 public enum InteractionResult {
     SUCCESS(true),
     SUCCESS_SERVER(true),

@@ -7,7 +7,6 @@ import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 
-/** A list of slots; setItem reports the change through setChanged. */
 public class SimpleContainer implements Container {
     private final List<ItemStack> items;
 
@@ -31,30 +30,4 @@ public class SimpleContainer implements Container {
         setChanged();
     }
 
-    @Override
-    public ItemStack removeItem(int slot, int count) {
-        ItemStack stack = getItem(slot);
-        if (stack.isEmpty() || count <= 0) {
-            return ItemStack.EMPTY;
-        }
-        ItemStack taken = stack.split(count);
-        if (stack.isEmpty()) {
-            items.set(slot, ItemStack.EMPTY);
-        }
-        setChanged();
-        return taken;
-    }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = getItem(slot);
-        items.set(slot, ItemStack.EMPTY);
-        return stack;
-    }
-
-    @Override
-    public void clearContent() {
-        Collections.fill(items, ItemStack.EMPTY);
-        setChanged();
-    }
 }

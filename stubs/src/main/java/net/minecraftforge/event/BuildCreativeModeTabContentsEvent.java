@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
-/** Posted once per creative tab so mods can add entries to it. */
 public final class BuildCreativeModeTabContentsEvent {
     public static final EventBus<BuildCreativeModeTabContentsEvent> BUS = EventBus.create(BuildCreativeModeTabContentsEvent.class);
     private final ResourceKey<CreativeModeTab> tabKey;
@@ -22,10 +21,6 @@ public final class BuildCreativeModeTabContentsEvent {
 
     public ResourceKey<CreativeModeTab> getTabKey() {
         return tabKey;
-    }
-
-    public CreativeModeTab getTab() {
-        return tab;
     }
 
     public void accept(ItemStack stack) {

@@ -6,7 +6,6 @@ import java.util.function.BooleanSupplier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
-/** Tick events of the server and the client. */
 public final class TickEvent {
     private TickEvent() {
     }
@@ -15,7 +14,6 @@ public final class TickEvent {
         private ServerTickEvent() {
         }
 
-        /** Posted before a server tick. */
         public static final class Pre {
             public static final EventBus<Pre> BUS = EventBus.create(Pre.class);
             private final MinecraftServer server;
@@ -30,20 +28,8 @@ public final class TickEvent {
                 this.haveTime = haveTime;
             }
 
-            public MinecraftServer server() {
-                return server;
-            }
-
-            public MinecraftServer getServer() {
-                return server;
-            }
-
-            public BooleanSupplier haveTime() {
-                return haveTime;
-            }
         }
 
-        /** Posted after a server tick. */
         public static final class Post {
             public static final EventBus<Post> BUS = EventBus.create(Post.class);
             private final MinecraftServer server;
@@ -62,13 +48,6 @@ public final class TickEvent {
                 return server;
             }
 
-            public MinecraftServer getServer() {
-                return server;
-            }
-
-            public BooleanSupplier haveTime() {
-                return haveTime;
-            }
         }
     }
 
@@ -76,7 +55,6 @@ public final class TickEvent {
         private ClientTickEvent() {
         }
 
-        /** Posted before a client tick. */
         public static final class Pre {
             public static final EventBus<Pre> BUS = EventBus.create(Pre.class);
 
@@ -84,7 +62,6 @@ public final class TickEvent {
             }
         }
 
-        /** Posted after a client tick. */
         public static final class Post {
             public static final EventBus<Post> BUS = EventBus.create(Post.class);
 

@@ -11,9 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Enumeration;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.jar.JarEntry;
@@ -31,7 +29,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -43,17 +40,11 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.DeferredRegister;
 
-/**
- * Host only: loads the mods on the class path the way the game's loader does. Each
- * META-INF/mods.toml marks a mod root; that root's @Mod class is built with an
- * FMLJavaModLoadingContext, then content registers in the game's order and the setup events fire.
- */
 public final class ModLoader {
     private static final String MOD_DESCRIPTOR = "Lnet/minecraftforge/fml/common/Mod;";
     private static final List<ResourceKey<? extends Registry<?>>> REGISTRY_ORDER = List.of(
             Registries.BLOCK, Registries.ENTITY_TYPE, Registries.ITEM, Registries.CREATIVE_MODE_TAB);
 
-    /** A loaded mod. */
     public record LoadedMod(String modId, Object instance, FMLJavaModLoadingContext context) {
     }
 
@@ -63,7 +54,6 @@ public final class ModLoader {
     private ModLoader() {
     }
 
-    /** Loads every mod once per JVM; a second call with the same dist does nothing. */
     public static synchronized void load(Dist dist) {
         if (loadedDist != null) {
             if (loadedDist != dist) {
@@ -81,7 +71,6 @@ public final class ModLoader {
             }
         }
 
-        // Content in the game's order: blocks, entity types, items, creative tabs, then anything else.
         List<DeferredRegister<?>> registers = new ArrayList<>();
         for (LoadedMod mod : MODS) {
             registers.addAll(attachedRegisters(mod.context().getModBusGroup()));
@@ -107,11 +96,6 @@ public final class ModLoader {
         }
     }
 
-    public static synchronized boolean isLoaded() {
-        return loadedDist != null;
-    }
-
-    /** The loaded mods, in load order. */
     public static synchronized List<LoadedMod> mods() {
         return List.copyOf(MODS);
     }
@@ -161,8 +145,6 @@ public final class ModLoader {
         ClassLoader context = Thread.currentThread().getContextClassLoader();
         return context != null ? context : ModLoader.class.getClassLoader();
     }
-
-    // ---- finding mods ----
 
     private record ModRoot(Path path, boolean jar) {
         List<String> modClasses() {

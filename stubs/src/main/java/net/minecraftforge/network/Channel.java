@@ -23,12 +23,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
-/**
- * A payload channel in one process: send encodes the payload to bytes with its codec, decodes it
- * again and runs the handler on the receiving side (the server, or the local client).
- */
 public final class Channel<T extends CustomPacketPayload> {
-    /** Distance within which the local player tracks an entity. */
     public static final double TRACKING_DISTANCE = 160.0D;
 
     private final Identifier name;
@@ -37,12 +32,10 @@ public final class Channel<T extends CustomPacketPayload> {
     private final Map<Identifier, PayloadEntry<?>> entries = new ConcurrentHashMap<>();
     private final List<Delivery> deliveries = Collections.synchronizedList(new ArrayList<>());
 
-    /** A registered payload kind. */
     public record PayloadEntry<P extends CustomPacketPayload>(CustomPacketPayload.Type<P> type,
             StreamCodec<? super RegistryFriendlyByteBuf, P> codec, BiConsumer<P, CustomPayloadEvent.Context> handler) {
     }
 
-    /** Host: a record of one send; delivered tells whether a handler ran. */
     public record Delivery(CustomPacketPayload payload, PacketDistributor.PacketTarget target, boolean delivered) {
     }
 
@@ -53,18 +46,6 @@ public final class Channel<T extends CustomPacketPayload> {
         for (PayloadEntry<?> entry : entries) {
             this.entries.put(entry.type().id(), entry);
         }
-    }
-
-    public Identifier getName() {
-        return name;
-    }
-
-    public int getProtocolVersion() {
-        return protocolVersion;
-    }
-
-    public PacketFlow getFlow() {
-        return flow;
     }
 
     public void send(T payload, PacketDistributor.PacketTarget target) {
@@ -84,14 +65,12 @@ public final class Channel<T extends CustomPacketPayload> {
         deliveries.add(new Delivery(payload, target, delivered));
     }
 
-    /** Host: runs the serverbound handler for a payload sent by the given player (may be null). */
     public void deliverToServer(T payload, ServerPlayer sender) {
         MinecraftServer server = MinecraftServer.current();
         RegistryAccess access = server != null ? server.registryAccess() : RegistryAccess.EMPTY;
         handle(payload, access, new CustomPayloadEvent.Context(sender, PacketFlow.SERVERBOUND));
     }
 
-    /** Host: runs the clientbound handler for a payload on the local client. Returns true. */
     public boolean deliverToClient(T payload) {
         MinecraftServer server = MinecraftServer.current();
         RegistryAccess access = server != null ? server.registryAccess() : RegistryAccess.EMPTY;
@@ -99,7 +78,6 @@ public final class Channel<T extends CustomPacketPayload> {
         return true;
     }
 
-    /** Host: every send so far, in order. */
     public List<Delivery> deliveries() {
         synchronized (deliveries) {
             return List.copyOf(deliveries);
@@ -127,7 +105,6 @@ public final class Channel<T extends CustomPacketPayload> {
         context.setPacketHandled(true);
     }
 
-    /** The local client player's UUID, or null when there is no client or no player. */
     private static UUID localPlayerId() {
         if (FMLEnvironment.dist != Dist.CLIENT) {
             return null;
@@ -144,7 +121,6 @@ public final class Channel<T extends CustomPacketPayload> {
         return local != null && local.equals(id);
     }
 
-    /** The server player of the local client's player, or null. */
     private static ServerPlayer localServerPlayer() {
         UUID local = localPlayerId();
         MinecraftServer server = MinecraftServer.current();

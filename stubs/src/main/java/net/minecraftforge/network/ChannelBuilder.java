@@ -4,7 +4,6 @@ package net.minecraftforge.network;
 import net.minecraft.resources.Identifier;
 import net.minecraftforge.network.payload.PayloadProtocol;
 
-/** Starts a channel: name, protocol version, then payloadChannel().play().flow(...). */
 public final class ChannelBuilder {
     private final Identifier name;
     private int protocolVersion;
@@ -17,16 +16,8 @@ public final class ChannelBuilder {
         return new ChannelBuilder(name);
     }
 
-    public static ChannelBuilder named(String namespace, String path) {
-        return new ChannelBuilder(Identifier.fromNamespaceAndPath(namespace, path));
-    }
-
     public ChannelBuilder networkProtocolVersion(int version) {
         this.protocolVersion = version;
-        return this;
-    }
-
-    public ChannelBuilder optional() {
         return this;
     }
 
@@ -34,7 +25,4 @@ public final class ChannelBuilder {
         return new PayloadProtocol(name, protocolVersion);
     }
 
-    public Identifier name() {
-        return name;
-    }
 }

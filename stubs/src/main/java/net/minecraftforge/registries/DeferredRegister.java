@@ -12,7 +12,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 
-/** Collects a mod's entries for one registry; ModLoader registers them when the registry's turn comes. */
 public final class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
@@ -35,7 +34,6 @@ public final class DeferredRegister<T> {
         return new DeferredRegister<>(registryKey, namespace);
     }
 
-    /** The key an entry of this register gets. */
     public ResourceKey<T> key(String name) {
         return ResourceKey.create(registryKey, Identifier.fromNamespaceAndPath(namespace, name));
     }
@@ -50,7 +48,6 @@ public final class DeferredRegister<T> {
         return object;
     }
 
-    /** Attaches this register to the mod's bus group, so the loader fires it. */
     public void register(BusGroup group) {
         group.attach(this);
     }
@@ -59,15 +56,10 @@ public final class DeferredRegister<T> {
         return registryKey;
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
     public Collection<RegistryObject<? extends T>> getEntries() {
         return entries.stream().<RegistryObject<? extends T>>map(Entry::object).toList();
     }
 
-    /** Host: builds every entry in order and registers it in the built-in registry. Runs once. */
     public void registerAll() {
         if (registered) {
             return;

@@ -16,7 +16,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
-/** Forge's registries, backed by the game's built-in ones. */
 public final class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = wrap(Registries.BLOCK, BuiltInRegistries.BLOCK);
     public static final IForgeRegistry<Item> ITEMS = wrap(Registries.ITEM, BuiltInRegistries.ITEM);

@@ -1,7 +1,6 @@
 // Stand-in for Forge's RegistryObject, for running the dayun mod without the game.
 package net.minecraftforge.registries;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Holder;
@@ -9,7 +8,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-/** A deferred entry: its value once its DeferredRegister has registered. */
 public final class RegistryObject<T> implements Supplier<T> {
     private final ResourceKey<T> key;
     private T value;
@@ -25,7 +23,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         this.holder = (Holder<T>) registry.wrapAsHolder(registered);
     }
 
-    /** The value; throws before registration. */
     @Override
     public T get() {
         if (value == null) {
@@ -36,22 +33,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public Identifier getId() {
         return key.identifier();
-    }
-
-    public ResourceKey<T> getKey() {
-        return key;
-    }
-
-    public boolean isPresent() {
-        return value != null;
-    }
-
-    public Optional<T> asOptional() {
-        return Optional.ofNullable(value);
-    }
-
-    public Optional<Holder<T>> getHolder() {
-        return Optional.ofNullable(holder);
     }
 
     @Override

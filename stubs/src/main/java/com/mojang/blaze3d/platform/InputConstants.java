@@ -13,7 +13,6 @@ public final class InputConstants {
         MOUSE
     }
 
-    /** Whether the key is held down in the window's held-key set. */
     public static boolean isKeyDown(Window window, int key) {
         return window != null && window.isKeyHeld(key);
     }

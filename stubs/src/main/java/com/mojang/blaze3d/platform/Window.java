@@ -17,13 +17,6 @@ public final class Window {
         return guiScaledHeight;
     }
 
-    // Host: the GUI size screens are laid out in.
-    public void setGuiScaledSize(int width, int height) {
-        this.guiScaledWidth = width;
-        this.guiScaledHeight = height;
-    }
-
-    // Host: keys held down on the keyboard (GLFW key codes).
     public void setKeyHeld(int key, boolean held) {
         if (held) {
             heldKeys.add(key);
@@ -36,7 +29,4 @@ public final class Window {
         return heldKeys.contains(key);
     }
 
-    public void releaseAllKeys() {
-        heldKeys.clear();
-    }
 }

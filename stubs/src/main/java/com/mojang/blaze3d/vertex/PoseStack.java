@@ -9,7 +9,6 @@ import org.joml.Matrix4f;
 import org.joml.Quaternionfc;
 import org.joml.Vector3f;
 
-/** A stack of poses (position matrix + normal matrix); its depth is readable so tests can check balance. */
 public final class PoseStack {
     private final Deque<Pose> stack = new ArrayDeque<>();
 
@@ -32,11 +31,6 @@ public final class PoseStack {
         return stack.getLast();
     }
 
-    public boolean isEmpty() {
-        return stack.size() == 1;
-    }
-
-    // Host: pushes not yet popped (0 when balanced).
     public int depth() {
         return stack.size() - 1;
     }
@@ -53,7 +47,6 @@ public final class PoseStack {
         Pose pose = last();
         pose.pose.scale(x, y, z);
         if (x == y && y == z) {
-            // A uniform scale keeps normals' directions; a negative one flips them.
             if (x < 0.0F) {
                 pose.normal.scale(-1.0F);
             }
@@ -72,12 +65,6 @@ public final class PoseStack {
         pose.normal.rotate(rotation);
     }
 
-    public void setIdentity() {
-        Pose pose = last();
-        pose.pose.identity();
-        pose.normal.identity();
-    }
-
     public static final class Pose {
         private final Matrix4f pose;
         private final Matrix3f normal;
@@ -89,10 +76,6 @@ public final class PoseStack {
 
         public Matrix4f pose() {
             return pose;
-        }
-
-        public Matrix3f normal() {
-            return normal;
         }
 
         public Vector3f transformNormal(float x, float y, float z, Vector3f destination) {

@@ -4,7 +4,6 @@ package com.mojang.blaze3d.vertex;
 import org.joml.Vector3f;
 import org.joml.Vector4f;
 
-/** Receives vertices one attribute at a time; the pose overloads transform by the pose first. */
 public interface VertexConsumer {
     VertexConsumer addVertex(float x, float y, float z);
 
@@ -28,7 +27,4 @@ public interface VertexConsumer {
         return setNormal(normal.x(), normal.y(), normal.z());
     }
 
-    default VertexConsumer setColor(int argb) {
-        return setColor((argb >> 16) & 0xFF, (argb >> 8) & 0xFF, argb & 0xFF, (argb >>> 24) & 0xFF);
-    }
 }

@@ -8,7 +8,6 @@ import java.util.function.Function;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 
-/** A record field (getter plus field codec), or with create/group/apply a whole record codec encoded as a map. */
 public final class RecordCodecBuilder<O, F> {
     private final Function<O, F> getter;
     private final MapCodec<F> field;
@@ -30,7 +29,6 @@ public final class RecordCodecBuilder<O, F> {
         return field.decodeFrom(map);
     }
 
-    /** Builds a record codec: instance -> instance.group(fields...).apply(instance, constructor). */
     public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
         return mapCodec(builder).codec();
     }
@@ -39,7 +37,6 @@ public final class RecordCodecBuilder<O, F> {
         return builder.apply(new Instance<>()).field;
     }
 
-    /** Starts a record codec. */
     public static final class Instance<O> {
         Instance() {
         }
@@ -52,10 +49,6 @@ public final class RecordCodecBuilder<O, F> {
             return new P2<>(f1, f2);
         }
 
-        public <T1, T2, T3> P3<O, T1, T2, T3> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2,
-                                                   RecordCodecBuilder<O, T3> f3) {
-            return new P3<>(f1, f2, f3);
-        }
     }
 
     private static <O> RecordCodecBuilder<O, O> whole(java.util.function.BiConsumer<O, Map<String, Object>> writer,
@@ -88,18 +81,4 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public record P3<O, T1, T2, T3>(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3) {
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<T1, T2, T3, O> constructor) {
-            return whole((value, map) -> {
-                f1.write(value, map);
-                f2.write(value, map);
-                f3.write(value, map);
-            }, map -> constructor.apply(f1.read(map), f2.read(map), f3.read(map)));
-        }
-    }
-
-    @FunctionalInterface
-    public interface Function3<A, B, C, R> {
-        R apply(A a, B b, C c);
-    }
 }

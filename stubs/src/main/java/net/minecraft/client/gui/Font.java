@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 26.1's font (fixed-width metrics only, nothing is rasterised), for running the dayun mod without the game.
 package net.minecraft.client.gui;
 
-import net.minecraft.network.chat.Component;
 
 public class Font {
     public static final int CHAR_WIDTH = 6;
@@ -11,7 +10,4 @@ public class Font {
         return text == null ? 0 : text.codePointCount(0, text.length()) * CHAR_WIDTH;
     }
 
-    public int width(Component text) {
-        return text == null ? 0 : width(text.getString());
-    }
 }

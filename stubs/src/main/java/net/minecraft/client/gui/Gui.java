@@ -6,12 +6,10 @@ import net.minecraft.client.gui.screens.Screen;
 public class Gui {
     private Screen screen;
 
-    /** The open screen, or null in game. */
     public Screen screen() {
         return screen;
     }
 
-    // Host: set by Minecraft.setScreenAndShow.
     public void setScreen(Screen screen) {
         this.screen = screen;
     }

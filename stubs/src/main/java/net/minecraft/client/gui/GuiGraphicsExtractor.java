@@ -18,14 +18,6 @@ public class GuiGraphicsExtractor {
         draws.add(new Outline(x, y, width, height, color));
     }
 
-    public void text(Font font, Component text, int x, int y, int color) {
-        text(font, text.getString(), x, y, color);
-    }
-
-    public void text(Font font, String text, int x, int y, int color) {
-        draws.add(new Text(text, x, y, color, false));
-    }
-
     public void centeredText(Font font, Component text, int centerX, int y, int color) {
         centeredText(font, text.getString(), centerX, y, color);
     }
@@ -39,24 +31,10 @@ public class GuiGraphicsExtractor {
         draws.add(new Item(stack.copy(), x, y));
     }
 
-    // Host read-back.
-    public List<Draw> draws() {
-        return List.copyOf(draws);
-    }
-
     public List<Text> texts() {
         return draws.stream().filter(Text.class::isInstance).map(Text.class::cast).toList();
     }
 
-    public List<Item> items() {
-        return draws.stream().filter(Item.class::isInstance).map(Item.class::cast).toList();
-    }
-
-    public List<Fill> fills() {
-        return draws.stream().filter(Fill.class::isInstance).map(Fill.class::cast).toList();
-    }
-
-    /** Every drawn text in drawing order, one per line. */
     public String asText() {
         StringBuilder out = new StringBuilder();
         for (Text text : texts()) {
@@ -66,10 +44,6 @@ public class GuiGraphicsExtractor {
             out.append(text.text());
         }
         return out.toString();
-    }
-
-    public boolean containsText(String fragment) {
-        return texts().stream().anyMatch(text -> text.text().contains(fragment));
     }
 
     public sealed interface Draw permits Fill, Outline, Text, Item {

@@ -11,13 +11,11 @@ public class EntityModel<S extends EntityRenderState> {
     private final String name;
     protected final ModelPart root;
 
-    // Host: a model named for what it draws, with its root part.
     public EntityModel(String name, ModelPart root) {
         this.name = name;
         this.root = root;
     }
 
-    // Host: a model whose root holds the named leaf parts.
     public static <S extends EntityRenderState> EntityModel<S> of(String name, String... partNames) {
         Map<String, ModelPart> parts = new LinkedHashMap<>();
         for (String partName : partNames) {
@@ -30,16 +28,10 @@ public class EntityModel<S extends EntityRenderState> {
         return name;
     }
 
-    public ModelPart root() {
-        return root;
-    }
-
-    /** Poses the parts for the state; the base resets every part. */
     public void setupAnim(S state) {
         root.resetAll();
     }
 
-    // Host: every part below the root by name (nested names joined with '/').
     public Map<String, ModelPart> allParts() {
         Map<String, ModelPart> parts = new LinkedHashMap<>();
         collect("", root, parts);

@@ -33,7 +33,6 @@ public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S>
         this.leftLeg = root.getChild("left_leg");
     }
 
-    // Host: the standard humanoid part tree (pivots in model pixels).
     public static ModelPart createRoot() {
         Map<String, ModelPart> headChildren = new LinkedHashMap<>();
         headChildren.put("hat", ModelPart.leaf(0.0F, 0.0F, 0.0F));
@@ -53,7 +52,6 @@ public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S>
         super.setupAnim(state);
         head.yRot = (float) Math.toRadians(state.yRot);
         head.xRot = (float) Math.toRadians(state.xRot);
-        // Limbs swing in opposite pairs with the walk.
         float walk = (float) Math.cos(state.walkAnimationPos * 0.66F) * state.walkAnimationSpeed;
         rightLeg.xRot = walk * 1.4F;
         leftLeg.xRot = -walk * 1.4F;
@@ -69,7 +67,6 @@ public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S>
         if (pose.transformer != null) {
             pose.applyTransform(this, state, arm);
         } else if (pose == ArmPose.ITEM || pose == ArmPose.BLOCK) {
-            // Holding something lifts the arm a little forward.
             part.xRot = part.xRot * 0.5F - 0.31F;
         } else if (pose == ArmPose.BOW_AND_ARROW) {
             part.xRot = -1.57F + head.xRot;
@@ -77,7 +74,6 @@ public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S>
         }
     }
 
-    // A plain swing: the attacking arm sweeps forward and down and the body turns with it.
     protected void setupAttackAnimation(S state) {
         if (state.attackTime <= 0.0F) {
             return;
@@ -93,7 +89,6 @@ public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S>
         return arm == HumanoidArm.LEFT ? leftArm : rightArm;
     }
 
-    /** How an arm holds what is in its hand; Forge lets mods create their own with a transformer. */
     public static final class ArmPose {
         public static final ArmPose EMPTY = new ArmPose("EMPTY", false, false, null);
         public static final ArmPose ITEM = new ArmPose("ITEM", false, false, null);
@@ -119,14 +114,6 @@ public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S>
 
         public String name() {
             return name;
-        }
-
-        public boolean isTwoHanded() {
-            return twoHanded;
-        }
-
-        public boolean affectsOffhandPose() {
-            return affectsOffhandPose;
         }
 
         public void applyTransform(HumanoidModel<?> model, HumanoidRenderState state, HumanoidArm arm) {

@@ -8,12 +8,10 @@ import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
-/** The client's view of the level its player is in; isClientSide() is true. */
 public class ClientLevel extends Level {
     private final Level serverLevel;
     private final List<AbstractClientPlayer> players = new ArrayList<>();
 
-    // Host: a client view of the given server level.
     public ClientLevel(Level serverLevel) {
         super(serverLevel.dimension(), serverLevel.registryAccess(), true, 0L);
         this.serverLevel = serverLevel;
@@ -33,7 +31,6 @@ public class ClientLevel extends Level {
         return super.getEntity(id);
     }
 
-    // Host: the server level this client level mirrors.
     public Level serverLevel() {
         return serverLevel;
     }

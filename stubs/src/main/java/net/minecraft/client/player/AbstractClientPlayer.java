@@ -9,7 +9,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.player.Player;
 
-/** A player as the client sees it: a copy of a server player, refreshed each client tick. */
 public abstract class AbstractClientPlayer extends Player {
     public final ClientLevel clientLevel;
     private boolean creative;
@@ -31,8 +30,6 @@ public abstract class AbstractClientPlayer extends Player {
         return creative;
     }
 
-    // Host: copies what the client is told about the server player: position, rotations,
-    // motion, hands, arm swing, pose and tick count.
     public void mirror(Player source) {
         if (getId() != source.getId()) {
             setId(source.getId());

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 public class LocalPlayer extends AbstractClientPlayer {
     protected final Minecraft minecraft;
 
-    // Host: the client's own player, mirroring the given server player.
     public LocalPlayer(Minecraft minecraft, ClientLevel level, Player serverPlayer) {
         super(level, serverPlayer.getName().getString(), serverPlayer.getUUID());
         this.minecraft = minecraft;

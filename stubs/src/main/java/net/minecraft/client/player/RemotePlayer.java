@@ -5,7 +5,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
 public class RemotePlayer extends AbstractClientPlayer {
-    // Host: another player in the client's level, mirroring its server player.
     public RemotePlayer(ClientLevel level, Player serverPlayer) {
         super(level, serverPlayer.getName().getString(), serverPlayer.getUUID());
         mirror(serverPlayer);

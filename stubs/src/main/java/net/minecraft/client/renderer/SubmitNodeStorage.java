@@ -16,9 +16,7 @@ import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.network.chat.Component;
 
 import org.joml.Matrix4f;
-import org.joml.Vector3f;
 
-/** Records what was submitted: custom geometry as its transformed vertices, models as their posed parts. */
 public class SubmitNodeStorage implements SubmitNodeCollector {
     private final List<Node> nodes = new ArrayList<>();
 
@@ -47,11 +45,6 @@ public class SubmitNodeStorage implements SubmitNodeCollector {
         nodes.add(new NameTag(text.getString(), new Matrix4f(poseStack.last().pose())));
     }
 
-    // Host read-back.
-    public List<Node> nodes() {
-        return List.copyOf(nodes);
-    }
-
     public List<CustomGeometry> customGeometry() {
         return nodes.stream().filter(CustomGeometry.class::isInstance).map(CustomGeometry.class::cast).toList();
     }
@@ -60,29 +53,12 @@ public class SubmitNodeStorage implements SubmitNodeCollector {
         return nodes.stream().filter(ModelNode.class::isInstance).map(ModelNode.class::cast).toList();
     }
 
-    public List<NameTag> nameTags() {
-        return nodes.stream().filter(NameTag.class::isInstance).map(NameTag.class::cast).toList();
-    }
-
-    public int vertexCount() {
-        return customGeometry().stream().mapToInt(node -> node.vertices().size()).sum();
-    }
-
-    public void clear() {
-        nodes.clear();
-    }
-
     public sealed interface Node permits CustomGeometry, ModelNode, NameTag {
         Matrix4f pose();
 
-        /** The uniform scale the pose applies (length of its transformed X axis). */
-        default float scale() {
-            return pose().getScale(new Vector3f()).x();
-        }
     }
 
     public record CustomGeometry(RenderType renderType, Matrix4f pose, List<Vertex> vertices) implements Node {
-        /** The vertices as quads (every four in order). */
         public int quadCount() {
             return vertices.size() / 4;
         }
@@ -101,7 +77,6 @@ public class SubmitNodeStorage implements SubmitNodeCollector {
     public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot, boolean visible) {
     }
 
-    /** A vertex as emitted (position already transformed by the pose). */
     public record Vertex(float x, float y, float z, int red, int green, int blue, int alpha, float u, float v,
             int overlay, int light, float normalX, float normalY, float normalZ) {
     }

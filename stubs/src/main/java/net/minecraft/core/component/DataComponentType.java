@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's DataComponentType (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.core.component;
 
-/** The key of one typed piece of item data; compared by identity. */
 public final class DataComponentType<T> {
     private final String name;
 

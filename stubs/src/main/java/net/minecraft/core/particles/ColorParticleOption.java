@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ColorParticleOption (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.core.particles;
 
-/** A particle with an ARGB colour. */
 public class ColorParticleOption implements ParticleOptions {
     private final ParticleType<ColorParticleOption> type;
     private final int color;
@@ -15,12 +14,4 @@ public class ColorParticleOption implements ParticleOptions {
         return new ColorParticleOption(type, argb);
     }
 
-    public int getColor() {
-        return color;
-    }
-
-    @Override
-    public ParticleType<ColorParticleOption> getType() {
-        return type;
-    }
 }

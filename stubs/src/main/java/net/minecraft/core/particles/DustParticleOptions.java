@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's DustParticleOptions (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.core.particles;
 
-/** Coloured dust: an RGB colour and a size. */
 public class DustParticleOptions implements ParticleOptions {
     private final int color;
     private final float scale;
@@ -9,19 +8,6 @@ public class DustParticleOptions implements ParticleOptions {
     public DustParticleOptions(int color, float scale) {
         this.color = color;
         this.scale = scale;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public float getScale() {
-        return scale;
-    }
-
-    @Override
-    public ParticleType<DustParticleOptions> getType() {
-        return ParticleTypes.DUST;
     }
 
     @Override

@@ -4,16 +4,11 @@ package net.minecraft.core.particles;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
-/** A kind of particle, registered in BuiltInRegistries.PARTICLE_TYPE. */
 public class ParticleType<T extends ParticleOptions> {
     private final boolean overrideLimiter;
 
     public ParticleType(boolean overrideLimiter) {
         this.overrideLimiter = overrideLimiter;
-    }
-
-    public boolean getOverrideLimiter() {
-        return overrideLimiter;
     }
 
     @Override

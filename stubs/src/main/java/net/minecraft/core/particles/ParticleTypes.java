@@ -4,7 +4,6 @@ package net.minecraft.core.particles;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 
-/** The particle types the mod and the stand-in use, registered under their game ids. */
 public final class ParticleTypes {
     public static final SimpleParticleType ANGRY_VILLAGER = simple("angry_villager");
     public static final SimpleParticleType CLOUD = simple("cloud");

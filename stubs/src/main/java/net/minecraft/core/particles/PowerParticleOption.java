@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's PowerParticleOption (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.core.particles;
 
-/** A particle with a power value. */
 public class PowerParticleOption implements ParticleOptions {
     private final ParticleType<PowerParticleOption> type;
     private final float power;
@@ -15,12 +14,4 @@ public class PowerParticleOption implements ParticleOptions {
         return new PowerParticleOption(type, power);
     }
 
-    public float getPower() {
-        return power;
-    }
-
-    @Override
-    public ParticleType<PowerParticleOption> getType() {
-        return type;
-    }
 }

@@ -1,14 +1,9 @@
 // Stand-in for Minecraft's SimpleParticleType (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.core.particles;
 
-/** A particle type without options; it is its own options. */
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
     public SimpleParticleType(boolean overrideLimiter) {
         super(overrideLimiter);
     }
 
-    @Override
-    public SimpleParticleType getType() {
-        return this;
-    }
 }

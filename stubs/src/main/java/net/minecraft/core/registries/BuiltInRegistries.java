@@ -17,7 +17,6 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
-/** The game's static registries. */
 public final class BuiltInRegistries {
     private static final Map<Identifier, Registry<?>> BY_KEY = new ConcurrentHashMap<>();
 
@@ -39,12 +38,10 @@ public final class BuiltInRegistries {
         return registry;
     }
 
-    /** Host: the built-in registry with the given registry id, or null. */
     public static Registry<?> byKey(Identifier registryId) {
         return BY_KEY.get(registryId);
     }
 
-    /** Host: the built-in registry for a registry key, or null. */
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
         return (Registry<T>) BY_KEY.get(key.identifier());

@@ -8,7 +8,6 @@ import java.util.Objects;
 
 import net.minecraft.ChatFormatting;
 
-/** A literal or translatable text that can be styled and appended to. */
 public class MutableComponent implements Component {
     private final String literal;
     private final String key;
@@ -23,53 +22,14 @@ public class MutableComponent implements Component {
         this.args = args == null ? new Object[0] : args.clone();
     }
 
-    /** The translation key, or null for a literal. */
-    public String getKey() {
-        return key;
-    }
-
-    /** The translation arguments. */
-    public Object[] getArgs() {
-        return args.clone();
-    }
-
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;
     }
 
-    public MutableComponent append(String text) {
-        return append(Component.literal(text));
-    }
-
     public MutableComponent withStyle(ChatFormatting... formats) {
         style = style.applyFormats(formats);
         return this;
-    }
-
-    public MutableComponent withStyle(Style newStyle) {
-        style = newStyle;
-        return this;
-    }
-
-    public MutableComponent setStyle(Style newStyle) {
-        style = newStyle;
-        return this;
-    }
-
-    public MutableComponent withColor(int rgb) {
-        style = style.withColor(rgb);
-        return this;
-    }
-
-    @Override
-    public Style getStyle() {
-        return style;
-    }
-
-    @Override
-    public List<Component> getSiblings() {
-        return List.copyOf(siblings);
     }
 
     @Override

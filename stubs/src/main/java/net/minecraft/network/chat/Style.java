@@ -5,7 +5,6 @@ import java.util.Objects;
 
 import net.minecraft.ChatFormatting;
 
-/** A text's colour and emphasis. */
 public final class Style {
     public static final Style EMPTY = new Style(null, false, false, false, false, false);
 
@@ -25,45 +24,8 @@ public final class Style {
         this.obfuscated = obfuscated;
     }
 
-    /** The RGB colour, or null. */
-    public Integer getColor() {
-        return color;
-    }
-
-    public boolean isBold() {
-        return bold;
-    }
-
-    public boolean isItalic() {
-        return italic;
-    }
-
-    public boolean isUnderlined() {
-        return underlined;
-    }
-
-    public boolean isStrikethrough() {
-        return strikethrough;
-    }
-
-    public boolean isObfuscated() {
-        return obfuscated;
-    }
-
     public Style withColor(int rgb) {
         return new Style(rgb, bold, italic, underlined, strikethrough, obfuscated);
-    }
-
-    public Style withColor(ChatFormatting format) {
-        return format != null && format.isColor() ? withColor(format.getColor()) : this;
-    }
-
-    public Style withBold(boolean value) {
-        return new Style(color, value, italic, underlined, strikethrough, obfuscated);
-    }
-
-    public Style withItalic(boolean value) {
-        return new Style(color, bold, value, underlined, strikethrough, obfuscated);
     }
 
     public Style applyFormat(ChatFormatting format) {

@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/** en_us translations of every namespace on the class path (minecraft plus each mods.toml modId). */
 final class Translations {
     private static volatile Map<String, String> table;
 
@@ -35,7 +34,6 @@ final class Translations {
         return fill(pattern, args);
     }
 
-    /** "%s", "%1$s" and "%%", like the game's translatable texts. */
     private static String fill(String pattern, Object[] args) {
         StringBuilder out = new StringBuilder();
         int next = 0;
@@ -76,7 +74,6 @@ final class Translations {
         return value instanceof Component component ? component.getString() : String.valueOf(value);
     }
 
-    /** Game names without a vanilla language file: "entity.minecraft.iron_golem" reads "Iron Golem". */
     private static String readableFallback(String key) {
         String[] parts = key.split("\\.");
         if (parts.length != 3 || !parts[1].equals("minecraft")) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's StreamCodec (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.network.codec;
 
-/** Writes a value to a buffer and reads it back. */
 public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {
     static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
         return new StreamCodec<>() {
@@ -21,11 +20,4 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
         return of((buffer, value) -> encoder.encode(value, buffer), decoder);
     }
 
-    static <B, V> StreamCodec<B, V> unit(V instance) {
-        return of((buffer, value) -> {
-            if (!instance.equals(value)) {
-                throw new IllegalStateException("Can't encode " + value + ", expected " + instance);
-            }
-        }, buffer -> instance);
-    }
 }

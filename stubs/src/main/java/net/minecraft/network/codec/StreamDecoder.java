@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's StreamDecoder (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.network.codec;
 
-/** Reads a value from a buffer. */
 @FunctionalInterface
 public interface StreamDecoder<B, V> {
     V decode(B buffer);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's StreamEncoder (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.network.codec;
 
-/** Writes a value to a buffer. */
 @FunctionalInterface
 public interface StreamEncoder<B, V> {
     void encode(B buffer, V value);

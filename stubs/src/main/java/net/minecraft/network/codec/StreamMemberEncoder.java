@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's StreamMemberEncoder (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.network.codec;
 
-/** Writes a value to a buffer, value first. */
 @FunctionalInterface
 public interface StreamMemberEncoder<B, V> {
     void encode(V value, B buffer);

@@ -11,7 +11,6 @@ import net.minecraft.world.item.ItemStack;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
-/** The value kinds entities synch. */
 public final class EntityDataSerializers {
     public static final EntityDataSerializer<Byte> BYTE = EntityDataSerializer.immutable();
     public static final EntityDataSerializer<Integer> INT = EntityDataSerializer.immutable();

@@ -6,12 +6,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * An entity's synched values, keyed by accessor. Values must be defined (in defineSynchedData)
- * before they are read or written. Nothing is sent anywhere; the holder hears each change.
- */
 public class SynchedEntityData {
-    // Ids only need to be unique here (nothing is encoded), so one counter serves every class.
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     private final SyncedDataHolder holder;
@@ -23,7 +18,6 @@ public class SynchedEntityData {
         this.items = items;
     }
 
-    /** A new accessor for a value of the class's entities. */
     public static <T> EntityDataAccessor<T> defineId(Class<? extends SyncedDataHolder> owner, EntityDataSerializer<T> serializer) {
         return new EntityDataAccessor<>(NEXT_ID.getAndIncrement(), serializer);
     }
@@ -45,21 +39,6 @@ public class SynchedEntityData {
         }
     }
 
-    /** Whether the accessor was defined for this entity. */
-    public boolean hasItem(EntityDataAccessor<?> accessor) {
-        return items.containsKey(accessor.id());
-    }
-
-    /** Host: whether anything changed since the last clearDirty. */
-    public boolean isDirty() {
-        return dirty;
-    }
-
-    /** Host: forgets the changes. */
-    public void clearDirty() {
-        dirty = false;
-    }
-
     @SuppressWarnings("unchecked")
     private <T> DataItem<T> item(EntityDataAccessor<T> accessor) {
         DataItem<?> item = items.get(accessor.id());
@@ -77,7 +56,6 @@ public class SynchedEntityData {
         }
     }
 
-    /** Collects the default values while an entity is built. */
     public static class Builder {
         private final SyncedDataHolder holder;
         private final Map<Integer, DataItem<?>> items = new LinkedHashMap<>();

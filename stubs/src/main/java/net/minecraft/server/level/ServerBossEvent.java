@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -14,12 +13,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.BossEvent;
 
-/**
- * A boss bar on the server and the players it is shown to (nothing is sent; the host can ask which
- * bars a player sees). Progress is held within 0 to 1.
- */
 public class ServerBossEvent extends BossEvent {
-    // Every bar made, so the host can find the bars a player sees.
     private static final Set<ServerBossEvent> ALL = Collections.newSetFromMap(new WeakHashMap<>());
 
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
@@ -49,23 +43,6 @@ public class ServerBossEvent extends BossEvent {
         players.remove(player);
     }
 
-    public void removeAllPlayers() {
-        players.clear();
-    }
-
-    public Collection<ServerPlayer> getPlayers() {
-        return List.copyOf(players);
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    /** Host: the visible bars shown to the player. */
     public static List<ServerBossEvent> shownTo(ServerPlayer player) {
         List<ServerBossEvent> result = new ArrayList<>();
         synchronized (ALL) {

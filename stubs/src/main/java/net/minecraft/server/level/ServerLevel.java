@@ -4,7 +4,6 @@ package net.minecraft.server.level;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.Collections;
@@ -27,16 +26,11 @@ import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-/**
- * A server-side level: ticks its entities, keeps per-world saved data, records the particles it sends,
- * knows its village centres, and tracks which players see which entities.
- */
 public class ServerLevel extends Level {
-    /** Host: how far a player sees entities (tracking range, blocks). */
     public static final double TRACKING_RANGE = 64.0D;
-    /** Host: horizontal reach of a village around each centre added with addVillage. */
+
     public static final int VILLAGE_RADIUS = 48;
-    /** Host: vertical reach of a village around its centre. */
+
     public static final int VILLAGE_HEIGHT = 32;
 
     private final MinecraftServer server;
@@ -47,7 +41,6 @@ public class ServerLevel extends Level {
     private int particleCount;
     private BlockPos sharedSpawnPos = new BlockPos(0, 64, 0);
 
-    /** Host: a level of the server; its saved data lives under dataDir. */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path dataDir, long seed) {
         super(dimension, server.registryAccess(), false, seed);
         this.server = server;
@@ -63,7 +56,6 @@ public class ServerLevel extends Level {
         return dataStorage;
     }
 
-    /** Game rules are the server's, shared by all its levels. */
     @Override
     public GameRules getGameRules() {
         return server.getGameRules();
@@ -79,31 +71,12 @@ public class ServerLevel extends Level {
         return sharedSpawnPos;
     }
 
-    /** Host: where players join and respawn. */
-    public void setSharedSpawnPos(BlockPos pos) {
-        this.sharedSpawnPos = pos.immutable();
-    }
-
-    /** Host: sets the seed of this level's random. */
     public void setSeed(long seed) {
         getRandom().setSeed(seed);
     }
 
-    // ---- villages ----
-
-    /** Host: marks a village centre; isVillage answers true within VILLAGE_RADIUS of it. */
     public void addVillage(BlockPos center) {
         villageCenters.add(center.immutable());
-    }
-
-    /** Host: forgets a village centre. */
-    public void removeVillage(BlockPos center) {
-        villageCenters.remove(center.immutable());
-    }
-
-    /** Host: the village centres. */
-    public Set<BlockPos> getVillageCenters() {
-        return Set.copyOf(villageCenters);
     }
 
     public boolean isVillage(BlockPos pos) {
@@ -118,8 +91,6 @@ public class ServerLevel extends Level {
         return false;
     }
 
-    // ---- players ----
-
     @Override
     public List<ServerPlayer> players() {
         List<ServerPlayer> result = new ArrayList<>();
@@ -131,7 +102,6 @@ public class ServerLevel extends Level {
         return result;
     }
 
-    /** Host: puts a player into this level's entity list. */
     public void addPlayer(ServerPlayer player) {
         if (getEntity(player.getId()) != player) {
             removeEntityFromList(player);
@@ -139,7 +109,6 @@ public class ServerLevel extends Level {
         }
     }
 
-    /** Host: takes a player out of this level (leaving or changing dimension); entities stop being seen by it. */
     public void removePlayer(ServerPlayer player) {
         removeEntityFromList(player);
         for (Map.Entry<Entity, Set<ServerPlayer>> entry : new ArrayList<>(seenBy.entrySet())) {
@@ -155,13 +124,6 @@ public class ServerLevel extends Level {
         }
     }
 
-    // ---- block breaking by a player ----
-
-    /**
-     * Host: a player breaks the block: block.playerWillDestroy (block still there), the block is removed,
-     * then, unless the player is in creative, block.playerDestroy (which by default drops the block's item).
-     * False for air, unbreakable blocks and spectators.
-     */
     public boolean destroyBlockByPlayer(BlockPos pos, ServerPlayer player) {
         BlockPos at = pos.immutable();
         BlockState state = getBlockState(at);
@@ -181,9 +143,6 @@ public class ServerLevel extends Level {
         return true;
     }
 
-    // ---- particles ----
-
-    /** Records the particles (nothing is drawn); returns the count sent. */
     public int sendParticles(ParticleOptions particle, double x, double y, double z, int count,
                              double xDist, double yDist, double zDist, double speed) {
         particleCount += count;
@@ -194,36 +153,12 @@ public class ServerLevel extends Level {
         return count;
     }
 
-    /** Host: recent particle sends (oldest first). */
-    public List<ParticleRecord> getParticleLog() {
-        return List.copyOf(particles);
-    }
-
-    /** Host: how many particles were sent in total. */
-    public int getParticleCount() {
-        return particleCount;
-    }
-
-    @Override
-    public void clearLogs() {
-        super.clearLogs();
-        particles.clear();
-    }
-
-    // ---- ticking and tracking ----
-
-    /** Host: one level tick: the clocks advance and every entity ticks. */
     public void tick() {
         gameTime++;
         dayTime++;
         tickEntities();
     }
 
-    /**
-     * Host: entities within TRACKING_RANGE of a player in this level start being seen by it
-     * (startSeenByPlayer, then PlayerEvent.StartTracking); those out of range or gone stop (stopSeenByPlayer,
-     * PlayerEvent.StopTracking).
-     */
     public void updateTracking() {
         List<ServerPlayer> players = players();
         Set<Entity> live = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -265,13 +200,6 @@ public class ServerLevel extends Level {
         PlayerEvent.StopTracking.BUS.post(new PlayerEvent.StopTracking(player, entity));
     }
 
-    /** Host: the players currently seeing the entity. */
-    public Collection<ServerPlayer> getPlayersTracking(Entity entity) {
-        Set<ServerPlayer> watchers = seenBy.get(entity);
-        return watchers == null ? List.of() : List.copyOf(watchers);
-    }
-
-    /** Host: saves this level's dirty saved data. */
     public void saveData() {
         dataStorage.saveAndJoin();
     }

@@ -15,10 +15,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-/**
- * A player on the server, without a network connection: messages are recorded, the client's last
- * movement input is set by the host, and block breaking goes through the game mode.
- */
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode;
@@ -38,13 +34,10 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
-    // ---- messages ----
-
     public void sendSystemMessage(Component message) {
         sendSystemMessage(message, false);
     }
 
-    /** Records a chat message, or an action-bar message when overlay is true. */
     public void sendSystemMessage(Component message, boolean overlay) {
         if (messages == null) {
             return;
@@ -56,16 +49,6 @@ public class ServerPlayer extends Player {
         sendSystemMessage(message, true);
     }
 
-    public void displayClientMessage(Component message, boolean overlay) {
-        sendSystemMessage(message, overlay);
-    }
-
-    /** Host: every message received, oldest first. */
-    public List<Message> getMessages() {
-        return List.copyOf(messages);
-    }
-
-    /** Host: the text of every message received (resolved through the lang file), oldest first. */
     public List<String> getMessageTexts() {
         List<String> texts = new ArrayList<>();
         for (Message message : messages) {
@@ -74,18 +57,6 @@ public class ServerPlayer extends Player {
         return texts;
     }
 
-    /** Host: the chat (non-overlay) messages. */
-    public List<Component> getChatMessages() {
-        List<Component> result = new ArrayList<>();
-        for (Message message : messages) {
-            if (!message.overlay()) {
-                result.add(message.text());
-            }
-        }
-        return result;
-    }
-
-    /** Host: the action-bar (overlay) messages. */
     public List<Component> getOverlayMessages() {
         List<Component> result = new ArrayList<>();
         for (Message message : messages) {
@@ -96,19 +67,14 @@ public class ServerPlayer extends Player {
         return result;
     }
 
-    /** Host: forgets the recorded messages. */
     public void clearMessages() {
         messages.clear();
     }
 
-    // ---- input, game mode, stats ----
-
-    /** The movement keys the client last sent. */
     public Input getLastClientInput() {
         return lastClientInput;
     }
 
-    /** Host: what the client sends as its held movement keys. */
     public void setLastClientInput(Input input) {
         this.lastClientInput = input;
     }
@@ -133,12 +99,6 @@ public class ServerPlayer extends Player {
         return stats;
     }
 
-    // ---- moving between levels ----
-
-    /**
-     * Moves the player to the position in the given level; a different level means a dimension change
-     * (the player leaves the old level's list, joins the new one, PlayerChangedDimensionEvent is posted).
-     */
     @SuppressWarnings("rawtypes")
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set relatives, float yRot, float xRot, boolean setCamera) {
         if (getVehicle() != null) {
@@ -163,12 +123,10 @@ public class ServerPlayer extends Player {
         return true;
     }
 
-    /** Host: respawns this player through the server's player list. */
     public ServerPlayer respawn() {
         return server.getPlayerList().respawn(this, false);
     }
 
-    /** A message the player received. */
     public record Message(Component text, boolean overlay) {
     }
 }

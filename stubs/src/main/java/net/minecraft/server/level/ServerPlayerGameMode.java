@@ -4,7 +4,6 @@ package net.minecraft.server.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.GameType;
 
-/** A player's game mode and block breaking. */
 public class ServerPlayerGameMode {
     protected final ServerPlayer player;
     private GameType gameModeForPlayer = GameType.SURVIVAL;
@@ -17,15 +16,6 @@ public class ServerPlayerGameMode {
         return gameModeForPlayer;
     }
 
-    public boolean isCreative() {
-        return gameModeForPlayer.isCreative();
-    }
-
-    public boolean isSurvival() {
-        return gameModeForPlayer.isSurvival();
-    }
-
-    /** Switches the mode and the flight abilities that go with it; false when unchanged. */
     public boolean changeGameModeForPlayer(GameType gameType) {
         if (gameType == gameModeForPlayer) {
             return false;
@@ -38,7 +28,6 @@ public class ServerPlayerGameMode {
         return true;
     }
 
-    /** The player breaks the block through the block's hooks (see ServerLevel.destroyBlockByPlayer). */
     public boolean destroyBlock(BlockPos pos) {
         return player.level().destroyBlockByPlayer(pos, player);
     }

@@ -4,7 +4,6 @@ package net.minecraft.server.network;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-/** A player's connection, without a network: teleports move the player and are counted. */
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
     private final MinecraftServer server;
@@ -15,7 +14,6 @@ public class ServerGamePacketListenerImpl {
         this.player = player;
     }
 
-    /** Puts the player at the position and rotation (the client is told in the game). */
     public void teleport(double x, double y, double z, float yRot, float xRot) {
         player.setPos(x, y, z);
         player.setYRot(yRot);
@@ -23,12 +21,4 @@ public class ServerGamePacketListenerImpl {
         teleportCount++;
     }
 
-    /** Host: how many teleports were sent. */
-    public int getTeleportCount() {
-        return teleportCount;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
 }

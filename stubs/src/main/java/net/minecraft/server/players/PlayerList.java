@@ -16,10 +16,6 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * The online players. Players who leave are kept in memory, so joining again with the same UUID
- * during this server's run brings back the same player (inventory, tags, position).
- */
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
@@ -29,7 +25,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    /** The online players (a snapshot). */
     public List<ServerPlayer> getPlayers() {
         return List.copyOf(players);
     }
@@ -44,14 +39,6 @@ public class PlayerList {
         return null;
     }
 
-    public int getPlayerCount() {
-        return players.size();
-    }
-
-    /**
-     * Host: a player logs in: a returning player (same UUID, this run) comes back where they left,
-     * a new one is created in the overworld at the spawn position; PlayerLoggedInEvent is posted.
-     */
     public ServerPlayer joinPlayer(String name, UUID uuid) {
         ServerPlayer online = getPlayer(uuid);
         if (online != null) {
@@ -70,7 +57,6 @@ public class PlayerList {
         return player;
     }
 
-    /** Host: the player logs out: PlayerLoggedOutEvent is posted, then the player leaves its level. */
     public void leave(ServerPlayer player) {
         if (!players.contains(player)) {
             return;
@@ -81,17 +67,12 @@ public class PlayerList {
         offline.put(player.getUUID(), player);
     }
 
-    /** Host: every online player logs out (server stop). */
     public void removeAll() {
         for (ServerPlayer player : getPlayers()) {
             leave(player);
         }
     }
 
-    /**
-     * Host: the (dead) player comes back to life at the overworld spawn with full health, as the same
-     * object; PlayerRespawnEvent is posted.
-     */
     public ServerPlayer respawn(ServerPlayer player, boolean keepAllPlayerData) {
         ServerLevel overworld = server.overworld();
         BlockPos spawn = overworld.getSharedSpawnPos();

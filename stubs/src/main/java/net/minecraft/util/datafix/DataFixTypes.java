@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's DataFixTypes (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.util.datafix;
 
-/** Kinds of saved data the game would upgrade between versions (the stand-in does no upgrading). */
 public enum DataFixTypes {
     LEVEL,
     PLAYER,

@@ -8,12 +8,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-/**
- * The damage type keys, and (host-internal) the one registry holding them; the game keeps these in
- * data packs, here they are fixed.
- */
 public final class DamageTypes {
-    /** Host-internal: every damage type below, keyed minecraft:&lt;id&gt;. */
     public static final Registry<DamageType> REGISTRY = new MappedRegistry<>(Registries.DAMAGE_TYPE);
 
     public static final ResourceKey<DamageType> IN_FIRE = register("in_fire", "inFire");
@@ -75,7 +70,6 @@ public final class DamageTypes {
         return key;
     }
 
-    /** Host-internal: the registered holder of a damage type key. */
     public static Holder<DamageType> holder(ResourceKey<DamageType> key) {
         return REGISTRY.getOrThrow(key);
     }

@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
@@ -15,10 +14,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
-/**
- * A status effect: its category and colour, the attribute modifiers it adds while active (scaled by
- * level), and what it does on the ticks it acts (subclasses).
- */
 public class MobEffect {
     private final MobEffectCategory category;
     private final int color;
@@ -29,32 +24,11 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public boolean isBeneficial() {
-        return category == MobEffectCategory.BENEFICIAL;
-    }
-
-    public boolean isInstantenous() {
-        return false;
-    }
-
     public String getDescriptionId() {
         Identifier id = BuiltInRegistries.MOB_EFFECT.getKey(this);
         return id == null ? "effect.unknown" : "effect." + id.getNamespace() + "." + id.getPath();
     }
 
-    public Component getDisplayName() {
-        return Component.translatable(getDescriptionId());
-    }
-
-    /** Adds a modifier of amount per level (level = amplifier + 1) while the effect is active. */
     public MobEffect addAttributeModifier(Holder<Attribute> attribute, Identifier id, double amount,
                                           AttributeModifier.Operation operation) {
         attributeModifiers.add(new AttributeTemplate(attribute, id, amount, operation));
@@ -80,21 +54,17 @@ public class MobEffect {
         }
     }
 
-    /** Whether applyEffectTick runs on this tick (duration = ticks left). */
     public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
         return false;
     }
 
-    /** Acts on the entity; false removes the effect. */
     public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) {
         return true;
     }
 
-    /** Called when the effect starts or its level rises. */
     public void onEffectStarted(LivingEntity entity, int amplifier) {
     }
 
-    /** Called when the effect ends or is removed. */
     public void onEffectRemoved(LivingEntity entity, int amplifier) {
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MobEffectCategory (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.effect;
 
-/** Whether an effect helps, harms or neither. */
 public enum MobEffectCategory {
     BENEFICIAL,
     HARMFUL,

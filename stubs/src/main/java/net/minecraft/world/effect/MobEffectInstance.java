@@ -5,7 +5,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 
-/** An active effect on an entity: which effect, ticks left (-1 forever), amplifier (level - 1) and flags. */
 public class MobEffectInstance implements Comparable<MobEffectInstance> {
     public static final int INFINITE_DURATION = -1;
 
@@ -50,46 +49,18 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return effect;
     }
 
-    public boolean is(Holder<MobEffect> other) {
-        return effect.value() == other.value();
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
     public int getAmplifier() {
         return amplifier;
-    }
-
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public boolean showIcon() {
-        return showIcon;
     }
 
     public boolean isInfiniteDuration() {
         return duration == INFINITE_DURATION;
     }
 
-    public boolean endsWithin(int ticks) {
-        return !isInfiniteDuration() && duration <= ticks;
-    }
-
     public boolean hasRemainingDuration() {
         return isInfiniteDuration() || duration > 0;
     }
 
-    /**
-     * Merges a newly added instance of the same effect: a higher level replaces this one; the same
-     * level with a longer duration extends it. True when something changed.
-     */
     public boolean update(MobEffectInstance other) {
         boolean changed = false;
         if (other.amplifier > amplifier) {
@@ -119,7 +90,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return !isInfiniteDuration() && (duration < other.duration || other.isInfiniteDuration());
     }
 
-    /** One tick on the entity: acts when due, counts down; false when the effect is over. */
     public boolean tickServer(ServerLevel level, LivingEntity entity) {
         if (hasRemainingDuration()) {
             int due = isInfiniteDuration() ? entity.tickCount : duration;

@@ -10,12 +10,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-/**
- * The vanilla effects, registered in BuiltInRegistries.MOB_EFFECT. Speed, slowness, strength, weakness,
- * health boost, luck and absorption change attributes; regeneration, poison and wither act on their
- * intervals; absorption fills absorption hearts. Resistance, fire resistance, levitation and slow falling
- * are read by LivingEntity. The rest only show.
- */
 public final class MobEffects {
     public static final Holder<MobEffect> SPEED = register("speed", new MobEffect(MobEffectCategory.BENEFICIAL, 0x33EBFF)
             .addAttributeModifier(Attributes.MOVEMENT_SPEED, id("effect.speed"), 0.2D,
@@ -80,7 +74,6 @@ public final class MobEffects {
 
         @Override
         public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) {
-            // Poison never kills.
             if (entity.getHealth() > 1.0F) {
                 entity.hurtServer(level, entity.damageSources().magic(), 1.0F);
             }
@@ -147,7 +140,4 @@ public final class MobEffects {
         return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, Identifier.withDefaultNamespace(id), effect);
     }
 
-    /** Host: touches the class so every effect is registered. */
-    public static void bootstrap() {
-    }
 }

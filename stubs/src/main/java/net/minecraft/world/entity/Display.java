@@ -14,10 +14,6 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * A display entity: it stays where it is put (no gravity, no movement), cannot be hurt and carries a
- * transformation for drawing.
- */
 public abstract class Display extends Entity {
     private @Nullable Transformation transformation;
 
@@ -25,19 +21,16 @@ public abstract class Display extends Entity {
         super(type, level);
     }
 
-    // Private as in the game; the mod reaches it through an @Invoker mixin.
     private void setTransformation(Transformation transformation) {
         this.transformation = transformation;
     }
 
-    /** Host-internal: the transformation last set, or null for none. */
     public @Nullable Transformation getTransformation() {
         return transformation;
     }
 
     @Override
     public void tick() {
-        // Displays have no physics; only their age advances.
         tickCount++;
     }
 
@@ -58,7 +51,6 @@ public abstract class Display extends Entity {
     protected void addAdditionalSaveData(ValueOutput output) {
     }
 
-    /** Shows one item stack, drawn in the given item display context. */
     public static class ItemDisplay extends Display {
         private ItemStack itemStack = ItemStack.EMPTY;
         private @Nullable ItemDisplayContext itemTransform;
@@ -67,12 +59,10 @@ public abstract class Display extends Entity {
             super(type, level);
         }
 
-        // Private as in the game; the mod reaches it through an @Invoker mixin.
         private void setItemTransform(ItemDisplayContext itemTransform) {
             this.itemTransform = itemTransform;
         }
 
-        /** Host-internal: the display context last set, or null for none. */
         public @Nullable ItemDisplayContext getItemTransform() {
             return itemTransform;
         }
@@ -85,7 +75,6 @@ public abstract class Display extends Entity {
             this.itemStack = stack == null ? ItemStack.EMPTY : stack;
         }
 
-        /** Slot 0 is the shown item; there are no other slots. */
         public @Nullable SlotAccess getSlot(int slot) {
             if (slot != 0) {
                 return null;

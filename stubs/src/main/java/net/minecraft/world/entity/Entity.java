@@ -13,7 +13,6 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SyncedDataHolder;
@@ -22,8 +21,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -42,11 +39,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * Anything in a level: position, motion, rotation, a box from its dimensions, riding, tags, fire,
- * synched data and saving. move() collides the box with the level's block map. The base tick only
- * ages the entity (fire, the void); plain non-living stand-in entities also fall and slide in it.
- */
 public abstract class Entity implements SyncedDataHolder {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private static final double COLLISION_EPSILON = 1.0E-7D;
@@ -89,8 +81,6 @@ public abstract class Entity implements SyncedDataHolder {
     private boolean glowingTag;
     private boolean swimming;
     private boolean shiftKeyDown;
-    private boolean sprinting;
-    private boolean silent;
     private boolean customNameVisible;
     private @Nullable Component customName;
     private int remainingFireTicks;
@@ -101,7 +91,6 @@ public abstract class Entity implements SyncedDataHolder {
     private final List<Entity> passengers = new ArrayList<>();
     private @Nullable RemovalReason removalReason;
     private final Set<String> tags = new LinkedHashSet<>();
-    private @Nullable CompoundTag persistentData;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -117,8 +106,6 @@ public abstract class Entity implements SyncedDataHolder {
         setPos(0.0D, 0.0D, 0.0D);
     }
 
-    // ---- identity ----
-
     public EntityType<?> getType() {
         return type;
     }
@@ -127,7 +114,6 @@ public abstract class Entity implements SyncedDataHolder {
         return level;
     }
 
-    /** Host: moves the entity to another level (dimension change); the level lists are the caller's. */
     public void setLevel(Level level) {
         this.level = level;
     }
@@ -148,10 +134,6 @@ public abstract class Entity implements SyncedDataHolder {
         this.uuid = uuid;
     }
 
-    public String getStringUUID() {
-        return uuid.toString();
-    }
-
     public SynchedEntityData getEntityData() {
         return entityData;
     }
@@ -170,12 +152,6 @@ public abstract class Entity implements SyncedDataHolder {
     public DamageSources damageSources() {
         return level.damageSources();
     }
-
-    public RandomSource getRandom() {
-        return random;
-    }
-
-    // ---- names ----
 
     public Component getName() {
         Component name = getCustomName();
@@ -198,37 +174,18 @@ public abstract class Entity implements SyncedDataHolder {
         this.customName = name;
     }
 
-    public boolean hasCustomName() {
-        return customName != null;
-    }
-
     public void setCustomNameVisible(boolean visible) {
         this.customNameVisible = visible;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
-    public String getScoreboardName() {
-        return getStringUUID();
-    }
-
-    // ---- removal ----
-
     public boolean isRemoved() {
         return removalReason != null;
-    }
-
-    public @Nullable RemovalReason getRemovalReason() {
-        return removalReason;
     }
 
     public void remove(RemovalReason reason) {
         setRemoved(reason);
     }
 
-    /** Marks the entity removed; a destroyed entity leaves its vehicle and drops its passengers. */
     public void setRemoved(RemovalReason reason) {
         if (removalReason == null) {
             removalReason = reason;
@@ -241,7 +198,6 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    /** Host: brings a removed entity back (respawn, dimension change). */
     public void unsetRemoved() {
         removalReason = null;
     }
@@ -265,8 +221,6 @@ public abstract class Entity implements SyncedDataHolder {
         return !isPassenger() && type.canSerialize();
     }
 
-    // ---- ticking ----
-
     public void tick() {
         baseTick();
         if (!(this instanceof LivingEntity) && hasPlainPhysics()) {
@@ -274,7 +228,6 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    /** Remembers last tick's position and rotation, ages the entity, burns it, and takes it from the void. */
     public void baseTick() {
         setOldPosAndRot();
         if (boardingCooldown > 0) {
@@ -306,7 +259,6 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    /** Below the world: removed (living entities take void damage instead). */
     protected void onBelowWorld() {
         discard();
     }
@@ -319,14 +271,10 @@ public abstract class Entity implements SyncedDataHolder {
         xRotO = xRot;
     }
 
-    // The game's Entity.tick only ages the entity; subclasses move themselves. Here the stand-in's own
-    // non-living entities (items, carts, tnt...) get plain physics, while mod classes that extend Entity
-    // directly keep the game's behaviour.
     private boolean hasPlainPhysics() {
         return getClass().getName().startsWith("net.minecraft.");
     }
 
-    /** Gravity, a move by the motion against the blocks, then air (0.98) or ground (0.6 * 0.98) friction. */
     protected void tickPlainPhysics() {
         if (isPassenger()) {
             return;
@@ -352,8 +300,6 @@ public abstract class Entity implements SyncedDataHolder {
     protected double getDefaultGravity() {
         return 0.04D;
     }
-
-    // ---- position ----
 
     public double getX() {
         return position.x;
@@ -408,7 +354,6 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    /** Puts the entity at the position and rotation, as if it had always been there. */
     public void snapTo(double x, double y, double z, float yRot, float xRot) {
         setPos(x, y, z);
         setYRot(yRot);
@@ -416,22 +361,9 @@ public abstract class Entity implements SyncedDataHolder {
         setOldPosAndRot();
     }
 
-    public void snapTo(Vec3 pos) {
-        snapTo(pos.x, pos.y, pos.z, getYRot(), getXRot());
-    }
-
-    public void moveTo(double x, double y, double z, float yRot, float xRot) {
-        snapTo(x, y, z, yRot, xRot);
-    }
-
     public void teleportTo(double x, double y, double z) {
         snapTo(x, y, z, getYRot(), getXRot());
         fallDistance = 0.0D;
-    }
-
-    public void absMoveTo(double x, double y, double z) {
-        setPos(x, y, z);
-        setOldPosAndRot();
     }
 
     public Vec3 getDeltaMovement() {
@@ -446,19 +378,11 @@ public abstract class Entity implements SyncedDataHolder {
         setDeltaMovement(new Vec3(x, y, z));
     }
 
-    public void addDeltaMovement(Vec3 motion) {
-        setDeltaMovement(deltaMovement.add(motion));
-    }
-
     public void push(double x, double y, double z) {
         if (Double.isFinite(x) && Double.isFinite(y) && Double.isFinite(z)) {
             setDeltaMovement(deltaMovement.add(x, y, z));
             hasImpulse = true;
         }
-    }
-
-    public void push(Vec3 motion) {
-        push(motion.x, motion.y, motion.z);
     }
 
     public float getYRot() {
@@ -491,10 +415,6 @@ public abstract class Entity implements SyncedDataHolder {
     public void setYBodyRot(float yBodyRot) {
     }
 
-    public float getVisualRotationYInDegrees() {
-        return getYRot();
-    }
-
     public double distanceToSqr(Entity other) {
         return distanceToSqr(other.position());
     }
@@ -514,9 +434,6 @@ public abstract class Entity implements SyncedDataHolder {
         return (float) Math.sqrt(distanceToSqr(other));
     }
 
-    // ---- looking ----
-
-    /** The unit vector the entity looks along (from xRot and yRot). */
     public Vec3 getLookAngle() {
         return calculateViewVector(getXRot(), getYRot());
     }
@@ -543,14 +460,12 @@ public abstract class Entity implements SyncedDataHolder {
         return getEyePosition();
     }
 
-    /** The first block (collision box) along the look within the distance, or a miss at its end. */
     public HitResult pick(double distance, float partialTick, boolean hitFluids) {
         Vec3 from = getEyePosition(partialTick);
         Vec3 to = from.add(getViewVector(partialTick).scale(distance));
         return clipBlocks(level, from, to);
     }
 
-    /** Host-internal: the first block collision box the segment crosses (a miss at the end if none). */
     public static BlockHitResult clipBlocks(Level level, Vec3 from, Vec3 to) {
         Vec3 delta = to.subtract(from);
         double best = Double.MAX_VALUE;
@@ -573,7 +488,6 @@ public abstract class Entity implements SyncedDataHolder {
         return new BlockHitResult(location, bestFace, pos, best == 0.0D);
     }
 
-    // Slab test: {entry fraction in [0, 1], axis (0 x, 1 y, 2 z)}, or null when the segment misses the box.
     private static double @Nullable [] rayBox(Vec3 from, Vec3 delta, AABB box) {
         double[] origin = {from.x, from.y, from.z};
         double[] dir = {delta.x, delta.y, delta.z};
@@ -612,7 +526,6 @@ public abstract class Entity implements SyncedDataHolder {
         return ax >= ay && ax >= az ? 0 : ay >= az ? 1 : 2;
     }
 
-    // The face of a block a ray moving along delta enters through on the axis.
     private static Direction faceOf(int axis, Vec3 delta) {
         return switch (axis) {
             case 0 -> delta.x > 0 ? Direction.WEST : Direction.EAST;
@@ -620,8 +533,6 @@ public abstract class Entity implements SyncedDataHolder {
             default -> delta.z > 0 ? Direction.NORTH : Direction.SOUTH;
         };
     }
-
-    // ---- box and dimensions ----
 
     public AABB getBoundingBox() {
         return bb;
@@ -635,20 +546,10 @@ public abstract class Entity implements SyncedDataHolder {
         return dimensions.makeBoundingBox(position);
     }
 
-    protected AABB makeBoundingBox(Vec3 pos) {
-        return dimensions.makeBoundingBox(pos);
-    }
-
-    public final void reapplyPosition() {
-        setPos(position.x, position.y, position.z);
-    }
-
-    /** The size for a pose (mixin target; the type's size here). */
     public EntityDimensions getDimensions(Pose pose) {
         return type.getDimensions();
     }
 
-    /** Recomputes the size from the current pose and rebuilds the box around the position. */
     public void refreshDimensions() {
         EntityDimensions now = getDimensions(getPose());
         this.dimensions = now;
@@ -664,12 +565,10 @@ public abstract class Entity implements SyncedDataHolder {
         return dimensions.height();
     }
 
-    /** Eye height of the current size (mixin target). */
     public float getEyeHeight() {
         return eyeHeight;
     }
 
-    /** Y of the eyes (mixin target). */
     public double getEyeY() {
         return position.y + eyeHeight;
     }
@@ -685,20 +584,6 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    public boolean hasPose(Pose pose) {
-        return this.pose == pose;
-    }
-
-    public boolean isCrouching() {
-        return pose == Pose.CROUCHING;
-    }
-
-    // ---- moving against blocks ----
-
-    /**
-     * Moves by the motion, stopped by block collision boxes (y first, then the larger of x and z);
-     * updates the collision flags, onGround and the fall distance, and zeroes blocked motion.
-     */
     public void move(MoverType type, Vec3 movement) {
         if (noPhysics) {
             setPos(getX() + movement.x, getY() + movement.y, getZ() + movement.z);
@@ -748,7 +633,6 @@ public abstract class Entity implements SyncedDataHolder {
         return new Vec3(dx, dy, dz);
     }
 
-    // How far the box may go along the axis (0 x, 1 y, 2 z) before touching an obstacle it overlaps on the other axes.
     private static double clip(List<AABB> obstacles, AABB box, double distance, int axis) {
         if (distance == 0.0D) {
             return 0.0D;
@@ -776,7 +660,6 @@ public abstract class Entity implements SyncedDataHolder {
         return Math.abs(distance) < COLLISION_EPSILON ? 0.0D : distance;
     }
 
-    /** Adds falling to the fall distance; landing applies fall damage and resets it. */
     protected void checkFallDamage(double movedY, boolean landed) {
         if (landed) {
             if (fallDistance > 0.0D && level instanceof ServerLevel serverLevel) {
@@ -788,13 +671,8 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    /** What landing after the fall does; plain entities take nothing. */
     public boolean causeFallDamage(ServerLevel level, double fallDistance, float multiplier, DamageSource source) {
         return false;
-    }
-
-    public void resetFallDistance() {
-        fallDistance = 0.0D;
     }
 
     public boolean onGround() {
@@ -813,14 +691,8 @@ public abstract class Entity implements SyncedDataHolder {
         this.noGravity = noGravity;
     }
 
-    /** Whether the box touches water (read from the block map now). */
     public boolean isInWater() {
         return touchesBlock(true);
-    }
-
-    /** Whether the box touches a liquid other than water. */
-    public boolean isInLava() {
-        return touchesBlock(false);
     }
 
     private boolean touchesBlock(boolean water) {
@@ -845,17 +717,6 @@ public abstract class Entity implements SyncedDataHolder {
         return false;
     }
 
-    public boolean isInWaterOrRain() {
-        return isInWater();
-    }
-
-    public boolean isUnderWater() {
-        BlockPos eyes = BlockPos.containing(getX(), getEyeY(), getZ());
-        return level.getBlockState(eyes).is(Blocks.WATER);
-    }
-
-    // ---- riding ----
-
     public boolean startRiding(Entity vehicle) {
         return startRiding(vehicle, false, true);
     }
@@ -864,10 +725,6 @@ public abstract class Entity implements SyncedDataHolder {
         return startRiding(vehicle, force, true);
     }
 
-    /**
-     * Gets on the vehicle: refused for itself, loops, a full or unwilling vehicle (unless forced) and when
-     * an EntityMountEvent listener cancels. Leaves any other vehicle first.
-     */
     public boolean startRiding(Entity vehicle, boolean force, boolean sendEventAndTriggers) {
         if (vehicle == this.vehicle || vehicle == this || !vehicle.couldAcceptPassenger()) {
             return false;
@@ -921,7 +778,6 @@ public abstract class Entity implements SyncedDataHolder {
         passenger.boardingCooldown = 60;
     }
 
-    /** Gets off the vehicle unless an EntityMountEvent listener cancels the dismount. */
     public void stopRiding() {
         removeVehicle();
     }
@@ -940,7 +796,6 @@ public abstract class Entity implements SyncedDataHolder {
         onDismounted(old);
     }
 
-    // Removal of either side: no event, it cannot be refused.
     private void leaveVehicleQuietly() {
         if (vehicle != null) {
             Entity old = vehicle;
@@ -950,14 +805,7 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    /** After leaving the vehicle (living entities step off it). */
     protected void onDismounted(Entity vehicle) {
-    }
-
-    public void ejectPassengers() {
-        for (Entity passenger : getPassengers()) {
-            passenger.stopRiding();
-        }
     }
 
     public @Nullable Entity getVehicle() {
@@ -988,20 +836,12 @@ public abstract class Entity implements SyncedDataHolder {
         return vehicle != null;
     }
 
-    public boolean isVehicle() {
-        return !passengers.isEmpty();
-    }
-
     public boolean isPassengerOfSameVehicle(Entity other) {
         return getRootVehicle() == other.getRootVehicle();
     }
 
     public @Nullable LivingEntity getControllingPassenger() {
         return null;
-    }
-
-    public boolean hasControllingPassenger() {
-        return getControllingPassenger() != null;
     }
 
     public boolean isClientAuthoritative() {
@@ -1016,7 +856,6 @@ public abstract class Entity implements SyncedDataHolder {
         return true;
     }
 
-    /** Host: ticks this (vehicle-less) entity, then each passenger riding it, the way the game's level does. */
     public void tickWithPassengers() {
         tick();
         for (Entity passenger : getPassengers()) {
@@ -1034,7 +873,6 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    /** A passenger's tick: no own motion, then placed on the vehicle. */
     public void rideTick() {
         setDeltaMovement(Vec3.ZERO);
         tick();
@@ -1056,34 +894,26 @@ public abstract class Entity implements SyncedDataHolder {
         positionUpdater.accept(passenger, seat.x - attachment.x, seat.y - attachment.y, seat.z - attachment.z);
     }
 
-    /** Where the passenger sits in the world. */
     public Vec3 getPassengerRidingPosition(Entity passenger) {
         return position().add(getPassengerAttachmentPoint(passenger, getDimensions(getPose()), 1.0F));
     }
 
-    /** The seat, relative to this entity's position (on top by default). */
     protected Vec3 getPassengerAttachmentPoint(Entity passenger, EntityDimensions dimensions, float scale) {
         return new Vec3(0.0D, dimensions.height() * scale, 0.0D);
     }
 
-    /** The point of this entity that sits on the seat, relative to its position. */
     public Vec3 getVehicleAttachmentPoint(Entity vehicle) {
         return Vec3.ZERO;
     }
 
-    /** Where a passenger is put when it gets off: on top of this entity. */
     public Vec3 getDismountLocationForPassenger(LivingEntity passenger) {
         return new Vec3(getX(), getBoundingBox().maxY, getZ());
     }
 
-    // ---- damage and fire ----
-
-    /** Hurts the entity if this is the server (client levels ignore it). */
     public boolean hurt(DamageSource source, float amount) {
         return level instanceof ServerLevel serverLevel && hurtServer(serverLevel, source, amount);
     }
 
-    /** Plain entities ignore damage. */
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         return false;
     }
@@ -1108,14 +938,6 @@ public abstract class Entity implements SyncedDataHolder {
         return remainingFireTicks > 0 && !fireImmune();
     }
 
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
-    }
-
-    public void setRemainingFireTicks(int ticks) {
-        this.remainingFireTicks = ticks;
-    }
-
     public void igniteForSeconds(float seconds) {
         igniteForTicks(Mth.floor(seconds * 20.0F));
     }
@@ -1130,19 +952,10 @@ public abstract class Entity implements SyncedDataHolder {
         remainingFireTicks = Math.min(0, remainingFireTicks);
     }
 
-    public int getTicksFrozen() {
-        return ticksFrozen;
-    }
-
     public void setTicksFrozen(int ticks) {
         this.ticksFrozen = ticks;
     }
 
-    public boolean isFullyFrozen() {
-        return ticksFrozen >= 140;
-    }
-
-    /** Struck by lightning: 5 damage and 8 seconds of fire. */
     public void thunderHit(ServerLevel level, LightningBolt lightning) {
         remainingFireTicks++;
         if (remainingFireTicks == 0) {
@@ -1155,12 +968,6 @@ public abstract class Entity implements SyncedDataHolder {
         return true;
     }
 
-    public boolean isPickable() {
-        return false;
-    }
-
-    // ---- flags ----
-
     public boolean isSpectator() {
         return false;
     }
@@ -1169,20 +976,8 @@ public abstract class Entity implements SyncedDataHolder {
         return false;
     }
 
-    public boolean hasGlowingTag() {
-        return glowingTag;
-    }
-
     public void setGlowingTag(boolean glowing) {
         this.glowingTag = glowing;
-    }
-
-    public boolean isCurrentlyGlowing() {
-        return glowingTag;
-    }
-
-    public boolean isSwimming() {
-        return swimming;
     }
 
     public void setSwimming(boolean swimming) {
@@ -1197,34 +992,11 @@ public abstract class Entity implements SyncedDataHolder {
         this.shiftKeyDown = shiftKeyDown;
     }
 
-    public boolean isSprinting() {
-        return sprinting;
-    }
-
-    public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
-    }
-
-    public boolean isSilent() {
-        return silent;
-    }
-
-    public void setSilent(boolean silent) {
-        this.silent = silent;
-    }
-
     public PushReaction getPistonPushReaction() {
         return PushReaction.NORMAL;
     }
 
-    // ---- tags and persistent data ----
-
-    /** The live set of scoreboard tags. */
     public Set<String> entityTags() {
-        return tags;
-    }
-
-    public Set<String> getTags() {
         return tags;
     }
 
@@ -1236,17 +1008,6 @@ public abstract class Entity implements SyncedDataHolder {
         return tags.remove(tag);
     }
 
-    /** Forge's per-entity data (kept in memory only). */
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) {
-            persistentData = new CompoundTag();
-        }
-        return persistentData;
-    }
-
-    // ---- tracking, drops, interaction ----
-
-    /** A player starts seeing this entity (the level's tracking calls it). */
     public void startSeenByPlayer(ServerPlayer player) {
     }
 
@@ -1257,7 +1018,6 @@ public abstract class Entity implements SyncedDataHolder {
         return spawnAtLocation(level, stack, 0.0F);
     }
 
-    /** Drops the stack as an item entity at this entity (a dying living entity collects it for its drops event). */
     public @Nullable ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack, float yOffset) {
         if (stack.isEmpty()) {
             return null;
@@ -1271,7 +1031,6 @@ public abstract class Entity implements SyncedDataHolder {
         return item;
     }
 
-    /** True when the drop was kept for later (a dying living entity); false adds it to the level now. */
     protected boolean captureDrop(ItemEntity item) {
         return false;
     }
@@ -1284,13 +1043,6 @@ public abstract class Entity implements SyncedDataHolder {
         return null;
     }
 
-    public InteractionResult interact(Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
-
-    // ---- saving ----
-
-    /** Host: writes the entity (base fields, then addAdditionalSaveData). */
     public void saveWithoutId(ValueOutput output) {
         output.putString("UUID", uuid.toString());
         output.putDouble("PosX", getX());
@@ -1314,7 +1066,6 @@ public abstract class Entity implements SyncedDataHolder {
         addAdditionalSaveData(output);
     }
 
-    /** Host: reads what saveWithoutId wrote (then readAdditionalSaveData). */
     public void load(ValueInput input) {
         input.getString("UUID").ifPresent(text -> uuid = UUID.fromString(text));
         setPos(input.getDoubleOr("PosX", getX()), input.getDoubleOr("PosY", getY()), input.getDoubleOr("PosZ", getZ()));
@@ -1346,13 +1097,11 @@ public abstract class Entity implements SyncedDataHolder {
                 + (isRemoved() ? " removed=" + removalReason : "") + "]";
     }
 
-    /** Places a passenger at a position (the vehicle decides where). */
     @FunctionalInterface
     public interface MoveFunction {
         void accept(Entity entity, double x, double y, double z);
     }
 
-    /** Why an entity left its level. */
     public enum RemovalReason {
         KILLED(true, false),
         DISCARDED(true, false),

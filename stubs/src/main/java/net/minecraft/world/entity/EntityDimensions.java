@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** An entity's box size (width on x and z, height) and eye height; fixed sizes ignore scaling. */
 public record EntityDimensions(float width, float height, float eyeHeight, boolean fixed) {
     private static final float DEFAULT_EYE_HEIGHT = 0.85F;
 
@@ -31,7 +30,6 @@ public record EntityDimensions(float width, float height, float eyeHeight, boole
         return new EntityDimensions(width, height, eyeHeight, fixed);
     }
 
-    /** The box standing on the position, centred on x and z. */
     public AABB makeBoundingBox(Vec3 position) {
         return makeBoundingBox(position.x, position.y, position.z);
     }

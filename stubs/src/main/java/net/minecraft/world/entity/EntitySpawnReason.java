@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's EntitySpawnReason (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity;
 
-/** Why an entity is being created. */
 public enum EntitySpawnReason {
     NATURAL,
     CHUNK_GENERATION,

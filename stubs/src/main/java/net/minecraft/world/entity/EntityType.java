@@ -5,14 +5,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
 import org.jspecify.annotations.Nullable;
 
-/** A kind of entity: how to build one, its size, category and a few flags. */
 public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
     private final MobCategory category;
@@ -39,12 +37,10 @@ public class EntityType<T extends Entity> {
                 : "entity." + key.identifier().getNamespace() + "." + key.identifier().getPath().replace('/', '.');
     }
 
-    /** A new entity of this type in the level (not added to it); null if this type builds none. */
     public @Nullable T create(Level level, EntitySpawnReason reason) {
         return factory.create(this, level);
     }
 
-    /** Host: creates the entity, stands it on the block (centred) and adds it to the level; null on failure. */
     public @Nullable T spawn(ServerLevel level, BlockPos pos, EntitySpawnReason reason) {
         T entity = create(level, reason);
         if (entity == null) {
@@ -58,18 +54,6 @@ public class EntityType<T extends Entity> {
         return dimensions;
     }
 
-    public float getWidth() {
-        return dimensions.width();
-    }
-
-    public float getHeight() {
-        return dimensions.height();
-    }
-
-    public MobCategory getCategory() {
-        return category;
-    }
-
     public boolean fireImmune() {
         return fireImmune;
     }
@@ -78,33 +62,12 @@ public class EntityType<T extends Entity> {
         return canSerialize;
     }
 
-    public boolean canSummon() {
-        return canSummon;
-    }
-
-    public int clientTrackingRange() {
-        return clientTrackingRange;
-    }
-
-    public int updateInterval() {
-        return updateInterval;
-    }
-
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     public Component getDescription() {
         return Component.translatable(descriptionId);
     }
 
-    /** This type's holder in BuiltInRegistries.ENTITY_TYPE (bound once registered). */
     public Holder.Reference<EntityType<?>> builtInRegistryHolder() {
         return BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this);
-    }
-
-    public static @Nullable Identifier getKey(EntityType<?> type) {
-        return BuiltInRegistries.ENTITY_TYPE.getKey(type);
     }
 
     @Override
@@ -112,10 +75,6 @@ public class EntityType<T extends Entity> {
         return key == null ? "EntityType[unnamed]" : "EntityType[" + key.identifier() + "]";
     }
 
-    /**
-     * Builds an entity of a type in a level. The type parameter is raw so that an implicitly typed
-     * lambda such as (type, level) -> new Boss(type, level, kind) lets Builder.of infer T from its result.
-     */
     @FunctionalInterface
     @SuppressWarnings("rawtypes")
     public interface EntityFactory<T extends Entity> {
@@ -141,11 +100,6 @@ public class EntityType<T extends Entity> {
             return new Builder<>(factory, category);
         }
 
-        /** A type whose factory builds nothing (players and other host-made entities). */
-        public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
-            return new Builder<>((type, level) -> null, category);
-        }
-
         public Builder<T> sized(float width, float height) {
             this.dimensions = EntityDimensions.scalable(width, height);
             return this;
@@ -158,16 +112,6 @@ public class EntityType<T extends Entity> {
 
         public Builder<T> fireImmune() {
             this.fireImmune = true;
-            return this;
-        }
-
-        public Builder<T> noSave() {
-            this.serialize = false;
-            return this;
-        }
-
-        public Builder<T> noSummon() {
-            this.summon = false;
             return this;
         }
 

@@ -55,21 +55,14 @@ import net.minecraft.world.entity.projectile.hurtingprojectile.SmallFireball;
 import net.minecraft.world.entity.projectile.hurtingprojectile.WitherSkull;
 import net.minecraft.world.entity.vehicle.minecart.Minecart;
 
-/**
- * The vanilla entity types the mod names (as constants, by id or by path in its morph switches),
- * each registered in BuiltInRegistries.ENTITY_TYPE under minecraft:&lt;id&gt;.
- */
 public final class EntityTypes {
-    // Vanilla attribute suppliers and entity-type tag members, filled as the types register.
     private static final Map<EntityType<? extends LivingEntity>, Supplier<AttributeSupplier.Builder>> ATTRIBUTES =
             new LinkedHashMap<>();
     private static final Map<String, List<EntityType<?>>> TAGS = new LinkedHashMap<>();
 
-    // Players are built by the host, never by the type's factory.
     public static final EntityType<Player> PLAYER = register("player",
             EntityType.Builder.<Player>of((type, level) -> null, MobCategory.MISC).sized(0.6F, 1.8F).eyeHeight(1.62F));
 
-    // Non-living entities.
     public static final EntityType<ItemEntity> ITEM = register("item",
             EntityType.Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
     public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = register("experience_orb",
@@ -91,7 +84,6 @@ public final class EntityTypes {
     public static final EntityType<DragonFireball> DRAGON_FIREBALL = register("dragon_fireball",
             EntityType.Builder.<DragonFireball>of(DragonFireball::new, MobCategory.MISC).sized(1.0F, 1.0F));
 
-    // Monsters.
     public static final EntityType<Creeper> CREEPER = living("creeper",
             EntityType.Builder.<Creeper>of(Creeper::new, MobCategory.MONSTER).sized(0.6F, 1.7F), Creeper::createAttributes);
     public static final EntityType<Blaze> BLAZE = living("blaze",
@@ -149,7 +141,6 @@ public final class EntityTypes {
             EntityType.Builder.<EnderDragon>of(EnderDragon::new, MobCategory.MONSTER).fireImmune().sized(16.0F, 8.0F),
             EnderDragon::createAttributes);
 
-    // Golems, animals and other creatures.
     public static final EntityType<IronGolem> IRON_GOLEM = living("iron_golem",
             EntityType.Builder.<IronGolem>of(IronGolem::new, MobCategory.MISC).sized(1.4F, 2.7F),
             IronGolem::createAttributes, "fall_damage_immune");
@@ -200,15 +191,10 @@ public final class EntityTypes {
         return type;
     }
 
-    /** Host-internal: the registered base attributes of every vanilla living type here (not the player). */
     public static Map<EntityType<? extends LivingEntity>, AttributeSupplier> vanillaAttributes() {
         Map<EntityType<? extends LivingEntity>, AttributeSupplier> built = new LinkedHashMap<>();
         ATTRIBUTES.forEach((type, supplier) -> built.put(type, supplier.get().build()));
         return built;
     }
 
-    /** Host-internal: the vanilla members of an entity-type tag, by the tag's path; empty if unknown. */
-    public static List<EntityType<?>> tagMembers(String tagPath) {
-        return List.copyOf(TAGS.getOrDefault(tagPath, List.of()));
-    }
 }

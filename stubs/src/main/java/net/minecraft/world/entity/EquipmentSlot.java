@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's EquipmentSlot (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity;
 
-/** Where a living entity holds or wears an item. */
 public enum EquipmentSlot {
     MAINHAND(Type.HAND, 0, "mainhand"),
     OFFHAND(Type.HAND, 1, "offhand"),
@@ -20,31 +19,6 @@ public enum EquipmentSlot {
         this.type = type;
         this.index = index;
         this.name = name;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
-    public int getIndex() {
-        return index;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isArmor() {
-        return type == Type.HUMANOID_ARMOR || type == Type.ANIMAL_ARMOR;
-    }
-
-    public static EquipmentSlot byName(String name) {
-        for (EquipmentSlot slot : values()) {
-            if (slot.name.equals(name)) {
-                return slot;
-            }
-        }
-        throw new IllegalArgumentException("Invalid slot '" + name + "'");
     }
 
     public enum Type {

@@ -9,7 +9,6 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
-/** An orb worth some experience points; it falls, slides to rest and vanishes after five minutes. */
 public class ExperienceOrb extends Entity {
     private static final int LIFETIME = 6000;
     private static final int MAX_ORB_VALUE = 16;
@@ -26,13 +25,11 @@ public class ExperienceOrb extends Entity {
         this(EntityTypes.EXPERIENCE_ORB, level);
         setPos(x, y, z);
         this.value = value;
-        // A small random toss so orbs spread a little.
         setDeltaMovement((level.getRandom().nextDouble() * 0.2D - 0.1D) * 2.0D,
                 level.getRandom().nextDouble() * 0.2D * 2.0D,
                 (level.getRandom().nextDouble() * 0.2D - 0.1D) * 2.0D);
     }
 
-    /** Spawns orbs at the position whose values add up to the amount (each orb holds at most 16). */
     public static void award(ServerLevel level, Vec3 pos, int amount) {
         int left = amount;
         while (left > 0) {
@@ -44,14 +41,6 @@ public class ExperienceOrb extends Entity {
 
     public int getValue() {
         return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
-    }
-
-    public int getAge() {
-        return age;
     }
 
     @Override

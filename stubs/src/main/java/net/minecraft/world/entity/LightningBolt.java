@@ -10,10 +10,6 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 
-/**
- * A lightning strike: on its first tick it hurts and ignites living entities within 3 blocks
- * (charging creepers) unless it is visual only, then it is gone after a few ticks.
- */
 public class LightningBolt extends Entity {
     private static final float DAMAGE = 5.0F;
     private static final float FIRE_SECONDS = 8.0F;
@@ -37,7 +33,6 @@ public class LightningBolt extends Entity {
 
     @Override
     public void tick() {
-        // No physics: a bolt stays where it struck.
         tickCount++;
         if (!struck) {
             struck = true;

@@ -36,12 +36,6 @@ import net.minecraftforge.event.entity.living.LivingDropsEvent;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * A living entity: health, attributes from its type's registered base values, effects that tick down,
- * equipment, arm swing, and death with drops. On the server it falls and slides (gravity from its
- * GRAVITY attribute) unless riding; damage goes through LivingAttackEvent and LivingDamageEvent.
- * Armour is not subtracted; resistance, fire resistance and absorption are.
- */
 public abstract class LivingEntity extends Entity {
     private static final EntityDimensions SLEEPING_DIMENSIONS = EntityDimensions.fixed(0.2F, 0.2F).withEyeHeight(0.2F);
 
@@ -67,10 +61,6 @@ public abstract class LivingEntity extends Entity {
     public float yHeadRot;
     public float yHeadRotO;
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
-    protected boolean jumping;
-    public float xxa;
-    public float yya;
-    public float zza;
 
     private @Nullable LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
@@ -86,7 +76,6 @@ public abstract class LivingEntity extends Entity {
         this.yBodyRot = getYRot();
     }
 
-    /** The attributes every living entity has. */
     public static AttributeSupplier.Builder createLivingAttributes() {
         return AttributeSupplier.builder()
                 .add(Attributes.MAX_HEALTH)
@@ -109,38 +98,23 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.ATTACK_KNOCKBACK);
     }
 
-    // ---- attributes ----
-
-    public AttributeMap getAttributes() {
-        return attributes;
-    }
-
     public @Nullable AttributeInstance getAttribute(Holder<Attribute> attribute) {
         return attributes.getInstance(attribute);
     }
 
-    /** The attribute's value; throws when this entity has no such attribute. */
     public double getAttributeValue(Holder<Attribute> attribute) {
         return attributes.getValue(attribute);
     }
 
-    public double getAttributeBaseValue(Holder<Attribute> attribute) {
-        return attributes.getBaseValue(attribute);
-    }
-
-    // The value, or the fallback when this entity lacks the attribute.
     private double attributeOr(Holder<Attribute> attribute, double fallback) {
         AttributeInstance instance = attributes.getInstance(attribute);
         return instance == null ? fallback : instance.getValue();
     }
 
-    // ---- health ----
-
     public float getHealth() {
         return health;
     }
 
-    /** Sets the health (0 to max). Raising a dead entity's health above 0 brings it back (respawn). */
     public void setHealth(float health) {
         this.health = Math.max(0.0F, Math.min(getMaxHealth(), health));
         if (this.health > 0.0F && dead) {
@@ -178,13 +152,10 @@ public abstract class LivingEntity extends Entity {
         return absorptionAmount;
     }
 
-    /** Extra hearts that soak damage first (held within the MAX_ABSORPTION attribute when present). */
     public void setAbsorptionAmount(float amount) {
         double max = attributeOr(Attributes.MAX_ABSORPTION, Double.MAX_VALUE);
         this.absorptionAmount = (float) Math.max(0.0D, Math.min(max, amount));
     }
-
-    // ---- ticking ----
 
     @Override
     public void tick() {
@@ -209,7 +180,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** The AI (server, while effective) and then travel. */
     public void aiStep() {
         if (level().isClientSide()) {
             return;
@@ -229,15 +199,10 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
-    /** Whether this tick moves the entity (riders are placed by their vehicle). */
     protected boolean shouldTravel() {
         return !isPassenger();
     }
 
-    /**
-     * One tick of motion: move by the motion against the blocks, then gravity (slow falling and levitation
-     * change it) and drag (0.91 in air, 0.546 on the ground, 0.8 in water; 0.98 vertically).
-     */
     protected void travel() {
         move(MoverType.SELF, getDeltaMovement());
         Vec3 motion = getDeltaMovement();
@@ -272,18 +237,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Counts the death animation; the body is removed after 20 ticks. */
     protected void tickDeath() {
         deathTime++;
         if (deathTime >= 20 && !level().isClientSide() && !isRemoved()) {
             remove(RemovalReason.KILLED);
         }
-    }
-
-    // ---- swinging ----
-
-    public void swing(InteractionHand hand) {
-        swing(hand, false);
     }
 
     public void swing(InteractionHand hand, boolean updateSelf) {
@@ -312,8 +270,6 @@ public abstract class LivingEntity extends Entity {
         return 6;
     }
 
-    // ---- rotation ----
-
     @Override
     public float getYHeadRot() {
         return yHeadRot;
@@ -329,9 +285,6 @@ public abstract class LivingEntity extends Entity {
         this.yBodyRot = yBodyRot;
     }
 
-    // ---- dimensions ----
-
-    /** Sleeping is tiny; otherwise the default size for the pose, scaled by the SCALE attribute. */
     @Override
     public final EntityDimensions getDimensions(Pose pose) {
         return pose == Pose.SLEEPING ? SLEEPING_DIMENSIONS : getDefaultDimensions(pose).scale(getScale());
@@ -352,8 +305,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isBaby() {
         return false;
     }
-
-    // ---- equipment ----
 
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         ItemStack stack = equipment.get(slot);
@@ -380,13 +331,10 @@ public abstract class LivingEntity extends Entity {
         setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
-    // ---- effects ----
-
     public boolean addEffect(MobEffectInstance effect) {
         return addEffect(effect, null);
     }
 
-    /** Adds the effect, or merges it into the active one of the same kind; true when something changed. */
     public boolean addEffect(MobEffectInstance effect, @Nullable Entity source) {
         if (!canBeAffected(effect)) {
             return false;
@@ -427,23 +375,6 @@ public abstract class LivingEntity extends Entity {
         return List.copyOf(activeEffects.values());
     }
 
-    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() {
-        Map<Holder<MobEffect>, MobEffectInstance> result = new LinkedHashMap<>();
-        for (MobEffectInstance instance : activeEffects.values()) {
-            result.put(instance.getEffect(), instance);
-        }
-        return result;
-    }
-
-    public boolean removeEffect(Holder<MobEffect> effect) {
-        MobEffectInstance removed = activeEffects.remove(effect.value());
-        if (removed == null) {
-            return false;
-        }
-        onEffectRemoved(removed);
-        return true;
-    }
-
     public boolean removeAllEffects() {
         if (activeEffects.isEmpty()) {
             return false;
@@ -473,18 +404,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    @Override
-    public boolean isCurrentlyGlowing() {
-        return super.isCurrentlyGlowing() || hasEffect(MobEffects.GLOWING);
-    }
-
-    // ---- damage ----
-
-    /**
-     * Server damage: refused when invulnerable, dead, when a LivingAttackEvent listener cancels, or fire
-     * damage under fire resistance. Resistance cuts it, absorption soaks it, then LivingDamageEvent may
-     * change the amount before it comes off the health; at 0 health the entity dies. True if not refused.
-     */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isInvulnerableTo(level, source) || isDeadOrDying() || !Float.isFinite(amount)) {
@@ -527,7 +446,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Resistance takes 20% per level (not from the void or /kill). */
     protected float getDamageAfterMagicAbsorb(DamageSource source, float amount) {
         MobEffectInstance resistance = getEffect(MobEffects.RESISTANCE);
         if (resistance == null || source.bypassesInvulnerability()) {
@@ -537,7 +455,6 @@ public abstract class LivingEntity extends Entity {
         return Math.max(amount * kept / 25.0F, 0.0F);
     }
 
-    /** Falls longer than the safe distance hurt: ceil((distance - safe) * multiplier). */
     @Override
     public boolean causeFallDamage(ServerLevel level, double fallDistance, float multiplier, DamageSource source) {
         double safe = attributeOr(Attributes.SAFE_FALL_DISTANCE, 3.0D);
@@ -550,7 +467,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Dies (unless a LivingDeathEvent listener cancels): drops its loot through LivingDropsEvent. */
     public void die(DamageSource source) {
         if (isRemoved() || dead) {
             return;
@@ -565,7 +481,6 @@ public abstract class LivingEntity extends Entity {
         setPose(Pose.DYING);
     }
 
-    /** Collects what dropCustomDeathLoot and dropEquipment drop, posts LivingDropsEvent, then adds what is left. */
     protected void dropAllDeathLoot(ServerLevel level, DamageSource source) {
         boolean recentlyHit = lastHurtByPlayer != null;
         List<ItemEntity> drops = new ArrayList<>();
@@ -605,41 +520,15 @@ public abstract class LivingEntity extends Entity {
         hurtServer(level, damageSources().genericKill(), Float.MAX_VALUE);
     }
 
-    @Override
-    public boolean isPickable() {
-        return !isRemoved();
-    }
-
-    public @Nullable LivingEntity getLastHurtByMob() {
-        return lastHurtByMob;
-    }
-
-    public int getLastHurtByMobTimestamp() {
-        return lastHurtByMobTimestamp;
-    }
-
     public void setLastHurtByMob(@Nullable LivingEntity mob) {
         this.lastHurtByMob = mob;
         this.lastHurtByMobTimestamp = tickCount;
-    }
-
-    public @Nullable Player getLastHurtByPlayer() {
-        return lastHurtByPlayer;
-    }
-
-    public void setLastHurtByPlayer(@Nullable Player player) {
-        this.lastHurtByPlayer = player;
-    }
-
-    public @Nullable LivingEntity getLastHurtMob() {
-        return lastHurtMob;
     }
 
     public void setLastHurtMob(@Nullable Entity entity) {
         this.lastHurtMob = entity instanceof LivingEntity living ? living : null;
     }
 
-    /** Whether this entity may attack the target (not invulnerable, not a spectator, alive). */
     public boolean canAttack(LivingEntity target) {
         return target.canBeSeenAsEnemy();
     }
@@ -652,7 +541,6 @@ public abstract class LivingEntity extends Entity {
         return !isSpectator() && isAlive();
     }
 
-    /** No block collision box between the eyes and the other entity's eyes (within 128 blocks, same level). */
     public boolean hasLineOfSight(Entity other) {
         if (other.level() != level()) {
             return false;
@@ -665,8 +553,6 @@ public abstract class LivingEntity extends Entity {
         return clipBlocks(level(), from, to).getType() == net.minecraft.world.phys.HitResult.Type.MISS;
     }
 
-    // ---- riding ----
-
     @Override
     protected void onDismounted(Entity vehicle) {
         Vec3 spot = vehicle.getDismountLocationForPassenger(this);
@@ -678,8 +564,6 @@ public abstract class LivingEntity extends Entity {
         super.rideTick();
         fallDistance = 0.0D;
     }
-
-    // ---- saving ----
 
     @Override
     protected void addAdditionalSaveData(ValueOutput output) {

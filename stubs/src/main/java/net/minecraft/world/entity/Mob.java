@@ -13,11 +13,6 @@ import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * A mob: a target (changes go through LivingChangeTargetEvent), an AI that can be switched off (no AI:
- * no AI step and no movement at all), a navigation that only remembers, and a baby flag. The AI step is
- * customServerAiStep, for subclasses; a dead or removed target is dropped first.
- */
 public abstract class Mob extends LivingEntity {
     protected int xpReward;
     private @Nullable LivingEntity target;
@@ -43,20 +38,15 @@ public abstract class Mob extends LivingEntity {
         return navigation;
     }
 
-    // ---- target ----
-
     public @Nullable LivingEntity getTarget() {
         return target;
     }
 
-    /** Posts LivingChangeTargetEvent and takes the target its listeners leave. */
     public void setTarget(@Nullable LivingEntity target) {
         LivingChangeTargetEvent event = new LivingChangeTargetEvent(this, target);
         LivingChangeTargetEvent.BUS.post(event);
         this.target = event.getNewTarget();
     }
-
-    // ---- AI ----
 
     public boolean isNoAi() {
         return noAi;
@@ -82,7 +72,6 @@ public abstract class Mob extends LivingEntity {
         customServerAiStep(serverLevel);
     }
 
-    /** The mob's own AI, once per server tick while the AI is on. */
     protected void customServerAiStep(ServerLevel level) {
     }
 
@@ -96,7 +85,6 @@ public abstract class Mob extends LivingEntity {
         return super.shouldTravel() && !isNoAi();
     }
 
-    /** A melee hit: ATTACK_DAMAGE (2 when missing) as a mob attack; true when it landed. */
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         AttributeInstance attack = getAttribute(Attributes.ATTACK_DAMAGE);
         float damage = attack == null ? 2.0F : (float) attack.getValue();
@@ -107,14 +95,8 @@ public abstract class Mob extends LivingEntity {
         return hit;
     }
 
-    // ---- flags ----
-
     public void setPersistenceRequired() {
         this.persistenceRequired = true;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
     }
 
     @Override
@@ -122,16 +104,11 @@ public abstract class Mob extends LivingEntity {
         return baby;
     }
 
-    /** A baby is half size. */
     public void setBaby(boolean baby) {
         if (this.baby != baby) {
             this.baby = baby;
             refreshDimensions();
         }
-    }
-
-    public int getExperienceReward() {
-        return xpReward;
     }
 
     @Override

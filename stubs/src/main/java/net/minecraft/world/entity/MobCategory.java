@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MobCategory (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity;
 
-/** The spawning group of an entity type. */
 public enum MobCategory {
     MONSTER,
     CREATURE,

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MoverType (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity;
 
-/** What moves an entity in Entity.move. */
 public enum MoverType {
     SELF,
     PLAYER,

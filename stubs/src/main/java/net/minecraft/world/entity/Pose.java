@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Pose (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity;
 
-/** The body pose of an entity; players' boxes depend on it. */
 public enum Pose {
     STANDING,
     FALL_FLYING,

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.item.ItemStack;
 
-/** One item slot of an entity, read and written through get and set. */
 public interface SlotAccess {
     ItemStack get();
 

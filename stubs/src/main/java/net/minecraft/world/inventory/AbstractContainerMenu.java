@@ -5,9 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 
-/** A menu a player has open: its kind, id and shared int values. */
 public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     public final int containerId;
@@ -18,24 +16,12 @@ public abstract class AbstractContainerMenu {
         this.containerId = containerId;
     }
 
-    public MenuType<?> getType() {
-        return menuType;
-    }
-
     protected DataSlot addDataSlot(DataSlot slot) {
         dataSlots.add(slot);
         return slot;
     }
 
-    /** Called when one of the menu's containers changed. */
     public void slotsChanged(Container container) {
     }
 
-    public boolean stillValid(Player player) {
-        return true;
-    }
-
-    /** Called when the player closes the menu. */
-    public void removed(Player player) {
-    }
 }

@@ -7,10 +7,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * The anvil. The stand-in's own recipe is renaming only: the left item alone with a new name gives
- * the renamed item for 1 level; every other pair gives no result.
- */
 public class AnvilMenu extends ItemCombinerMenu {
     private final DataSlot cost = DataSlot.standalone();
     public int repairItemCountCost;
@@ -56,7 +52,6 @@ public class AnvilMenu extends ItemCombinerMenu {
         return cost.get() > 0;
     }
 
-    /** Pays the level cost (not with infinite materials) and uses up the inputs. */
     @Override
     protected void onTake(Player player, ItemStack stack) {
         int repairCost = repairItemCountCost;
@@ -72,13 +67,6 @@ public class AnvilMenu extends ItemCombinerMenu {
             inputSlots.setItem(1, ItemStack.EMPTY);
         }
         cost.set(0);
-    }
-
-    /** The name typed into the anvil's field; recomputes the result. */
-    public boolean setItemName(String name) {
-        this.itemName = name;
-        createResult();
-        return true;
     }
 
     public int getCost() {

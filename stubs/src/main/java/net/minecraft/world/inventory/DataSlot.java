@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's DataSlot (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.inventory;
 
-/** One int a menu shares with its screen. */
 public abstract class DataSlot {
     public abstract int get();
 

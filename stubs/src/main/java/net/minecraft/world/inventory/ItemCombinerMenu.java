@@ -7,10 +7,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * A menu combining input items into one result (the anvil). Changing an input recomputes the
- * result through createResult; taking the result calls onTake.
- */
 public abstract class ItemCombinerMenu extends AbstractContainerMenu {
     protected final ContainerLevelAccess access;
     protected final Player player;
@@ -46,13 +42,6 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
         }
     }
 
-    public ItemCombinerMenuSlotDefinition getSlotDefinition() {
-        return slotDefinition;
-    }
-
-    // Host: what a player does with the menu's slots.
-
-    /** Puts a stack into an input slot (the result is recomputed). */
     public void setInput(int slot, ItemStack stack) {
         inputSlots.setItem(slot, stack);
     }
@@ -65,7 +54,6 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
         return resultSlots.getItem(0);
     }
 
-    /** Takes the result out if the player may, running onTake; EMPTY when nothing could be taken. */
     public ItemStack takeResult() {
         ItemStack result = resultSlots.getItem(0);
         if (result.isEmpty() || !mayPickup(player, true)) {
@@ -76,7 +64,6 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
         return result;
     }
 
-    /** takeResult, then the taken stack goes to the player's inventory. */
     public ItemStack takeResultIntoInventory() {
         ItemStack taken = takeResult();
         if (!taken.isEmpty()) {
@@ -85,16 +72,4 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
         return taken;
     }
 
-    /** Closing gives the inputs back to the player. */
-    @Override
-    public void removed(Player player) {
-        super.removed(player);
-        for (int slot = 0; slot < inputSlots.getContainerSize(); slot++) {
-            ItemStack stack = inputSlots.removeItemNoUpdate(slot);
-            if (!stack.isEmpty()) {
-                player.getInventory().placeItemBackInInventory(stack);
-            }
-        }
-        resultSlots.setItem(0, ItemStack.EMPTY);
-    }
 }

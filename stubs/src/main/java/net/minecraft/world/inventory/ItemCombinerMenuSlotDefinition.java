@@ -7,7 +7,6 @@ import java.util.function.Predicate;
 
 import net.minecraft.world.item.ItemStack;
 
-/** Where the input slots and the result slot of an item-combining menu are, and what inputs accept. */
 public class ItemCombinerMenuSlotDefinition {
     private final List<SlotDefinition> slots;
     private final SlotDefinition resultSlot;
@@ -19,18 +18,6 @@ public class ItemCombinerMenuSlotDefinition {
 
     public static Builder create() {
         return new Builder();
-    }
-
-    public List<SlotDefinition> getSlots() {
-        return slots;
-    }
-
-    public SlotDefinition getSlot(int index) {
-        return slots.get(index);
-    }
-
-    public SlotDefinition getResultSlot() {
-        return resultSlot;
     }
 
     public int getNumOfInputSlots() {

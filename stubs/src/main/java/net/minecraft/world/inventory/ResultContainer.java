@@ -4,7 +4,6 @@ package net.minecraft.world.inventory;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-/** The single output slot of a crafting-like menu. */
 public class ResultContainer implements Container {
     private ItemStack result = ItemStack.EMPTY;
 

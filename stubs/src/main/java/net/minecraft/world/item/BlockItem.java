@@ -8,7 +8,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
-/** The item form of a block; used on a face it places the block there. */
 public class BlockItem extends Item {
     private final Block block;
 
@@ -16,10 +15,6 @@ public class BlockItem extends Item {
         super(properties.useBlockDescriptionPrefix());
         this.block = block;
         Item.bindBlock(block, this);
-    }
-
-    public Block getBlock() {
-        return block;
     }
 
     @Override

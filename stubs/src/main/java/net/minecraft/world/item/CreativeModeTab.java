@@ -10,10 +10,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
 
-/**
- * A creative tab. Its list is what its display-items generator puts out, followed by what was added
- * from outside (BuildCreativeModeTabContentsEvent) through contentsOutput().
- */
 public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
@@ -24,7 +20,6 @@ public class CreativeModeTab {
     private final List<ItemStack> generatedItems = new ArrayList<>();
     private final List<ItemStack> addedItems = new ArrayList<>();
     private boolean built;
-    private ItemStack iconItem;
 
     private CreativeModeTab(Builder builder) {
         this.displayName = builder.displayName;
@@ -43,26 +38,6 @@ public class CreativeModeTab {
         return displayName;
     }
 
-    public ItemStack getIconItem() {
-        if (iconItem == null) {
-            iconItem = iconGenerator.get();
-        }
-        return iconItem;
-    }
-
-    public boolean hasSearchBar() {
-        return hasSearchBar;
-    }
-
-    public List<ResourceKey<CreativeModeTab>> getTabsBefore() {
-        return tabsBefore;
-    }
-
-    public List<ResourceKey<CreativeModeTab>> getTabsAfter() {
-        return tabsAfter;
-    }
-
-    /** Host: runs the display-items generator again and returns the whole list. */
     public List<ItemStack> buildContents() {
         generatedItems.clear();
         built = true;
@@ -70,7 +45,6 @@ public class CreativeModeTab {
         return getDisplayItems();
     }
 
-    /** The tab's items in order: the generator's (built on first use), then the added ones. */
     public List<ItemStack> getDisplayItems() {
         if (!built) {
             buildContents();
@@ -80,16 +54,6 @@ public class CreativeModeTab {
         return all;
     }
 
-    public boolean contains(ItemStack stack) {
-        for (ItemStack entry : getDisplayItems()) {
-            if (ItemStack.isSameItemSameComponents(entry, stack)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Host: an output appending to this tab's added items (for BuildCreativeModeTabContentsEvent). */
     public Output contentsOutput() {
         return (stack, visibility) -> addedItems.add(stack);
     }
@@ -108,17 +72,12 @@ public class CreativeModeTab {
         void accept(ItemDisplayParameters parameters, Output output);
     }
 
-    /** Where a tab's items are put. */
     @FunctionalInterface
     public interface Output {
         void accept(ItemStack stack, TabVisibility visibility);
 
         default void accept(ItemStack stack) {
             accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
-        default void accept(ItemLike item, TabVisibility visibility) {
-            accept(new ItemStack(item), visibility);
         }
 
         default void accept(ItemLike item) {
@@ -164,12 +123,6 @@ public class CreativeModeTab {
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
             tabsBefore.addAll(List.of(tabs));
-            return this;
-        }
-
-        @SafeVarargs
-        public final Builder withTabsAfter(ResourceKey<CreativeModeTab>... tabs) {
-            tabsAfter.addAll(List.of(tabs));
             return this;
         }
 

@@ -10,10 +10,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-/**
- * The vanilla tabs, registered when this class loads. They list nothing of their own; mods fill
- * them through BuildCreativeModeTabContentsEvent. The search tab lists every other tab's items.
- */
 public final class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = key("building_blocks");
     public static final ResourceKey<CreativeModeTab> FUNCTIONAL_BLOCKS = key("functional_blocks");

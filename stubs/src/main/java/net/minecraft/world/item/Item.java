@@ -26,7 +26,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
-/** One kind of item: its default data plus the use and tooltip hooks subclasses override. */
 public class Item implements ItemLike {
     private static final Map<Block, Item> BY_BLOCK = new IdentityHashMap<>();
 
@@ -61,7 +60,6 @@ public class Item implements ItemLike {
         this.spawnEggType = properties.spawnEggType;
     }
 
-    /** The item a block drops as and is placed from; AIR when it has none. */
     public static Item byBlock(Block block) {
         Item item = BY_BLOCK.get(block);
         return item == null ? Items.AIR : item;
@@ -76,7 +74,6 @@ public class Item implements ItemLike {
         return this;
     }
 
-    /** Right click in the air. Equippable items swap into their slot; others pass. */
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         if (equipSlot == null) {
             return InteractionResult.PASS;
@@ -88,7 +85,6 @@ public class Item implements ItemLike {
         return level.isClientSide() ? InteractionResult.SUCCESS : InteractionResult.SUCCESS_SERVER;
     }
 
-    /** Right click on a block face. */
     public InteractionResult useOn(UseOnContext context) {
         return InteractionResult.PASS;
     }
@@ -96,7 +92,6 @@ public class Item implements ItemLike {
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
     }
 
-    /** Forge's client hook; the client stand-in collects what the item hands over. */
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
     }
 
@@ -104,60 +99,12 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     public Component getName(ItemStack stack) {
         return Component.translatable(descriptionId);
     }
 
-    public Component getName() {
-        return Component.translatable(descriptionId);
-    }
-
-    public int getDefaultMaxStackSize() {
-        Object size = components.get(DataComponents.MAX_STACK_SIZE);
-        return size instanceof Integer value ? value : 64;
-    }
-
-    /** The data every stack of this item starts with (host). */
     public Map<DataComponentType<?>, Object> components() {
         return components;
-    }
-
-    // Host-internal stats, read where the game would read attribute modifiers and equippable data.
-    public boolean isFireResistant() {
-        return fireResistant;
-    }
-
-    public int enchantable() {
-        return enchantable;
-    }
-
-    public double attackDamageModifier() {
-        return attackDamageModifier;
-    }
-
-    public double attackSpeedModifier() {
-        return attackSpeedModifier;
-    }
-
-    public int armorDefense() {
-        return armorDefense;
-    }
-
-    public float armorToughness() {
-        return armorToughness;
-    }
-
-    public float knockbackResistance() {
-        return knockbackResistance;
-    }
-
-    /** The armour slot the item is worn in, or null. */
-    public EquipmentSlot equipSlot() {
-        return equipSlot;
     }
 
     @Override
@@ -165,7 +112,6 @@ public class Item implements ItemLike {
         return id == null ? "unregistered_item" : id.identifier().toString();
     }
 
-    /** What the tooltip is built for. */
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {
         };
@@ -184,7 +130,6 @@ public class Item implements ItemLike {
         }
     }
 
-    /** Builder of an item's settings. */
     public static class Properties {
         private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
         private ResourceKey<Item> id;
@@ -248,7 +193,6 @@ public class Item implements ItemLike {
             return this;
         }
 
-        /** A sword of the material: its durability, and attack damage added on top of the material's bonus. */
         public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
             durability(material.durability());
             enchantable(material.enchantmentValue());
@@ -257,7 +201,6 @@ public class Item implements ItemLike {
             return this;
         }
 
-        /** A piece of armour of the material worn in the type's slot. */
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             durability(type.getDurability(material.durability()));
             enchantable(material.enchantmentValue());
@@ -268,7 +211,6 @@ public class Item implements ItemLike {
             return this;
         }
 
-        /** The entity type a spawn egg built from these settings spawns. */
         public Properties spawnEgg(EntityType<?> type) {
             this.spawnEggType = type;
             return this;

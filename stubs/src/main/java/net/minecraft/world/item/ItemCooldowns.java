@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Per-item cooldowns of one player, counted in its ticks; the player calls tick() every tick. */
 public class ItemCooldowns {
     private final Map<Item, long[]> cooldowns = new HashMap<>();
     private long tickCount;
@@ -13,7 +12,6 @@ public class ItemCooldowns {
         return getCooldownPercent(stack, 0.0F) > 0.0F;
     }
 
-    /** 1 when just started, falling to 0 when over. */
     public float getCooldownPercent(ItemStack stack, float partialTick) {
         long[] window = cooldowns.get(stack.getItem());
         if (window == null) {
@@ -26,10 +24,6 @@ public class ItemCooldowns {
 
     public void addCooldown(ItemStack stack, int ticks) {
         cooldowns.put(stack.getItem(), new long[] {tickCount, tickCount + ticks});
-    }
-
-    public void removeCooldown(Item item) {
-        cooldowns.remove(item);
     }
 
     public void tick() {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ItemDisplayContext (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.item;
 
-/** How an item model is posed where it is shown. */
 public enum ItemDisplayContext {
     NONE,
     THIRD_PERSON_LEFT_HAND,

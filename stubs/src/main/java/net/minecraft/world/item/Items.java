@@ -13,7 +13,6 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
-/** The vanilla items the mod names, registered under minecraft:<id> when this class loads. */
 public final class Items {
     public static final Item AIR = registerItem("air");
     public static final Item ARROW = registerItem("arrow");
@@ -40,7 +39,6 @@ public final class Items {
     public static final Item TOTEM_OF_UNDYING = registerItem("totem_of_undying", Item::new, new Item.Properties()
             .stacksTo(1).rarity(Rarity.UNCOMMON));
 
-    // Items of the vanilla blocks the mod places, so those blocks drop and show as items.
     public static final Item BASALT = registerBlock(Blocks.BASALT);
     public static final Item BLACKSTONE = registerBlock(Blocks.BLACKSTONE);
     public static final Item CHEST = registerBlock(Blocks.CHEST);
@@ -67,7 +65,6 @@ public final class Items {
         return Registry.register(BuiltInRegistries.ITEM, key, factory.apply(properties.setId(key)));
     }
 
-    /** A block item under the block's own id. */
     public static Item registerBlock(Block block) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, BuiltInRegistries.BLOCK.getKey(block));
         return Registry.register(BuiltInRegistries.ITEM, key, new BlockItem(block, new Item.Properties().setId(key)));

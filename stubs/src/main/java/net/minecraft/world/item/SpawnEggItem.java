@@ -16,7 +16,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 
-/** An egg bound (through Properties.spawnEgg) to the entity type it spawns. */
 public class SpawnEggItem extends Item {
     public SpawnEggItem(Item.Properties properties) {
         super(properties);
@@ -26,7 +25,6 @@ public class SpawnEggItem extends Item {
         return spawnEggType;
     }
 
-    /** The registered egg that spawns the type, if any. */
     public static Optional<Holder<Item>> byId(EntityType<?> type) {
         return BuiltInRegistries.ITEM.stream()
                 .filter(item -> item instanceof SpawnEggItem egg && egg.spawnEggType == type)
@@ -34,7 +32,6 @@ public class SpawnEggItem extends Item {
                 .map(item -> (Holder<Item>) BuiltInRegistries.ITEM.wrapAsHolder(item));
     }
 
-    /** Spawns the type centred on the block next to the clicked face, named after the stack's custom name. */
     @Override
     public InteractionResult useOn(UseOnContext context) {
         if (!(context.getLevel() instanceof ServerLevel level)) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ToolMaterial (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.item;
 
-/** A tool tier: durability, mining speed, attack damage bonus and enchantability. */
 public record ToolMaterial(int durability, float speed, float attackDamageBonus, int enchantmentValue) {
     public static final ToolMaterial DIAMOND = new ToolMaterial(1561, 8.0F, 3.0F, 10);
     public static final ToolMaterial NETHERITE = new ToolMaterial(2031, 9.0F, 4.0F, 15);

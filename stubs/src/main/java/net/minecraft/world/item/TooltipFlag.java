@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's TooltipFlag (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.item;
 
-/** Whether a tooltip is shown in advanced mode and in creative. */
 public interface TooltipFlag {
     TooltipFlag NORMAL = new Default(false, false);
     TooltipFlag ADVANCED = new Default(true, false);

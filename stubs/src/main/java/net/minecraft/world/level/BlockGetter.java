@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Read access to blocks, as block state methods take it. */
 public interface BlockGetter {
     BlockState getBlockState(BlockPos pos);
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's GameType (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.level;
 
-/** A player's game mode. */
 public enum GameType {
     SURVIVAL(0, "survival"),
     CREATIVE(1, "creative"),
@@ -16,32 +15,4 @@ public enum GameType {
         this.name = name;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isCreative() {
-        return this == CREATIVE;
-    }
-
-    public boolean isSurvival() {
-        return this == SURVIVAL || this == ADVENTURE;
-    }
-
-    public boolean isBlockPlacingRestricted() {
-        return this == ADVENTURE || this == SPECTATOR;
-    }
-
-    public static GameType byId(int id) {
-        for (GameType type : values()) {
-            if (type.id == id) {
-                return type;
-            }
-        }
-        return SURVIVAL;
-    }
 }

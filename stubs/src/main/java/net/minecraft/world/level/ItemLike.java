@@ -3,7 +3,6 @@ package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;
 
-/** Anything that stands for an item: items themselves and blocks. */
 public interface ItemLike {
     Item asItem();
 }

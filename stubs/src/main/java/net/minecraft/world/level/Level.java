@@ -44,10 +44,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * A world: a block map (air unless set; no terrain is generated), block entities, a list of entities,
- * a clock, a seeded random, and logs of the sounds, game events and explosions it saw.
- */
 public class Level implements BlockGetter {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
@@ -55,7 +51,7 @@ public class Level implements BlockGetter {
 
     public static final int MIN_Y = -64;
     public static final int MAX_Y = 319;
-    /** Host: how many entries each log keeps (older ones are dropped; the counters keep counting). */
+
     public static final int LOG_LIMIT = 4096;
 
     private final ResourceKey<Level> dimension;
@@ -79,7 +75,6 @@ public class Level implements BlockGetter {
     private final Deque<ExplosionRecord> explosions = new ArrayDeque<>();
     private int soundCount;
 
-    /** Host (ServerLevel, ClientLevel): a level of the given dimension with its registries and seed. */
     protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess, boolean isClientSide, long seed) {
         this.dimension = dimension;
         this.registryAccess = registryAccess;
@@ -87,7 +82,6 @@ public class Level implements BlockGetter {
         this.random = RandomSource.create(seed);
     }
 
-    /** Host: a level without registries (an empty RegistryAccess), seed 0. */
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
         this(dimension, new RegistryAccess.ImmutableRegistryAccess(List.of()), isClientSide, 0L);
     }
@@ -111,7 +105,6 @@ public class Level implements BlockGetter {
         return damageSources;
     }
 
-    /** The server running this level; null on a client level. */
     @Nullable
     public MinecraftServer getServer() {
         return null;
@@ -133,22 +126,13 @@ public class Level implements BlockGetter {
         return dayTime;
     }
 
-    /** Host: sets the time of day. */
-    public void setDayTime(long dayTime) {
-        this.dayTime = dayTime;
-    }
-
-    /** Host: sets the game time. */
     public void setGameTime(long gameTime) {
         this.gameTime = gameTime;
     }
 
-    /** The overworld's time of day (this level's own clock here; ServerLevel asks the overworld). */
     public long getOverworldClockTime() {
         return dayTime;
     }
-
-    // ---- blocks ----
 
     public int getMinY() {
         return MIN_Y;
@@ -168,20 +152,12 @@ public class Level implements BlockGetter {
         return state == null ? Blocks.AIR.defaultBlockState() : state;
     }
 
-    public boolean isEmptyBlock(BlockPos pos) {
-        return getBlockState(pos).isAir();
-    }
-
     @Override
     @Nullable
     public BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
     }
 
-    /**
-     * Puts the state at the position (flags are ignored). Returns false outside the height range or when
-     * the state is already there. Replacing a block drops its block entity; an EntityBlock gets a new one.
-     */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (isOutsideBuildHeight(pos.getY())) {
             return false;
@@ -217,27 +193,10 @@ public class Level implements BlockGetter {
         return true;
     }
 
-    public boolean setBlock(BlockPos pos, BlockState state) {
-        return setBlock(pos, state, 3);
-    }
-
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return setBlock(pos, state, 3);
-    }
-
     public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
-        return destroyBlock(pos, dropBlock, null, 512);
-    }
-
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity breaker) {
-        return destroyBlock(pos, dropBlock, breaker, 512);
-    }
-
-    /** Removes the block (no player hooks), dropping its item when asked. False for air. */
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity breaker, int recursionLeft) {
         BlockState state = getBlockState(pos);
         if (state.isAir()) {
@@ -255,7 +214,6 @@ public class Level implements BlockGetter {
         return removed;
     }
 
-    /** The y just above the highest block of the column that the heightmap type stops at (minY when none). */
     public int getHeight(Heightmap.Types type, int x, int z) {
         NavigableSet<Integer> column = columns.get(columnKey(x, z));
         if (column != null) {
@@ -268,7 +226,6 @@ public class Level implements BlockGetter {
         return getMinY();
     }
 
-    /** True when no movement-blocking block stands above the position. */
     public boolean canSeeSky(BlockPos pos) {
         NavigableSet<Integer> column = columns.get(columnKey(pos.getX(), pos.getZ()));
         if (column == null) {
@@ -286,12 +243,7 @@ public class Level implements BlockGetter {
         return noCollision(entity, entity.getBoundingBox());
     }
 
-    /** True when the box overlaps no block collision shape. */
     public boolean noCollision(@Nullable Entity entity, AABB box) {
-        return !collidesWithBlocks(box);
-    }
-
-    public boolean noCollision(AABB box) {
         return !collidesWithBlocks(box);
     }
 
@@ -299,7 +251,6 @@ public class Level implements BlockGetter {
         return !collidesWithBlocks(box);
     }
 
-    /** Host: the block collision boxes (world coordinates) overlapping the box. */
     public List<AABB> getBlockCollisionBoxes(AABB box) {
         List<AABB> result = new ArrayList<>();
         forEachCollisionBox(box, hit -> {
@@ -341,7 +292,6 @@ public class Level implements BlockGetter {
         return false;
     }
 
-    /** Host: every non-air block position that is set. */
     public Map<BlockPos, BlockState> getBlocks() {
         return Collections.unmodifiableMap(blocks);
     }
@@ -354,9 +304,6 @@ public class Level implements BlockGetter {
         return (x & 0xFFFFFFFFL) | ((long) z << 32);
     }
 
-    // ---- entities ----
-
-    /** Adds the entity; false when it is removed or already present. */
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved() || entities.containsKey(entity.getId())) {
             return false;
@@ -370,17 +317,14 @@ public class Level implements BlockGetter {
         return true;
     }
 
-    /** Host: takes the entity out of this level's list without changing the entity. */
     public void removeEntityFromList(Entity entity) {
         entities.remove(entity.getId(), entity);
     }
 
-    /** Host: every entity in the level, removed ones included until the next tick clears them. */
     public List<Entity> getAllEntities() {
         return new ArrayList<>(entities.values());
     }
 
-    /** Host: the live (non-removed) entities. */
     public Iterable<Entity> entities() {
         List<Entity> live = new ArrayList<>();
         for (Entity entity : entities.values()) {
@@ -391,7 +335,6 @@ public class Level implements BlockGetter {
         return live;
     }
 
-    /** Host: ticks every non-removed entity without a vehicle with its passengers, then drops the removed ones. */
     public void tickEntities() {
         for (Entity entity : new ArrayList<>(entities.values())) {
             if (!entity.isRemoved() && !entity.isPassenger()) {
@@ -407,21 +350,10 @@ public class Level implements BlockGetter {
         return entity == null || entity.isRemoved() ? null : entity;
     }
 
-    @Nullable
-    public Entity getEntity(UUID uuid) {
-        for (Entity entity : entities.values()) {
-            if (!entity.isRemoved() && entity.getUUID().equals(uuid)) {
-                return entity;
-            }
-        }
-        return null;
-    }
-
     public List<Entity> getEntities(@Nullable Entity except, AABB box) {
         return getEntities(except, box, entity -> true);
     }
 
-    /** Live entities other than except whose bounding box overlaps the box and that pass the predicate. */
     public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> predicate) {
         List<Entity> result = new ArrayList<>();
         for (Entity entity : new ArrayList<>(entities.values())) {
@@ -449,7 +381,6 @@ public class Level implements BlockGetter {
         return result;
     }
 
-    /** The players in this level. */
     public List<? extends Player> players() {
         List<Player> result = new ArrayList<>();
         for (Entity entity : entities.values()) {
@@ -470,40 +401,6 @@ public class Level implements BlockGetter {
         return null;
     }
 
-    @Nullable
-    public Player getNearestPlayer(Entity entity, double maxDistance) {
-        return getNearestPlayer(entity.getX(), entity.getY(), entity.getZ(), maxDistance, other -> other != entity);
-    }
-
-    @Nullable
-    public Player getNearestPlayer(double x, double y, double z, double maxDistance, boolean creativePlayers) {
-        return getNearestPlayer(x, y, z, maxDistance, creativePlayers ? null : player -> !(player instanceof Player p && p.isCreative()));
-    }
-
-    /** The closest player within maxDistance (negative: any distance) passing the predicate. */
-    @Nullable
-    public Player getNearestPlayer(double x, double y, double z, double maxDistance, @Nullable Predicate<Entity> predicate) {
-        Player best = null;
-        double bestDistance = Double.MAX_VALUE;
-        for (Player player : players()) {
-            if (predicate != null && !predicate.test(player)) {
-                continue;
-            }
-            double dx = player.getX() - x;
-            double dy = player.getY() - y;
-            double dz = player.getZ() - z;
-            double distance = dx * dx + dy * dy + dz * dz;
-            if ((maxDistance < 0.0D || distance < maxDistance * maxDistance) && distance < bestDistance) {
-                bestDistance = distance;
-                best = player;
-            }
-        }
-        return best;
-    }
-
-    // ---- effects ----
-
-    /** Records the sound (nothing is played). */
     public void playSound(@Nullable Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {
         playSound(source, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, sound, category, volume, pitch);
     }
@@ -521,19 +418,10 @@ public class Level implements BlockGetter {
         log(gameEvents, new GameEventRecord(event, position, context));
     }
 
-    public void gameEvent(@Nullable Entity source, Holder<GameEvent> event, BlockPos pos) {
-        gameEvent(event, pos, GameEvent.Context.of(source));
-    }
-
     public void explode(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         explode(source, x, y, z, radius, false, interaction);
     }
 
-    /**
-     * An explosion: removes breakable blocks whose resistance the blast overcomes within the radius
-     * (not for NONE/TRIGGER, and MOB only while mob griefing is on), then hurts and pushes the entities
-     * within twice the radius, the nearer the harder (the source itself is spared).
-     */
     public void explode(@Nullable Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
         log(explosions, new ExplosionRecord(source, x, y, z, radius, fire, interaction));
         if (!(this instanceof ServerLevel serverLevel)) {
@@ -626,31 +514,12 @@ public class Level implements BlockGetter {
         }
     }
 
-    /** Host: recent sounds (oldest first). */
     public List<SoundRecord> getSoundLog() {
         return List.copyOf(sounds);
     }
 
-    /** Host: how many sounds were played in total. */
-    public int getSoundCount() {
-        return soundCount;
-    }
-
-    /** Host: recent game events (oldest first). */
-    public List<GameEventRecord> getGameEventLog() {
-        return List.copyOf(gameEvents);
-    }
-
-    /** Host: recent explosions (oldest first). */
     public List<ExplosionRecord> getExplosionLog() {
         return List.copyOf(explosions);
-    }
-
-    /** Host: empties the logs. */
-    public void clearLogs() {
-        sounds.clear();
-        gameEvents.clear();
-        explosions.clear();
     }
 
     @Override
@@ -658,7 +527,6 @@ public class Level implements BlockGetter {
         return getClass().getSimpleName() + "[" + dimension.identifier() + "]";
     }
 
-    /** What an explosion may do to blocks. */
     public enum ExplosionInteraction {
         NONE,
         BLOCK,

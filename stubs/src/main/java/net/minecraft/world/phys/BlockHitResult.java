@@ -4,7 +4,6 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-/** A ray hit on a block face, or a miss ending at a point. */
 public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos blockPos;
@@ -25,18 +24,6 @@ public class BlockHitResult extends HitResult {
 
     public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos blockPos) {
         return new BlockHitResult(true, location, direction, blockPos, false);
-    }
-
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
-
-    public Direction getDirection() {
-        return direction;
-    }
-
-    public boolean isInside() {
-        return inside;
     }
 
     @Override

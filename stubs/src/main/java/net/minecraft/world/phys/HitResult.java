@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's HitResult (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.phys;
 
-/** Where a ray or pick ended. */
 public abstract class HitResult {
     protected final Vec3 location;
 

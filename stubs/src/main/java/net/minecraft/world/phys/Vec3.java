@@ -3,7 +3,6 @@ package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-/** An immutable 3D vector of doubles. */
 public class Vec3 {
     public static final Vec3 ZERO = new Vec3(0.0D, 0.0D, 0.0D);
 
@@ -21,24 +20,8 @@ public class Vec3 {
         return new Vec3(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
     }
 
-    public static Vec3 atBottomCenterOf(BlockPos pos) {
-        return new Vec3(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
-    }
-
-    public static Vec3 atLowerCornerOf(BlockPos pos) {
-        return new Vec3(pos.getX(), pos.getY(), pos.getZ());
-    }
-
-    public double x() {
-        return x;
-    }
-
     public double y() {
         return y;
-    }
-
-    public double z() {
-        return z;
     }
 
     public Vec3 add(Vec3 other) {
@@ -65,15 +48,6 @@ public class Vec3 {
         return new Vec3(x * fx, y * fy, z * fz);
     }
 
-    public Vec3 multiply(Vec3 factors) {
-        return multiply(factors.x, factors.y, factors.z);
-    }
-
-    public Vec3 reverse() {
-        return scale(-1.0D);
-    }
-
-    /** Unit vector in the same direction; a (near) zero vector gives ZERO. */
     public Vec3 normalize() {
         double length = Math.sqrt(x * x + y * y + z * z);
         return length < 1.0E-5D ? ZERO : new Vec3(x / length, y / length, z / length);
@@ -81,10 +55,6 @@ public class Vec3 {
 
     public double dot(Vec3 other) {
         return x * other.x + y * other.y + z * other.z;
-    }
-
-    public Vec3 cross(Vec3 other) {
-        return new Vec3(y * other.z - z * other.y, z * other.x - x * other.z, x * other.y - y * other.x);
     }
 
     public double length() {
@@ -116,10 +86,6 @@ public class Vec3 {
         double dy = oy - y;
         double dz = oz - z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public Vec3 lerp(Vec3 to, double delta) {
-        return new Vec3(x + (to.x - x) * delta, y + (to.y - y) * delta, z + (to.z - z) * delta);
     }
 
     @Override

@@ -11,11 +11,9 @@ public abstract class EntityRenderersEvent {
     protected EntityRenderersEvent() {
     }
 
-    /** Fired once while the client loads; each registered provider builds the type's renderer. */
     public static final class RegisterRenderers extends EntityRenderersEvent {
         public static final EventBus<RegisterRenderers> BUS = EventBus.create(RegisterRenderers.class);
 
-        // Host: the loader posts it with RegisterRenderers.BUS.post(new RegisterRenderers()).
         public RegisterRenderers() {
         }
 

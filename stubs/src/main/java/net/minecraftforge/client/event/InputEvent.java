@@ -10,10 +10,6 @@ public abstract class InputEvent {
     protected InputEvent() {
     }
 
-    /**
-     * Fired when the attack, use or pick key is clicked, before the game acts on it; cancelling
-     * stops the game's action, and the hand swings only if shouldSwingHand() stays true.
-     */
     public static final class InteractionKeyMappingTriggered extends InputEvent {
         public static final CancellableEventBus<InteractionKeyMappingTriggered> BUS =
                 CancellableEventBus.create(InteractionKeyMappingTriggered.class);
@@ -35,26 +31,6 @@ public abstract class InputEvent {
 
         public boolean isAttack() {
             return keyMapping == Minecraft.getInstance().options.keyAttack;
-        }
-
-        public boolean isUseItem() {
-            return keyMapping == Minecraft.getInstance().options.keyUse;
-        }
-
-        public boolean isPickBlock() {
-            return keyMapping == Minecraft.getInstance().options.keyPickItem;
-        }
-
-        public int getButton() {
-            return button;
-        }
-
-        public KeyMapping getKeyMapping() {
-            return keyMapping;
-        }
-
-        public InteractionHand getHand() {
-            return hand;
         }
 
         public void setSwingHand(boolean value) {

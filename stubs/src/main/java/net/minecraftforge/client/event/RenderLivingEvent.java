@@ -31,10 +31,6 @@ public abstract class RenderLivingEvent<T extends LivingEntity, S extends Living
         return state;
     }
 
-    public LivingEntityRenderer<T, S, M> getRenderer() {
-        return renderer;
-    }
-
     public PoseStack getPoseStack() {
         return poseStack;
     }
@@ -47,7 +43,6 @@ public abstract class RenderLivingEvent<T extends LivingEntity, S extends Living
         return cameraState;
     }
 
-    /** Fired before a living entity's model is submitted; cancelling skips it. */
     public static final class Pre<T extends LivingEntity, S extends LivingEntityRenderState, M extends EntityModel<? super S>>
             extends RenderLivingEvent<T, S, M> {
         @SuppressWarnings({"unchecked", "rawtypes"})

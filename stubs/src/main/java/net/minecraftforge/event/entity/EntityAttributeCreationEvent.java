@@ -10,7 +10,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
-/** Mods give their living entity types their base attributes; each put goes to DefaultAttributes. */
 public final class EntityAttributeCreationEvent {
     public static final EventBus<EntityAttributeCreationEvent> BUS = EventBus.create(EntityAttributeCreationEvent.class);
     private final Map<EntityType<? extends LivingEntity>, AttributeSupplier> added = new LinkedHashMap<>();
@@ -23,8 +22,4 @@ public final class EntityAttributeCreationEvent {
         DefaultAttributes.put(type, supplier);
     }
 
-    /** Host: what this event received. */
-    public Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAdded() {
-        return Map.copyOf(added);
-    }
 }

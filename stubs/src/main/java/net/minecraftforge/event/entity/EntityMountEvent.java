@@ -5,7 +5,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 
-/** An entity starts or stops riding another; cancelling refuses it. */
 public final class EntityMountEvent {
     public static final CancellableEventBus<EntityMountEvent> BUS = CancellableEventBus.create(EntityMountEvent.class);
     private final Entity entityMounting;
@@ -20,10 +19,6 @@ public final class EntityMountEvent {
         this.isMounting = isMounting;
     }
 
-    public Entity getEntity() {
-        return entityMounting;
-    }
-
     public Entity getEntityMounting() {
         return entityMounting;
     }
@@ -34,10 +29,6 @@ public final class EntityMountEvent {
 
     public Level getLevel() {
         return level;
-    }
-
-    public boolean isMounting() {
-        return isMounting;
     }
 
     public boolean isDismounting() {

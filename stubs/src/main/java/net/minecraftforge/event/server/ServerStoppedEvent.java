@@ -4,7 +4,6 @@ package net.minecraftforge.event.server;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
-/** Posted once a server has stopped. */
 public final class ServerStoppedEvent {
     public static final EventBus<ServerStoppedEvent> BUS = EventBus.create(ServerStoppedEvent.class);
     private final MinecraftServer server;
@@ -13,11 +12,4 @@ public final class ServerStoppedEvent {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public MinecraftServer server() {
-        return server;
-    }
 }

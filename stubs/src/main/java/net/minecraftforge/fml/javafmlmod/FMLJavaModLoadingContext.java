@@ -3,7 +3,6 @@ package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 
-/** What the loader hands a mod's constructor: its mod id and bus group. */
 public class FMLJavaModLoadingContext {
     private final String modId;
     private final BusGroup modBusGroup;
@@ -17,7 +16,4 @@ public class FMLJavaModLoadingContext {
         return modBusGroup;
     }
 
-    public String getModId() {
-        return modId;
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraftforge.fml.loading;
 
 import net.minecraftforge.api.distmarker.Dist;
 
-/** The running game's side; set by ModLoader.load. */
 public final class FMLEnvironment {
     public static Dist dist = Dist.CLIENT;
 

@@ -13,7 +13,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.network.Channel;
 
-/** Adds payload kinds (type, codec, handler) to a channel in one direction, then builds it. */
 public final class PayloadFlow {
     private final Identifier name;
     private final int protocolVersion;

@@ -4,7 +4,6 @@ package net.minecraftforge.network.payload;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.resources.Identifier;
 
-/** The protocol step of building a payload channel. */
 public final class PayloadProtocol {
     private final Identifier name;
     private final int protocolVersion;
@@ -18,11 +17,6 @@ public final class PayloadProtocol {
         return this;
     }
 
-    public PayloadProtocol configuration() {
-        return this;
-    }
-
-    /** Chooses the direction the payloads of this channel travel. */
     public PayloadFlow flow(PacketFlow flow) {
         return new PayloadFlow(name, protocolVersion, flow);
     }

@@ -23,7 +23,6 @@ public class Button extends AbstractWidget {
         onPress.onPress(this);
     }
 
-    // Host: a click on the button; runs it only while visible and active. Returns whether it ran.
     public boolean press() {
         if (!isActive()) {
             return false;
@@ -66,11 +65,6 @@ public class Button extends AbstractWidget {
         public Builder pos(int x, int y) {
             this.x = x;
             this.y = y;
-            return this;
-        }
-
-        public Builder width(int width) {
-            this.width = width;
             return this;
         }
 

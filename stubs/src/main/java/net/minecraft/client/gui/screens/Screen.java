@@ -26,11 +26,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
-    /** Lays the screen out at the given size (called when it is shown). */
     public final void init(int width, int height) {
         this.minecraft = Minecraft.getInstance();
         this.font = minecraft.font;
@@ -54,10 +49,6 @@ public abstract class Screen {
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         renderables.add(widget);
         return widget;
-    }
-
-    protected void removeWidget(AbstractWidget widget) {
-        renderables.remove(widget);
     }
 
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
@@ -94,16 +85,10 @@ public abstract class Screen {
     public void removed() {
     }
 
-    // Host read-back: the widgets in the order they were added.
-    public List<AbstractWidget> renderables() {
-        return List.copyOf(renderables);
-    }
-
     public List<Button> buttons() {
         return renderables.stream().filter(Button.class::isInstance).map(Button.class::cast).toList();
     }
 
-    /** The first button whose message contains the text, or null. */
     public Button findButton(String text) {
         for (Button button : buttons()) {
             if (button.getMessage().getString().contains(text)) {

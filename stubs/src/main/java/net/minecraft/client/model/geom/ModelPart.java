@@ -25,7 +25,6 @@ public final class ModelPart {
         this.children = new LinkedHashMap<>(children);
     }
 
-    // Host: a leaf part at the given pivot.
     public static ModelPart leaf(float x, float y, float z) {
         ModelPart part = new ModelPart(Map.of());
         part.setInitialPivot(x, y, z);
@@ -47,10 +46,6 @@ public final class ModelPart {
         return child;
     }
 
-    public boolean hasChild(String name) {
-        return children.containsKey(name);
-    }
-
     public Map<String, ModelPart> children() {
         return children;
     }
@@ -68,7 +63,6 @@ public final class ModelPart {
         visible = true;
     }
 
-    /** This part and all below it, reset to their initial pose. */
     public void resetAll() {
         resetPose();
         for (ModelPart child : children.values()) {

@@ -32,7 +32,6 @@ public abstract class AbstractMinecartRenderer<T extends AbstractMinecart, S ext
         state.xRot = entity.getXRot();
     }
 
-    /** The cart body, raised to its axle, turned to its yaw and pitch. */
     @Override
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
         super.submit(state, poseStack, submitNodeCollector, camera);

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.world.entity.Entity;
 
-/** Draws nothing but the base (a name tag when the entity has a custom name). */
 public class DefaultEntityRenderer extends EntityRenderer<Entity, EntityRenderState> {
     public DefaultEntityRenderer(EntityRendererProvider.Context context) {
         super(context);

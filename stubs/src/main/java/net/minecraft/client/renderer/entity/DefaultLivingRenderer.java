@@ -7,7 +7,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.LivingEntity;
 
-/** Draws the entity as one model named after its type, with the type's texture path. */
 public class DefaultLivingRenderer extends LivingEntityRenderer<LivingEntity, LivingEntityRenderState, EntityModel<LivingEntityRenderState>> {
     public DefaultLivingRenderer(EntityRendererProvider.Context context) {
         super(context, EntityModel.of("living", "body"), 0.5F);

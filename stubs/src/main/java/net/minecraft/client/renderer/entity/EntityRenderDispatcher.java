@@ -20,11 +20,6 @@ import net.minecraft.world.entity.monster.Ravager;
 import net.minecraft.world.entity.monster.skeleton.WitherSkeleton;
 import net.minecraft.world.entity.vehicle.minecart.AbstractMinecart;
 
-/**
- * Renderers come from the registered providers (built on first use and again when more are
- * registered); a type without one gets the game's renderer for its kind (players, blazes,
- * ravagers, wither skeletons, minecarts) or a default one.
- */
 public class EntityRenderDispatcher {
     private final Minecraft minecraft;
     private final EntityRendererProvider.Context context;
@@ -95,7 +90,6 @@ public class EntityRenderDispatcher {
         return new DefaultEntityRenderer(context);
     }
 
-    /** Extracts the entity's state and submits it at its place relative to the camera. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public <E extends Entity> void submit(E entity, float partialTick, PoseStack poseStack,
             SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
@@ -107,7 +101,4 @@ public class EntityRenderDispatcher {
         poseStack.popPose();
     }
 
-    public Minecraft minecraft() {
-        return minecraft;
-    }
 }

@@ -20,7 +20,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
 
     public abstract S createRenderState();
 
-    /** A fresh state filled from the entity at the partial tick. */
     public final S createRenderState(T entity, float partialTick) {
         S state = createRenderState();
         extractRenderState(entity, state, partialTick);
@@ -40,7 +39,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         state.nameTag = entity.getCustomName();
     }
 
-    /** The base draws the name tag, above the entity. */
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
         if (state.nameTag != null) {
             poseStack.pushPose();
@@ -50,11 +48,4 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         }
     }
 
-    public float shadowRadius() {
-        return shadowRadius;
-    }
-
-    public float shadowStrength() {
-        return shadowStrength;
-    }
 }

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Entity;
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
-    /** What a renderer is built with. */
     class Context {
         private final EntityRenderDispatcher entityRenderDispatcher;
 

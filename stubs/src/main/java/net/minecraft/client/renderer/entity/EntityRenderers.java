@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
-/** Providers registered for entity types (EntityRenderersEvent.RegisterRenderers fills it). */
 public final class EntityRenderers {
     private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
 
@@ -18,24 +17,14 @@ public final class EntityRenderers {
         PROVIDERS.put(type, provider);
     }
 
-    // Host read-back.
     public static Map<EntityType<?>, EntityRendererProvider<?>> providers() {
         return Map.copyOf(PROVIDERS);
     }
 
-    public static EntityRendererProvider<?> provider(EntityType<?> type) {
-        return PROVIDERS.get(type);
-    }
-
-    /** A renderer built from every registered provider. */
     public static Map<EntityType<?>, EntityRenderer<?, ?>> createEntityRenderers(EntityRendererProvider.Context context) {
         Map<EntityType<?>, EntityRenderer<?, ?>> renderers = new LinkedHashMap<>();
         PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
         return renderers;
     }
 
-    // Host: forgets the registrations (a fresh start).
-    public static void clear() {
-        PROVIDERS.clear();
-    }
 }

@@ -22,7 +22,6 @@ public abstract class HumanoidMobRenderer<T extends Mob, S extends HumanoidRende
         extractHumanoidRenderState(entity, state, partialTick);
     }
 
-    /** Swing progress and arm poses; a held item's client extensions may pick the pose. */
     public static void extractHumanoidRenderState(LivingEntity entity, HumanoidRenderState state, float partialTick) {
         float swing = entity.attackAnim - entity.oAttackAnim;
         if (swing < 0.0F) {

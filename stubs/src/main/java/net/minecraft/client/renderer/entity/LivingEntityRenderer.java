@@ -25,13 +25,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         this.shadowRadius = shadowRadius;
     }
 
-    public M getModel() {
-        return model;
-    }
-
     public abstract Identifier getTextureLocation(S state);
 
-    /** Extra scaling of the model; none by default. */
     protected void scale(S state, PoseStack poseStack) {
     }
 
@@ -48,10 +43,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         state.ageScale = state.isBaby ? 0.5F : 1.0F;
     }
 
-    /**
-     * RenderLivingEvent.Pre first (a cancelled event draws nothing); then the model, turned to
-     * the body's yaw and scaled, with the pose stack pushed and popped around it.
-     */
     @Override
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
         if (RenderLivingEvent.Pre.BUS.post(new RenderLivingEvent.Pre<>(state, this, poseStack, submitNodeCollector, camera))) {

@@ -16,11 +16,6 @@ public final class RenderType {
         this.translucent = translucent;
     }
 
-    public String name() {
-        return name;
-    }
-
-    /** The texture drawn with, or null for untextured passes. */
     public Identifier texture() {
         return texture;
     }

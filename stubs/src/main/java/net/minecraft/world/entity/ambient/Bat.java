@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A bat: a plain small flying creature. */
 public class Bat extends PathfinderMob {
     public Bat(EntityType<? extends Bat> type, Level level) {
         super(type, level);

@@ -14,12 +14,7 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
-import org.jspecify.annotations.Nullable;
 
-/**
- * An item stack lying in the world. It falls and slides to rest, a player touching it picks it up
- * once its pickup delay is over, and it vanishes after five minutes.
- */
 public class ItemEntity extends Entity {
     private static final int LIFETIME = 6000;
     private static final int DEFAULT_PICKUP_DELAY = 10;
@@ -29,13 +24,11 @@ public class ItemEntity extends Entity {
     private int age;
     private int pickupDelay;
     private float health = 5.0F;
-    private @Nullable Entity thrower;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
     }
 
-    /** An item at the position with a small random toss. */
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         this(level, x, y, z, stack,
                 level.getRandom().nextDouble() * 0.2D - 0.1D,
@@ -50,7 +43,6 @@ public class ItemEntity extends Entity {
         setItem(stack);
     }
 
-    /** The live stack: changing it changes what this entity carries. */
     public ItemStack getItem() {
         return item;
     }
@@ -59,36 +51,8 @@ public class ItemEntity extends Entity {
         this.item = stack == null ? ItemStack.EMPTY : stack;
     }
 
-    public int getAge() {
-        return age;
-    }
-
-    public void setPickUpDelay(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
     public void setDefaultPickUpDelay() {
         this.pickupDelay = DEFAULT_PICKUP_DELAY;
-    }
-
-    public void setNoPickUpDelay() {
-        this.pickupDelay = 0;
-    }
-
-    public void setNeverPickUp() {
-        this.pickupDelay = INFINITE_PICKUP_DELAY;
-    }
-
-    public boolean hasPickUpDelay() {
-        return pickupDelay > 0;
-    }
-
-    public void setThrower(@Nullable Entity thrower) {
-        this.thrower = thrower;
-    }
-
-    public @Nullable Entity getOwner() {
-        return thrower;
     }
 
     @Override
@@ -115,13 +79,12 @@ public class ItemEntity extends Entity {
         }
     }
 
-    // A living, non-spectator player whose box touches this item takes what fits in the inventory.
     private void tryPickUp(ServerLevel level) {
         for (Player player : level.getEntitiesOfClass(Player.class, getBoundingBox().inflate(1.0D, 0.5D, 1.0D),
                 candidate -> candidate.isAlive() && !candidate.isSpectator())) {
             int before = item.getCount();
             boolean added = player.getInventory().add(item);
-            // The inventory either takes from this stack (it shrinks) or takes it whole.
+
             if (item.isEmpty() || added && item.getCount() == before) {
                 discard();
                 return;

@@ -15,7 +15,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/** Lit TNT: it falls, its fuse ticks down, and at zero it explodes with power 4 through level.explode. */
 public class PrimedTnt extends Entity {
     private static final int DEFAULT_FUSE = 80;
     private static final float EXPLOSION_POWER = 4.0F;
@@ -30,7 +29,6 @@ public class PrimedTnt extends Entity {
     public PrimedTnt(Level level, double x, double y, double z, @Nullable LivingEntity owner) {
         this(EntityTypes.TNT, level);
         setPos(x, y, z);
-        // A small kick in a random horizontal direction and a hop upward.
         double angle = level.getRandom().nextDouble() * Math.PI * 2.0D;
         setDeltaMovement(-Math.sin(angle) * 0.02D, 0.2D, -Math.cos(angle) * 0.02D);
         this.owner = owner;
@@ -42,10 +40,6 @@ public class PrimedTnt extends Entity {
 
     public int getFuse() {
         return fuse;
-    }
-
-    public @Nullable LivingEntity getOwner() {
-        return owner;
     }
 
     @Override

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A blaze: a plain fire-immune monster (its attacks are not part of the stand-in). */
 public class Blaze extends Monster {
     public Blaze(EntityType<? extends Blaze> type, Level level) {
         super(type, level);

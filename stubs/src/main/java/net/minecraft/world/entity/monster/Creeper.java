@@ -13,11 +13,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/**
- * A creeper. While its AI runs it swells when its target is within 3 blocks and shrinks back once
- * the target is gone or farther than 7; an ignited creeper always swells. After 30 ticks of swelling
- * it explodes (radius 3, doubled when charged) and is gone. It never melees.
- */
 public class Creeper extends Monster {
     private static final EntityDataAccessor<Integer> DATA_SWELL_DIR =
             SynchedEntityData.defineId(Creeper.class, EntityDataSerializers.INT);
@@ -68,7 +63,6 @@ public class Creeper extends Monster {
         super.tick();
     }
 
-    // The swell decision: the AI's part, so a creeper without AI keeps its current direction.
     @Override
     protected void customServerAiStep(ServerLevel level) {
         super.customServerAiStep(level);
@@ -90,11 +84,9 @@ public class Creeper extends Monster {
 
     @Override
     public boolean doHurtTarget(ServerLevel level, Entity target) {
-        // Creepers attack by exploding only.
         return false;
     }
 
-    /** -1 shrinking, 1 swelling. */
     public int getSwellDir() {
         return getEntityData().get(DATA_SWELL_DIR);
     }
@@ -103,7 +95,6 @@ public class Creeper extends Monster {
         getEntityData().set(DATA_SWELL_DIR, direction);
     }
 
-    /** How far the swelling is, 0 to 1, between the last two ticks. */
     public float getSwelling(float partialTick) {
         return (oldSwell + (swell - oldSwell) * partialTick) / (maxSwell - 2);
     }
@@ -120,7 +111,6 @@ public class Creeper extends Monster {
         getEntityData().set(DATA_IS_IGNITED, true);
     }
 
-    /** A lightning strike charges the creeper. */
     public void thunderHit(ServerLevel level, LightningBolt lightning) {
         getEntityData().set(DATA_IS_POWERED, true);
     }

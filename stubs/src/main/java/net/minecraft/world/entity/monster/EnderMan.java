@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** An enderman: a plain monster. */
 public class EnderMan extends Monster {
     public EnderMan(EntityType<? extends EnderMan> type, Level level) {
         super(type, level);

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A ghast: a plain hostile flying mob. */
 public class Ghast extends Mob implements Enemy {
     public Ghast(EntityType<? extends Ghast> type, Level level) {
         super(type, level);

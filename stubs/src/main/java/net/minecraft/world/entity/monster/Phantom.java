@@ -4,10 +4,8 @@ package net.minecraft.world.entity.monster;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A phantom: a plain hostile flying mob. */
 public class Phantom extends Mob implements Enemy {
     public Phantom(EntityType<? extends Phantom> type, Level level) {
         super(type, level);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A ravager: a plain heavy monster. */
 public class Ravager extends Monster {
     public Ravager(EntityType<? extends Ravager> type, Level level) {
         super(type, level);

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A shulker: a plain hostile mob. */
 public class Shulker extends Mob implements Enemy {
     public Shulker(EntityType<? extends Shulker> type, Level level) {
         super(type, level);

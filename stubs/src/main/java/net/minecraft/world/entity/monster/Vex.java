@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A vex: a plain small monster. */
 public class Vex extends Monster {
     public Vex(EntityType<? extends Vex> type, Level level) {
         super(type, level);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A witch: a plain monster. */
 public class Witch extends Monster {
     public Witch(EntityType<? extends Witch> type, Level level) {
         super(type, level);

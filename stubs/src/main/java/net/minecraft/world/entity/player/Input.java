@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's player Input (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity.player;
 
-/** The movement keys a client holds. */
 public record Input(boolean forward, boolean backward, boolean left, boolean right, boolean jump, boolean shift,
                     boolean sprint) {
     public static final Input EMPTY = new Input(false, false, false, false, false, false, false);

@@ -13,10 +13,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * A player's 36 main slots (0-8 the hotbar) and the selected hotbar slot. Slots 36-39 (feet, legs,
- * chest, head) and 40 (off hand) are the player's equipment, read and written through the player.
- */
 public class Inventory implements Container {
     public static final int INVENTORY_SIZE = 36;
     public static final int SELECTION_SIZE = 9;
@@ -56,10 +52,6 @@ public class Inventory implements Container {
         return items.set(selected, stack == null ? ItemStack.EMPTY : stack);
     }
 
-    public static boolean isHotbarSlot(int slot) {
-        return slot >= 0 && slot < SELECTION_SIZE;
-    }
-
     @Override
     public int getContainerSize() {
         return INVENTORY_SIZE + ARMOR_SLOTS.length + 1;
@@ -91,10 +83,6 @@ public class Inventory implements Container {
         }
     }
 
-    /**
-     * Puts the stack into the main slots: first onto matching stacks (the selected slot first),
-     * then into empty slots. The given stack keeps what did not fit; true when all of it fit.
-     */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) {
             return false;
@@ -125,7 +113,6 @@ public class Inventory implements Container {
         }
     }
 
-    /** Adds the stack; what does not fit drops at the player. */
     public void placeItemBackInInventory(ItemStack stack) {
         add(stack);
         if (!stack.isEmpty() && player.level() instanceof ServerLevel level) {
@@ -134,7 +121,6 @@ public class Inventory implements Container {
         }
     }
 
-    /** Whether any slot, equipment included, holds a matching stack. */
     public boolean contains(Predicate<ItemStack> predicate) {
         for (int slot = 0; slot < getContainerSize(); slot++) {
             ItemStack stack = getItem(slot);
@@ -165,19 +151,4 @@ public class Inventory implements Container {
         return -1;
     }
 
-    public void removeItem(ItemStack stack) {
-        for (int slot = 0; slot < getContainerSize(); slot++) {
-            if (getItem(slot) == stack) {
-                setItem(slot, ItemStack.EMPTY);
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void clearContent() {
-        for (int slot = 0; slot < getContainerSize(); slot++) {
-            setItem(slot, ItemStack.EMPTY);
-        }
-    }
 }

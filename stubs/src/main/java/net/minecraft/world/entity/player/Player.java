@@ -21,12 +21,6 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * A player: a name and UUID, an inventory (the main hand is its selected slot; armour and off hand are
- * the living entity's own slots), abilities, experience levels and item cooldowns. Flying players do
- * not fall; players with mayfly take no fall damage; creative players are not hurt (except by the
- * void or /kill). A dead player stays (the player list respawns it).
- */
 public abstract class Player extends LivingEntity {
     private static final EntityDimensions STANDING = EntityDimensions.scalable(0.6F, 1.8F).withEyeHeight(1.62F);
     private static final EntityDimensions CROUCHING = EntityDimensions.scalable(0.6F, 1.5F).withEyeHeight(1.27F);
@@ -62,24 +56,11 @@ public abstract class Player extends LivingEntity {
                 .add(Attributes.SWEEPING_DAMAGE_RATIO);
     }
 
-    // ---- identity and messages ----
-
     @Override
     public Component getName() {
         return Component.literal(name);
     }
 
-    @Override
-    public Component getDisplayName() {
-        return getName();
-    }
-
-    @Override
-    public String getScoreboardName() {
-        return name;
-    }
-
-    /** Chat message to this player (ServerPlayer records them). */
     public void sendSystemMessage(Component message) {
     }
 
@@ -90,12 +71,6 @@ public abstract class Player extends LivingEntity {
         sendSystemMessage(message, true);
     }
 
-    public void displayClientMessage(Component message, boolean overlay) {
-        sendSystemMessage(message, overlay);
-    }
-
-    // ---- inventory, abilities, experience ----
-
     public Inventory getInventory() {
         return inventory;
     }
@@ -104,7 +79,6 @@ public abstract class Player extends LivingEntity {
         return abilities;
     }
 
-    /** Tells the client about changed abilities (nothing to send here). */
     public void onUpdateAbilities() {
     }
 
@@ -133,7 +107,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** Main hand = the inventory's selected slot; the other slots are the living entity's. */
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : super.getItemBySlot(slot);
@@ -147,8 +120,6 @@ public abstract class Player extends LivingEntity {
             super.setItemSlot(slot, stack);
         }
     }
-
-    // ---- ticking ----
 
     @Override
     public void tick() {
@@ -169,7 +140,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** Flying players glide without gravity (their motion fades); others travel as living entities. */
     @Override
     protected void travel() {
         if (abilities.flying && !isPassenger()) {
@@ -182,13 +152,10 @@ public abstract class Player extends LivingEntity {
         super.travel();
     }
 
-    /** A dead player is not removed; it waits for the player list to respawn it. */
     @Override
     protected void tickDeath() {
         deathTime++;
     }
-
-    // ---- size ----
 
     @Override
     public EntityDimensions getDefaultDimensions(Pose pose) {
@@ -199,8 +166,6 @@ public abstract class Player extends LivingEntity {
             default -> STANDING;
         };
     }
-
-    // ---- combat ----
 
     @Override
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
@@ -223,7 +188,6 @@ public abstract class Player extends LivingEntity {
         return super.causeFallDamage(level, fallDistance, multiplier, source);
     }
 
-    /** Host: a plain melee hit with the ATTACK_DAMAGE attribute (the attack key when nothing cancels it). */
     public void attack(Entity target) {
         if (!(level() instanceof ServerLevel serverLevel) || !target.isAttackable() || target == this) {
             return;
@@ -234,7 +198,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** Everything in the inventory (hands and armour included) drops on death. */
     @Override
     protected void dropEquipment(ServerLevel level) {
         for (int slot = 0; slot < inventory.getContainerSize(); slot++) {

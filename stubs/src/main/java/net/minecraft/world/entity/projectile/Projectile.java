@@ -12,7 +12,6 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 import org.jspecify.annotations.Nullable;
 
-/** Something shot or thrown, remembering who shot it. */
 public abstract class Projectile extends Entity {
     private @Nullable Entity owner;
 

@@ -15,10 +15,6 @@ import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
-/**
- * A breakable vehicle: hits add ten times their damage, and past 40 it is destroyed and drops its
- * item (when entity drops are on). A hit from a player with infinite materials removes it without a drop.
- */
 public abstract class VehicleEntity extends Entity {
     private static final float BREAK_DAMAGE = 40.0F;
 
@@ -48,7 +44,6 @@ public abstract class VehicleEntity extends Entity {
         return true;
     }
 
-    /** Removes the vehicle and drops the item, named like the vehicle. */
     public void destroy(ServerLevel level, Item dropItem) {
         kill(level);
         if (level.getGameRules().get(GameRules.ENTITY_DROPS)) {
@@ -58,7 +53,6 @@ public abstract class VehicleEntity extends Entity {
         }
     }
 
-    /** The item this vehicle breaks into. */
     protected abstract Item getDropItem();
 
     public float getDamage() {
@@ -75,10 +69,6 @@ public abstract class VehicleEntity extends Entity {
 
     public void setHurtTime(int hurtTime) {
         this.hurtTime = hurtTime;
-    }
-
-    public int getHurtDir() {
-        return hurtDir;
     }
 
     @Override

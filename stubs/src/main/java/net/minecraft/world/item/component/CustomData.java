@@ -3,7 +3,6 @@ package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
 
-/** Free-form tag data kept on a stack. */
 public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
 
@@ -17,7 +16,6 @@ public final class CustomData {
         return new CustomData(tag);
     }
 
-    /** The stored tag (the stand-in hands over the tag itself; callers only read it). */
     public CompoundTag copyTag() {
         return tag;
     }

@@ -5,7 +5,6 @@ import java.util.Set;
 
 import net.minecraft.core.component.DataComponentType;
 
-/** Whether a tooltip is hidden, and which components' lines are. */
 public record TooltipDisplay(boolean hideTooltip, Set<DataComponentType<?>> hiddenComponents) {
     public static final TooltipDisplay DEFAULT = new TooltipDisplay(false, Set.of());
 

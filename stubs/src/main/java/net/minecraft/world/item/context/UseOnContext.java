@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** A click with an item on one face of a block. */
 public class UseOnContext {
     private final Level level;
     private final Player player;
@@ -17,12 +16,10 @@ public class UseOnContext {
     private final BlockPos clickedPos;
     private final Direction clickedFace;
 
-    /** Host: the player clicks the face of the block at pos with the item in that hand. */
     public UseOnContext(Player player, InteractionHand hand, BlockPos pos, Direction face) {
         this(player.level(), player, hand, player.getItemInHand(hand), pos, face);
     }
 
-    /** Host: a click without a player (player may be null). */
     public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockPos pos, Direction face) {
         this.level = level;
         this.player = player;
@@ -48,16 +45,10 @@ public class UseOnContext {
         return player;
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
-
-    /** The very stack in the hand, so shrinking it uses the held item. */
     public ItemStack getItemInHand() {
         return itemStack;
     }
 
-    /** The player's yaw, or 0 without a player. */
     public float getRotation() {
         return player == null ? 0.0F : player.getYRot();
     }

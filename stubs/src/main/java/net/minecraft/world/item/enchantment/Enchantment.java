@@ -3,7 +3,6 @@ package net.minecraft.world.item.enchantment;
 
 import net.minecraft.network.chat.Component;
 
-/** An enchantment's name and level range. */
 public final class Enchantment {
     private final Component description;
     private final int maxLevel;
@@ -11,14 +10,6 @@ public final class Enchantment {
     public Enchantment(Component description, int maxLevel) {
         this.description = description;
         this.maxLevel = maxLevel;
-    }
-
-    public Component description() {
-        return description;
-    }
-
-    public int getMinLevel() {
-        return 1;
     }
 
     public int getMaxLevel() {

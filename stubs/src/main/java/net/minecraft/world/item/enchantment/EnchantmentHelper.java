@@ -9,17 +9,14 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** Reading and changing the enchantments on stacks. Enchanted books keep theirs as stored enchantments. */
 public final class EnchantmentHelper {
     private EnchantmentHelper() {
     }
 
-    /** The level of the enchantment applied to the stack (not stored on a book); 0 when absent. */
     public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
         return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
     }
 
-    /** What the stack brings to an anvil: a book's stored enchantments, another item's own. */
     public static ItemEnchantments getEnchantmentsForCrafting(ItemStack stack) {
         return stack.getOrDefault(componentType(stack), ItemEnchantments.EMPTY);
     }
@@ -31,10 +28,6 @@ public final class EnchantmentHelper {
         ItemEnchantments result = mutable.toImmutable();
         stack.set(type, result);
         return result;
-    }
-
-    public static void setEnchantments(ItemStack stack, ItemEnchantments enchantments) {
-        stack.set(componentType(stack), enchantments);
     }
 
     private static DataComponentType<ItemEnchantments> componentType(ItemStack stack) {

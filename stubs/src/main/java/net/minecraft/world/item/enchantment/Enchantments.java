@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-/** Keys of the vanilla enchantments the stand-in knows; bootstrap fills a server's enchantment registry. */
 public final class Enchantments {
     public static final ResourceKey<Enchantment> PROTECTION = key("protection");
     public static final ResourceKey<Enchantment> SHARPNESS = key("sharpness");

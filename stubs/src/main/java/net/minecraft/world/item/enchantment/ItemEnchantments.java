@@ -4,7 +4,6 @@ package net.minecraft.world.item.enchantment;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
-import java.util.function.Predicate;
 
 import it.unimi.dsi.fastutil.objects.Object2IntLinkedOpenHashMap;
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
@@ -13,10 +12,6 @@ import it.unimi.dsi.fastutil.objects.Object2IntMaps;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 
-/**
- * Enchantments and their levels, immutable. Holders match by their registry key when they have one,
- * so holders from different registry copies of the same enchantment count as one.
- */
 public final class ItemEnchantments {
     public static final ItemEnchantments EMPTY = new ItemEnchantments(new Object2IntLinkedOpenHashMap<>());
 
@@ -31,20 +26,8 @@ public final class ItemEnchantments {
         return stored == null ? 0 : enchantments.getInt(stored);
     }
 
-    public Set<Holder<Enchantment>> keySet() {
-        return java.util.Collections.unmodifiableSet(enchantments.keySet());
-    }
-
     public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() {
         return Object2IntMaps.unmodifiable(enchantments).object2IntEntrySet();
-    }
-
-    public int size() {
-        return enchantments.size();
-    }
-
-    public boolean isEmpty() {
-        return enchantments.isEmpty();
     }
 
     @Override
@@ -78,7 +61,6 @@ public final class ItemEnchantments {
         return null;
     }
 
-    /** A changeable copy; toImmutable() gives the result. */
     public static class Mutable {
         private final Object2IntLinkedOpenHashMap<Holder<Enchantment>> enchantments;
 
@@ -86,7 +68,6 @@ public final class ItemEnchantments {
             this.enchantments = new Object2IntLinkedOpenHashMap<>(source.enchantments);
         }
 
-        /** Sets the level; 0 or less removes the enchantment. */
         public void set(Holder<Enchantment> enchantment, int level) {
             Holder<Enchantment> stored = find(enchantments, enchantment);
             if (stored != null) {
@@ -97,7 +78,6 @@ public final class ItemEnchantments {
             }
         }
 
-        /** Raises the level to at least the given one. */
         public void upgrade(Holder<Enchantment> enchantment, int level) {
             if (level > getLevel(enchantment)) {
                 set(enchantment, level);
@@ -107,14 +87,6 @@ public final class ItemEnchantments {
         public int getLevel(Holder<Enchantment> enchantment) {
             Holder<Enchantment> stored = find(enchantments, enchantment);
             return stored == null ? 0 : enchantments.getInt(stored);
-        }
-
-        public Set<Holder<Enchantment>> keySet() {
-            return enchantments.keySet();
-        }
-
-        public void removeIf(Predicate<Holder<Enchantment>> predicate) {
-            enchantments.keySet().removeIf(predicate);
         }
 
         public ItemEnchantments toImmutable() {

@@ -3,7 +3,6 @@ package net.minecraft.world.item.equipment;
 
 import java.util.Map;
 
-/** An armour material: base durability, defense per piece, enchantability, toughness and knockback resistance. */
 public record ArmorMaterial(int durability, Map<ArmorType, Integer> defense, int enchantmentValue, float toughness,
                             float knockbackResistance) {
 }

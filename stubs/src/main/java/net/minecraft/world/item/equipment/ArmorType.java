@@ -3,7 +3,6 @@ package net.minecraft.world.item.equipment;
 
 import net.minecraft.world.entity.EquipmentSlot;
 
-/** The four humanoid armour pieces, their slot and durability share. */
 public enum ArmorType {
     HELMET(EquipmentSlot.HEAD, 11, "helmet"),
     CHESTPLATE(EquipmentSlot.CHEST, 16, "chestplate"),
@@ -28,7 +27,4 @@ public enum ArmorType {
         return unitDurability * baseDurability;
     }
 
-    public String getName() {
-        return name;
-    }
 }

@@ -5,9 +5,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -24,7 +22,6 @@ import net.minecraft.world.level.gamerules.GameRules;
 
 import org.jspecify.annotations.Nullable;
 
-/** A block type. Breaking hooks: playerWillDestroy (before removal) and playerDestroy (after). */
 public class Block extends BlockBehaviour implements ItemLike {
     private final BlockState defaultState;
     @Nullable
@@ -39,7 +36,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultState;
     }
 
-    /** The block's item (bound by BlockItem, else the item with the same id), or air when there is none. */
     @Override
     public Item asItem() {
         if (item == null) {
@@ -56,17 +52,14 @@ public class Block extends BlockBehaviour implements ItemLike {
         return item;
     }
 
-    /** Called while the block is still there, before a player's break removes it. */
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
         return state;
     }
 
-    /** Called after a (non-creative) player's break removed the block; drops the block's item by default. */
     public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack tool) {
         dropResources(state, level, pos, blockEntity, player, tool);
     }
 
-    /** What the block drops: its own item, unless it has no loot table or no item. */
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity,
                                            @Nullable Entity breaker, ItemStack tool) {
         if (state.isAir() || state.liquid() || state.getBlock().properties().dropsNothing()) {
@@ -75,10 +68,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         Item drop = state.getBlock().asItem();
         ItemStack stack = new ItemStack(drop);
         return stack.isEmpty() ? List.of() : List.of(stack);
-    }
-
-    public static void dropResources(BlockState state, Level level, BlockPos pos) {
-        dropResources(state, level, pos, null, null, ItemStack.EMPTY);
     }
 
     public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity,
@@ -90,7 +79,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
-    /** Spawns an item entity with the stack at the centre of the block (server side, when block drops are on). */
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         if (level.isClientSide() || stack.isEmpty()) {
             return;
@@ -100,16 +88,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
         ItemEntity entity = new ItemEntity(level, pos.getX() + 0.5D, pos.getY() + 0.25D, pos.getZ() + 0.5D, stack);
         level.addFreshEntity(entity);
-    }
-
-    public String getDescriptionId() {
-        ResourceKey<Block> id = properties.id();
-        Identifier key = id != null ? id.identifier() : BuiltInRegistries.BLOCK.getKey(this);
-        return key == null ? "block.unregistered" : "block." + key.getNamespace() + "." + key.getPath();
-    }
-
-    public Component getName() {
-        return Component.translatable(getDescriptionId());
     }
 
     @Override

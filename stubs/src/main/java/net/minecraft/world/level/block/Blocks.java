@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 
-/** The vanilla blocks the mod and its tests use, registered in BuiltInRegistries.BLOCK on class init. */
 public final class Blocks {
     public static final Block AIR = register("air", Block::new,
             props().air().noCollision().replaceable().noLootTable());

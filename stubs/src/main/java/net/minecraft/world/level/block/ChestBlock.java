@@ -6,7 +6,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A chest: a block whose block entity holds 27 item slots. */
 public class ChestBlock extends Block implements EntityBlock {
     public ChestBlock(Properties properties) {
         super(properties);

@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A block that holds a block entity; the level creates it when the block is set. */
 public interface EntityBlock {
     BlockEntity newBlockEntity(BlockPos pos, BlockState state);
 }

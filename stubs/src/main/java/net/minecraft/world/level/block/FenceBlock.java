@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-/** A lone fence post, 1.5 blocks tall for collision (no connections in the stand-in). */
 public class FenceBlock extends Block {
     private static final VoxelShape POST = Shapes.box(0.375D, 0.0D, 0.375D, 0.625D, 1.5D, 0.625D);
     private static final VoxelShape OUTLINE = Shapes.box(0.375D, 0.0D, 0.375D, 0.625D, 1.0D, 0.625D);
@@ -21,8 +20,4 @@ public class FenceBlock extends Block {
         return POST;
     }
 
-    @Override
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
-        return OUTLINE;
-    }
 }

@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-/** A fluid kept as a plain block state (water, lava): no collision, replaceable, liquid. */
 public class LiquidBlock extends Block {
     public LiquidBlock(Properties properties) {
         super(properties.liquid().noCollision().replaceable().noLootTable());

@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-/** A bottom half slab (the stand-in has no slab type property). */
 public class SlabBlock extends Block {
     private static final VoxelShape BOTTOM = Shapes.box(0.0D, 0.0D, 0.0D, 1.0D, 0.5D, 1.0D);
 
@@ -20,8 +19,4 @@ public class SlabBlock extends Block {
         return BOTTOM;
     }
 
-    @Override
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
-        return BOTTOM;
-    }
 }

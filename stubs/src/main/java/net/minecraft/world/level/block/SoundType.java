@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SoundType (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.level.block;
 
-/** A block's sound set; named only, since the stand-in plays no sound. */
 public final class SoundType {
     public static final SoundType EMPTY = new SoundType("empty", 1.0F, 1.0F);
     public static final SoundType WOOD = new SoundType("wood", 1.0F, 1.0F);
@@ -23,14 +22,6 @@ public final class SoundType {
         this.name = name;
         this.volume = volume;
         this.pitch = pitch;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public float getPitch() {
-        return pitch;
     }
 
     @Override

@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jspecify.annotations.Nullable;
 
-/** A named vibration-style event; levels record the ones emitted. */
 public final class GameEvent {
     public static final Holder<GameEvent> BLOCK_DESTROY = create("block_destroy");
     public static final Holder<GameEvent> BLOCK_PLACE = create("block_place");
@@ -26,16 +25,11 @@ public final class GameEvent {
         return Holder.direct(new GameEvent(name));
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return "GameEvent[" + name + "]";
     }
 
-    /** Who caused the event and which block state it concerns. */
     public record Context(@Nullable Entity sourceEntity, @Nullable BlockState affectedState) {
         public static Context of(@Nullable Entity sourceEntity) {
             return new Context(sourceEntity, null);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's GameRule (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.level.gamerules;
 
-/** A typed game rule key with its default value. */
 public final class GameRule<T> {
     private final String id;
     private final T defaultValue;
@@ -9,10 +8,6 @@ public final class GameRule<T> {
     GameRule(String id, T defaultValue) {
         this.id = id;
         this.defaultValue = defaultValue;
-    }
-
-    public String id() {
-        return id;
     }
 
     public T defaultValue() {

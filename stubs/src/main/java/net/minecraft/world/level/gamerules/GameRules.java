@@ -4,11 +4,8 @@ package net.minecraft.world.level.gamerules;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.server.MinecraftServer;
 
-import org.jspecify.annotations.Nullable;
 
-/** A level's rule values, defaults unless set. */
 public final class GameRules {
     public static final GameRule<Boolean> ENTITY_DROPS = new GameRule<>("entity_drops", true);
     public static final GameRule<Boolean> BLOCK_DROPS = new GameRule<>("block_drops", true);
@@ -26,12 +23,4 @@ public final class GameRules {
         return value == null ? rule.defaultValue() : (T) value;
     }
 
-    public <T> void set(GameRule<T> rule, T value, @Nullable MinecraftServer server) {
-        values.put(rule, value);
-    }
-
-    /** Host: sets a rule without a server. */
-    public <T> void set(GameRule<T> rule, T value) {
-        values.put(rule, value);
-    }
 }

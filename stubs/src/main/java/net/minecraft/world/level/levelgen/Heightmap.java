@@ -5,7 +5,6 @@ import java.util.function.Predicate;
 
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Heightmap kinds; Level.getHeight answers them from the block map. */
 public final class Heightmap {
     private Heightmap() {
     }
@@ -22,7 +21,6 @@ public final class Heightmap {
             this.opaque = opaque;
         }
 
-        /** True for the blocks this heightmap stops at. */
         public Predicate<BlockState> isOpaque() {
             return opaque;
         }

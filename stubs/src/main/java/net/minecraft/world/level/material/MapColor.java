@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MapColor (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.level.material;
 
-/** A block's colour on maps; only an id and an RGB value here. */
 public final class MapColor {
     public static final MapColor NONE = new MapColor(0, 0);
     public static final MapColor GRASS = new MapColor(1, 0x7FB238);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SavedData (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.level.saveddata;
 
-/** Data kept per world; the data storage writes it when dirty. */
 public abstract class SavedData {
     private boolean dirty;
 

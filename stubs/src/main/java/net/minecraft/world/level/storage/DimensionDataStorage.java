@@ -24,10 +24,6 @@ import net.minecraft.world.level.saveddata.SavedDataType;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * One level's saved data. Each type is kept in dataDir/<namespace>/<path>.json: the codec encodes the
- * data to plain maps and lists (Codec.encode), written as JSON (whole numbers read back as Long).
- */
 public class DimensionDataStorage {
     private final Path dataDir;
     private final Map<Identifier, Entry<?>> cache = new LinkedHashMap<>();
@@ -36,7 +32,6 @@ public class DimensionDataStorage {
         this.dataDir = dataDir;
     }
 
-    /** The loaded data of this type, read from its file or created fresh. */
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
         T existing = get(type);
         if (existing != null) {
@@ -47,7 +42,6 @@ public class DimensionDataStorage {
         return created;
     }
 
-    /** The loaded data of this type, read from its file when present; null when there is none. */
     @Nullable
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T get(SavedDataType<T> type) {
@@ -67,7 +61,6 @@ public class DimensionDataStorage {
         data.setDirty();
     }
 
-    /** Writes every dirty data to its file. */
     public void saveAndJoin() {
         for (Entry<?> entry : cache.values()) {
             if (entry.data().isDirty()) {
@@ -77,12 +70,6 @@ public class DimensionDataStorage {
         }
     }
 
-    /** Host: same as saveAndJoin. */
-    public void save() {
-        saveAndJoin();
-    }
-
-    /** Host: where a type's file lives. */
     public Path fileFor(Identifier id) {
         return dataDir.resolve(id.getNamespace()).resolve(id.getPath() + ".json");
     }

@@ -6,7 +6,6 @@ import java.util.Optional;
 
 import com.mojang.serialization.Codec;
 
-/** A ValueInput reading from a plain map; numbers convert between widths. */
 public final class MapValueInput implements ValueInput {
     private final Map<String, ?> values;
 
@@ -18,17 +17,8 @@ public final class MapValueInput implements ValueInput {
         return new MapValueInput(values);
     }
 
-    public static MapValueInput empty() {
-        return new MapValueInput(Map.of());
-    }
-
     private Optional<Number> number(String key) {
         return values.get(key) instanceof Number n ? Optional.of(n) : Optional.empty();
-    }
-
-    @Override
-    public boolean contains(String key) {
-        return values.containsKey(key);
     }
 
     @Override
@@ -41,16 +31,6 @@ public final class MapValueInput implements ValueInput {
     }
 
     @Override
-    public byte getByteOr(String key, byte fallback) {
-        return number(key).map(Number::byteValue).orElse(fallback);
-    }
-
-    @Override
-    public short getShortOr(String key, short fallback) {
-        return number(key).map(Number::shortValue).orElse(fallback);
-    }
-
-    @Override
     public Optional<Integer> getInt(String key) {
         return number(key).map(Number::intValue);
     }
@@ -58,16 +38,6 @@ public final class MapValueInput implements ValueInput {
     @Override
     public int getIntOr(String key, int fallback) {
         return getInt(key).orElse(fallback);
-    }
-
-    @Override
-    public Optional<Long> getLong(String key) {
-        return number(key).map(Number::longValue);
-    }
-
-    @Override
-    public long getLongOr(String key, long fallback) {
-        return getLong(key).orElse(fallback);
     }
 
     @Override
@@ -86,16 +56,6 @@ public final class MapValueInput implements ValueInput {
     }
 
     @Override
-    public String getStringOr(String key, String fallback) {
-        return getString(key).orElse(fallback);
-    }
-
-    @Override
-    public Optional<int[]> getIntArray(String key) {
-        return values.get(key) instanceof int[] array ? Optional.of(array.clone()) : Optional.empty();
-    }
-
-    @Override
     public <T> Optional<T> read(String key, Codec<T> codec) {
         Object value = values.get(key);
         if (value == null) {
@@ -106,17 +66,6 @@ public final class MapValueInput implements ValueInput {
         } catch (RuntimeException e) {
             return Optional.empty();
         }
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public Optional<ValueInput> child(String key) {
-        return values.get(key) instanceof Map<?, ?> map ? Optional.of(new MapValueInput((Map<String, ?>) map)) : Optional.empty();
-    }
-
-    @Override
-    public ValueInput childOrEmpty(String key) {
-        return child(key).orElseGet(MapValueInput::empty);
     }
 
     @Override

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import com.mojang.serialization.Codec;
 
-/** A ValueOutput writing into a plain map (nested children are maps too). */
 public final class MapValueOutput implements ValueOutput {
     private final Map<String, Object> values;
 
@@ -18,14 +17,8 @@ public final class MapValueOutput implements ValueOutput {
         return new MapValueOutput(new LinkedHashMap<>());
     }
 
-    /** The written values; read them back with MapValueInput.of(map). */
     public Map<String, Object> asMap() {
         return values;
-    }
-
-    /** Host: reads back what was written. */
-    public ValueInput toInput() {
-        return MapValueInput.of(values);
     }
 
     @Override
@@ -34,22 +27,7 @@ public final class MapValueOutput implements ValueOutput {
     }
 
     @Override
-    public void putByte(String key, byte value) {
-        values.put(key, value);
-    }
-
-    @Override
-    public void putShort(String key, short value) {
-        values.put(key, value);
-    }
-
-    @Override
     public void putInt(String key, int value) {
-        values.put(key, value);
-    }
-
-    @Override
-    public void putLong(String key, long value) {
         values.put(key, value);
     }
 
@@ -69,30 +47,8 @@ public final class MapValueOutput implements ValueOutput {
     }
 
     @Override
-    public void putIntArray(String key, int[] value) {
-        values.put(key, value.clone());
-    }
-
-    @Override
     public <T> void store(String key, Codec<T> codec, T value) {
         values.put(key, codec.encode(value));
-    }
-
-    @Override
-    public ValueOutput child(String key) {
-        Map<String, Object> child = new LinkedHashMap<>();
-        values.put(key, child);
-        return new MapValueOutput(child);
-    }
-
-    @Override
-    public void discard(String key) {
-        values.remove(key);
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return values.isEmpty();
     }
 
     @Override

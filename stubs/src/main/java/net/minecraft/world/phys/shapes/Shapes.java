@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's Shapes (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.phys.AABB;
 
-/** Factory for the few block shapes the stand-in needs. */
 public final class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
@@ -26,15 +24,4 @@ public final class Shapes {
         return new VoxelShape(List.of(new AABB(minX, minY, minZ, maxX, maxY, maxZ)));
     }
 
-    public static VoxelShape create(AABB box) {
-        return new VoxelShape(List.of(box));
-    }
-
-    public static VoxelShape or(VoxelShape first, VoxelShape... others) {
-        List<AABB> boxes = new ArrayList<>(first.toAabbs());
-        for (VoxelShape other : others) {
-            boxes.addAll(other.toAabbs());
-        }
-        return new VoxelShape(boxes);
-    }
 }

@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's VoxelShape (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.phys.AABB;
 
-/** A block shape kept as a plain list of boxes (block-local coordinates unless moved). */
 public class VoxelShape {
     private final List<AABB> boxes;
 
@@ -22,7 +20,6 @@ public class VoxelShape {
         return boxes;
     }
 
-    /** The box enclosing every part; throws on an empty shape. */
     public AABB bounds() {
         if (boxes.isEmpty()) {
             throw new UnsupportedOperationException("No bounds for empty shape.");
@@ -32,18 +29,6 @@ public class VoxelShape {
             result = result.minmax(box);
         }
         return result;
-    }
-
-    public double max(double fallback) {
-        return boxes.isEmpty() ? fallback : bounds().maxY;
-    }
-
-    public VoxelShape move(double dx, double dy, double dz) {
-        List<AABB> moved = new ArrayList<>(boxes.size());
-        for (AABB box : boxes) {
-            moved.add(box.move(dx, dy, dz));
-        }
-        return new VoxelShape(moved);
     }
 
     @Override

@@ -14,7 +14,6 @@ public interface IClientItemExtensions {
     IClientItemExtensions DEFAULT = new IClientItemExtensions() {
     };
 
-    /** The item's extensions: what its initializeClient hands over, else DEFAULT. */
     static IClientItemExtensions of(ItemStack stack) {
         return of(stack.getItem());
     }
@@ -32,7 +31,6 @@ public interface IClientItemExtensions {
         }
     }
 
-    /** The arm pose for holding the stack, or null for the game's own choice. */
     default HumanoidModel.ArmPose getArmPose(LivingEntity entityLiving, InteractionHand hand, ItemStack itemStack) {
         return null;
     }

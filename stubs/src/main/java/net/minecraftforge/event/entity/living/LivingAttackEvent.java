@@ -5,7 +5,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 
-/** A living entity is about to be hurt; cancelling stops the attack. */
 public final class LivingAttackEvent extends LivingEvent {
     public static final CancellableEventBus<LivingAttackEvent> BUS = CancellableEventBus.create(LivingAttackEvent.class);
     private final DamageSource source;
@@ -21,7 +20,4 @@ public final class LivingAttackEvent extends LivingEvent {
         return source;
     }
 
-    public float getAmount() {
-        return amount;
-    }
 }

@@ -4,7 +4,6 @@ package net.minecraftforge.event.entity.living;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
-/** A mob is choosing a new target; listeners may replace it (read it back with getNewTarget). */
 public final class LivingChangeTargetEvent extends LivingEvent {
     public static final EventBus<LivingChangeTargetEvent> BUS = EventBus.create(LivingChangeTargetEvent.class);
     private final LivingEntity originalTarget;
@@ -14,10 +13,6 @@ public final class LivingChangeTargetEvent extends LivingEvent {
         super(entity);
         this.originalTarget = originalTarget;
         this.newTarget = originalTarget;
-    }
-
-    public LivingEntity getOriginalTarget() {
-        return originalTarget;
     }
 
     public LivingEntity getNewTarget() {

@@ -5,7 +5,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
-/** Damage about to be applied; listeners may change the amount (read it back with getAmount). */
 public final class LivingDamageEvent extends LivingEvent {
     public static final EventBus<LivingDamageEvent> BUS = EventBus.create(LivingDamageEvent.class);
     private final DamageSource source;

@@ -5,7 +5,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 
-/** A living entity is dying; cancelling keeps it alive. */
 public final class LivingDeathEvent extends LivingEvent {
     public static final CancellableEventBus<LivingDeathEvent> BUS = CancellableEventBus.create(LivingDeathEvent.class);
     private final DamageSource source;

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 
-/** A dead entity's drops, before they are added to the level; listeners may remove some; cancelling drops none. */
 public final class LivingDropsEvent extends LivingEvent {
     public static final CancellableEventBus<LivingDropsEvent> BUS = CancellableEventBus.create(LivingDropsEvent.class);
     private final DamageSource source;
@@ -26,16 +25,8 @@ public final class LivingDropsEvent extends LivingEvent {
         this.recentlyHit = recentlyHit;
     }
 
-    public DamageSource getSource() {
-        return source;
-    }
-
-    /** The live, modifiable collection of drops. */
     public Collection<ItemEntity> getDrops() {
         return drops;
     }
 
-    public boolean isRecentlyHit() {
-        return recentlyHit;
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
 
-/** Events about one living entity. */
 public abstract class LivingEvent {
     private final LivingEntity entity;
 

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
-/** Events about one player. */
 public abstract class PlayerEvent {
     private final Player player;
 
@@ -19,7 +18,6 @@ public abstract class PlayerEvent {
         return player;
     }
 
-    /** A player joined the server. */
     public static final class PlayerLoggedInEvent extends PlayerEvent {
         public static final EventBus<PlayerLoggedInEvent> BUS = EventBus.create(PlayerLoggedInEvent.class);
 
@@ -28,7 +26,6 @@ public abstract class PlayerEvent {
         }
     }
 
-    /** A player left the server. */
     public static final class PlayerLoggedOutEvent extends PlayerEvent {
         public static final EventBus<PlayerLoggedOutEvent> BUS = EventBus.create(PlayerLoggedOutEvent.class);
 
@@ -37,7 +34,6 @@ public abstract class PlayerEvent {
         }
     }
 
-    /** A player respawned (after death, or on leaving the End). */
     public static final class PlayerRespawnEvent extends PlayerEvent {
         public static final EventBus<PlayerRespawnEvent> BUS = EventBus.create(PlayerRespawnEvent.class);
         private final boolean endConquered;
@@ -51,12 +47,8 @@ public abstract class PlayerEvent {
             this.endConquered = endConquered;
         }
 
-        public boolean isEndConquered() {
-            return endConquered;
-        }
     }
 
-    /** A player moved to another dimension. */
     public static final class PlayerChangedDimensionEvent extends PlayerEvent {
         public static final EventBus<PlayerChangedDimensionEvent> BUS = EventBus.create(PlayerChangedDimensionEvent.class);
         private final ResourceKey<Level> from;
@@ -68,16 +60,8 @@ public abstract class PlayerEvent {
             this.to = to;
         }
 
-        public ResourceKey<Level> getFrom() {
-            return from;
-        }
-
-        public ResourceKey<Level> getTo() {
-            return to;
-        }
     }
 
-    /** A player started seeing (tracking) an entity. */
     public static final class StartTracking extends PlayerEvent {
         public static final EventBus<StartTracking> BUS = EventBus.create(StartTracking.class);
         private final Entity target;
@@ -92,7 +76,6 @@ public abstract class PlayerEvent {
         }
     }
 
-    /** A player stopped seeing (tracking) an entity. */
     public static final class StopTracking extends PlayerEvent {
         public static final EventBus<StopTracking> BUS = EventBus.create(StopTracking.class);
         private final Entity target;
@@ -102,8 +85,5 @@ public abstract class PlayerEvent {
             this.target = target;
         }
 
-        public Entity getTarget() {
-            return target;
-        }
     }
 }

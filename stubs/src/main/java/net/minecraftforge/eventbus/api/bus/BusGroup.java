@@ -4,7 +4,6 @@ package net.minecraftforge.eventbus.api.bus;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A mod's group of buses; deferred registers attach to it and fire when the loader registers content. */
 public final class BusGroup {
     public static final BusGroup DEFAULT = new BusGroup("default");
 
@@ -19,18 +18,12 @@ public final class BusGroup {
         return new BusGroup(name);
     }
 
-    public String name() {
-        return name;
-    }
-
-    /** Host: attaches something the loader fires with this group (a DeferredRegister). */
     public void attach(Object attachment) {
         if (!attachments.contains(attachment)) {
             attachments.add(attachment);
         }
     }
 
-    /** Host: the attachments of a given type, in attach order. */
     public <A> List<A> attachments(Class<A> type) {
         return attachments.stream().filter(type::isInstance).map(type::cast).toList();
     }

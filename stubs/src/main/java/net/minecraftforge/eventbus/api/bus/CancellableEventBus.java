@@ -6,7 +6,6 @@ import java.util.function.Predicate;
 
 import net.minecraftforge.eventbus.api.listener.EventListener;
 
-/** A bus whose listeners may cancel: a Predicate listener returning true cancels and stops the rest. */
 public class CancellableEventBus<T> extends EventBus<T> {
     protected CancellableEventBus(Class<T> eventType) {
         super(eventType);
@@ -16,17 +15,12 @@ public class CancellableEventBus<T> extends EventBus<T> {
         return new CancellableEventBus<>(eventType);
     }
 
-    public static <T> CancellableEventBus<T> create(BusGroup group, Class<T> eventType) {
-        return create(eventType);
-    }
-
     public EventListener addListener(Predicate<T> listener) {
         EventListener handle = new EventListener(listener);
         listeners.add(handle);
         return handle;
     }
 
-    /** Calls the listeners until one cancels; returns true if cancelled. */
     @Override
     @SuppressWarnings("unchecked")
     public boolean post(T event) {

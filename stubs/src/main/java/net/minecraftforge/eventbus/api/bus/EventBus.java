@@ -7,7 +7,6 @@ import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.listener.EventListener;
 
-/** One event type's listeners, called in the order they were added. */
 public class EventBus<T> {
     protected final Class<T> eventType;
     protected final List<EventListener> listeners = new CopyOnWriteArrayList<>();
@@ -20,21 +19,12 @@ public class EventBus<T> {
         return new EventBus<>(eventType);
     }
 
-    public static <T> EventBus<T> create(BusGroup group, Class<T> eventType) {
-        return create(eventType);
-    }
-
     public EventListener addListener(Consumer<T> listener) {
         EventListener handle = new EventListener(listener);
         listeners.add(handle);
         return handle;
     }
 
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
-    /** Calls every listener; returns true if a listener cancelled the event (never, for a plain bus). */
     @SuppressWarnings("unchecked")
     public boolean post(T event) {
         for (EventListener listener : listeners) {
@@ -45,12 +35,4 @@ public class EventBus<T> {
         return false;
     }
 
-    /** Host: whether anything listens. */
-    public boolean hasListeners() {
-        return !listeners.isEmpty();
-    }
-
-    public Class<T> eventType() {
-        return eventType;
-    }
 }

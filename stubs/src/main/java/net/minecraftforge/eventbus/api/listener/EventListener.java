@@ -1,7 +1,6 @@
 // Stand-in for Forge EventBus 7's EventListener, for running the dayun mod without the game.
 package net.minecraftforge.eventbus.api.listener;
 
-/** A handle to a registered listener, for removing it. */
 public final class EventListener {
     final Object callback;
 

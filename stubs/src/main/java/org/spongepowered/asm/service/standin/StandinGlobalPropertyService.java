@@ -7,7 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IPropertyKey;
 
-/** Mixin's global properties, kept in a map. */
 public class StandinGlobalPropertyService implements IGlobalPropertyService {
     private static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
     private static final Map<Key, Object> VALUES = new ConcurrentHashMap<>();

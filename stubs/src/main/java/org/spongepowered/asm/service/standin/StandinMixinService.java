@@ -37,13 +37,9 @@ import org.spongepowered.asm.service.IMixinInternal;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-/** Mixin service for a plain JVM: classes come from the system class loader, mixins are applied by a Java agent. */
 public class StandinMixinService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, ClassFileTransformer {
-
     private static volatile IMixinTransformer transformer;
-
-    // ---- agent ----
 
     public static void premain(String args, Instrumentation inst) {
         MixinBootstrap.init();
@@ -57,13 +53,11 @@ public class StandinMixinService extends MixinServiceAbstract
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot move Mixin to the default phase", e);
         }
-        // Client and server run in one JVM here, so "client" mixins apply too.
         MixinEnvironment.getCurrentEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         inst.addTransformer(new StandinMixinService());
     }
 
-    /** The config names of every [[mixins]] entry in the META-INF/mods.toml files on the class path. */
     static List<String> findMixinConfigs() {
         Set<String> configs = new LinkedHashSet<>();
         try {
@@ -125,8 +119,6 @@ public class StandinMixinService extends MixinServiceAbstract
                 || internalName.startsWith("com/google/") || internalName.startsWith("org/junit/")
                 || internalName.startsWith("org/apache/maven/") || internalName.startsWith("org/slf4j/");
     }
-
-    // ---- IMixinService ----
 
     @Override
     public String getName() {
@@ -191,8 +183,6 @@ public class StandinMixinService extends MixinServiceAbstract
         return ClassLoader.getSystemClassLoader().getResourceAsStream(name);
     }
 
-    // ---- IClassProvider ----
-
     @Override
     @Deprecated
     public URL[] getClassPath() {
@@ -204,7 +194,6 @@ public class StandinMixinService extends MixinServiceAbstract
             try {
                 urls.add(new File(entry).toURI().toURL());
             } catch (MalformedURLException ignored) {
-                // skip unusable entries
             }
         }
         return urls.toArray(new URL[0]);
@@ -224,8 +213,6 @@ public class StandinMixinService extends MixinServiceAbstract
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
         return Class.forName(name, initialize, StandinMixinService.class.getClassLoader());
     }
-
-    // ---- IClassBytecodeProvider ----
 
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {

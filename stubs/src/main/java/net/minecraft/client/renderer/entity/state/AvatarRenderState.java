@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity.state;
 
 public class AvatarRenderState extends HumanoidRenderState {
-    /** The rendered player's entity id. */
     public int id;
     public String name = "";
 }

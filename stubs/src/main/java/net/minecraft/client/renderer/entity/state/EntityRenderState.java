@@ -15,7 +15,6 @@ public class EntityRenderState {
     public float boundingBoxWidth;
     public float boundingBoxHeight;
     public float eyeHeight;
-    public double distanceToCameraSq;
     public boolean isInvisible;
     public int lightCoords = FULL_BRIGHT;
     public Component nameTag;

@@ -5,7 +5,6 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.world.entity.HumanoidArm;
 
 public class HumanoidRenderState extends LivingEntityRenderState {
-    /** Swing progress from 0 to 1. */
     public float attackTime;
     public HumanoidArm mainArm = HumanoidArm.RIGHT;
     public HumanoidArm attackArm = HumanoidArm.RIGHT;

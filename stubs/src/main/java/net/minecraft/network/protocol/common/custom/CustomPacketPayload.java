@@ -7,7 +7,6 @@ import net.minecraft.network.codec.StreamDecoder;
 import net.minecraft.network.codec.StreamMemberEncoder;
 import net.minecraft.resources.Identifier;
 
-/** A mod packet's content. */
 public interface CustomPacketPayload {
     Type<? extends CustomPacketPayload> type();
 
@@ -15,16 +14,11 @@ public interface CustomPacketPayload {
         return new Type<>(Identifier.fromNamespaceAndPath(namespace, path));
     }
 
-    static <T extends CustomPacketPayload> Type<T> createType(String id) {
-        return new Type<>(Identifier.parse(id));
-    }
-
     static <B extends FriendlyByteBuf, T extends CustomPacketPayload> StreamCodec<B, T> codec(
             StreamMemberEncoder<B, T> encoder, StreamDecoder<B, T> decoder) {
         return StreamCodec.ofMember(encoder, decoder);
     }
 
-    /** A payload kind, named by an id. */
     record Type<T extends CustomPacketPayload>(Identifier id) {
     }
 }

@@ -6,7 +6,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
-/** The vanilla attributes (default value and range), registered in BuiltInRegistries.ATTRIBUTE. */
 public final class Attributes {
     public static final Holder<Attribute> ARMOR = register("armor", 0.0D, 0.0D, 30.0D);
     public static final Holder<Attribute> ARMOR_TOUGHNESS = register("armor_toughness", 0.0D, 0.0D, 20.0D);
@@ -50,7 +49,4 @@ public final class Attributes {
         return Registry.registerForHolder(BuiltInRegistries.ATTRIBUTE, Identifier.withDefaultNamespace(id), attribute);
     }
 
-    /** Host: touches the class so every attribute is registered. */
-    public static void bootstrap() {
-    }
 }

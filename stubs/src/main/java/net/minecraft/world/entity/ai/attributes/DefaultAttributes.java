@@ -11,11 +11,6 @@ import net.minecraft.world.entity.player.Player;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * The base attributes of each living entity type: those put by EntityAttributeCreationEvent (mods),
- * the vanilla mobs' (EntityTypes.vanillaAttributes, read once) and the player's. A type with none
- * gets the plain living attributes.
- */
 public final class DefaultAttributes {
     private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new LinkedHashMap<>();
     private static @Nullable Map<EntityType<?>, AttributeSupplier> vanilla;
@@ -23,7 +18,6 @@ public final class DefaultAttributes {
     private DefaultAttributes() {
     }
 
-    /** Host (EntityAttributeCreationEvent.put): gives the type its base attributes. */
     public static synchronized void put(EntityType<?> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);
     }
@@ -31,10 +25,6 @@ public final class DefaultAttributes {
     public static synchronized AttributeSupplier getSupplier(EntityType<?> type) {
         AttributeSupplier supplier = find(type);
         return supplier != null ? supplier : LivingEntity.createLivingAttributes().build();
-    }
-
-    public static synchronized boolean hasSupplier(EntityType<?> type) {
-        return find(type) != null;
     }
 
     private static @Nullable AttributeSupplier find(EntityType<?> type) {

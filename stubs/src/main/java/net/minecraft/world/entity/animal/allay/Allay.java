@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** An allay: a plain flying creature. */
 public class Allay extends PathfinderMob {
     public Allay(EntityType<? extends Allay> type, Level level) {
         super(type, level);

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A bee: a plain flying creature. */
 public class Bee extends PathfinderMob {
     public Bee(EntityType<? extends Bee> type, Level level) {
         super(type, level);

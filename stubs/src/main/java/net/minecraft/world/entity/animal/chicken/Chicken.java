@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A chicken: a plain small creature. */
 public class Chicken extends PathfinderMob {
     public Chicken(EntityType<? extends Chicken> type, Level level) {
         super(type, level);

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A cow: a plain creature. */
 public class Cow extends PathfinderMob {
     public Cow(EntityType<? extends Cow> type, Level level) {
         super(type, level);

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A goat: a plain creature. */
 public class Goat extends PathfinderMob {
     public Goat(EntityType<? extends Goat> type, Level level) {
         super(type, level);

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
-/** The golems' common base: a plain pathfinding mob. */
 public abstract class AbstractGolem extends PathfinderMob {
     protected AbstractGolem(EntityType<? extends AbstractGolem> type, Level level) {
         super(type, level);

@@ -10,10 +10,6 @@ import net.minecraft.world.level.Level;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * An iron golem. It can be made angry at someone for a number of ticks (the anger counts down each
- * tick; at zero the remembered anger target is forgotten).
- */
 public class IronGolem extends AbstractGolem {
     private @Nullable EntityReference<?> persistentAngerTarget;
     private long remainingAngerTime;
@@ -35,20 +31,8 @@ public class IronGolem extends AbstractGolem {
         this.persistentAngerTarget = target;
     }
 
-    public @Nullable EntityReference<?> getPersistentAngerTarget() {
-        return persistentAngerTarget;
-    }
-
     public void setTimeToRemainAngry(long ticks) {
         this.remainingAngerTime = ticks;
-    }
-
-    public long getRemainingPersistentAngerTime() {
-        return remainingAngerTime;
-    }
-
-    public boolean isAngry() {
-        return remainingAngerTime > 0;
     }
 
     @Override

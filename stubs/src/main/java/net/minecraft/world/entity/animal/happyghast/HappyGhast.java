@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A happy ghast: a plain large flying creature. */
 public class HappyGhast extends PathfinderMob {
     public HappyGhast(EntityType<? extends HappyGhast> type, Level level) {
         super(type, level);

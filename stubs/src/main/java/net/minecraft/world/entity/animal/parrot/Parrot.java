@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A parrot: a plain flying creature whose wing phase and strength are kept for drawing. */
 public class Parrot extends PathfinderMob {
     public float flap;
     public float flapSpeed;

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A pig: a plain creature. */
 public class Pig extends PathfinderMob {
     public Pig(EntityType<? extends Pig> type, Level level) {
         super(type, level);

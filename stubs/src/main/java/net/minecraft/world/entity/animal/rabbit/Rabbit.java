@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A rabbit: a plain small creature. */
 public class Rabbit extends PathfinderMob {
     public Rabbit(EntityType<? extends Rabbit> type, Level level) {
         super(type, level);

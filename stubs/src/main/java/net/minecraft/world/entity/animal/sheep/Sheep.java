@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A sheep: a plain creature. */
 public class Sheep extends PathfinderMob {
     public Sheep(EntityType<? extends Sheep> type, Level level) {
         super(type, level);

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.level.Level;
 
-/** The ender dragon: a plain hovering hostile mob. */
 public class EnderDragon extends Mob implements Enemy {
     public EnderDragon(EntityType<? extends EnderDragon> type, Level level) {
         super(type, level);

@@ -18,23 +18,17 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * The wither: a floating three-headed boss. Head 0 follows the wither's target; heads 1 and 2 pick
- * their own targets (players and non-hostile living entities within 20 blocks) and, when their next
- * head update comes, shoot a wither skull at them. Head 0 shoots at the main target every 40 ticks.
- */
 public class WitherBoss extends Monster {
     private static final double HEAD_RANGE = 20.0D;
     private static final int MAIN_HEAD_INTERVAL = 40;
 
-    // nextHeadUpdate and idleHeadUpdates are per side head (1 and 2); the alternative targets per head 0..2.
     private final int[] nextHeadUpdate = new int[2];
     private final int[] idleHeadUpdates = new int[2];
     private final int[] alternativeTargets = new int[3];
 
     public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
         super(type, level);
-        // It hovers instead of falling.
+
         setNoGravity(true);
     }
 
@@ -47,7 +41,6 @@ public class WitherBoss extends Monster {
                 .add(Attributes.ARMOR, 4.0D);
     }
 
-    /** The entity id head 0..2 aims at, 0 for none. */
     public int getAlternativeTarget(int head) {
         return alternativeTargets[head];
     }
@@ -56,7 +49,6 @@ public class WitherBoss extends Monster {
         alternativeTargets[head] = targetId;
     }
 
-    /** Host-internal: copies of the side heads' timers, for checks. */
     public int[] headUpdateTimes() {
         return Arrays.copyOf(nextHeadUpdate, nextHeadUpdate.length);
     }
@@ -125,7 +117,6 @@ public class WitherBoss extends Monster {
         level.addFreshEntity(skull);
     }
 
-    // Head 0 sits on top, heads 1 and 2 to the sides, 1.3 blocks out across the facing.
     private Vec3 headPosition(int head) {
         if (head == 0) {
             return new Vec3(getX(), getY() + 3.0D, getZ());

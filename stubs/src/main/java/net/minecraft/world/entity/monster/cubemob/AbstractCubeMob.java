@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.level.Level;
 
-/** A cube-shaped hostile mob with a size (1 and up) and a squish used for drawing. */
 public abstract class AbstractCubeMob extends Mob implements Enemy {
     private static final int MAX_SIZE = 127;
 
@@ -19,7 +18,6 @@ public abstract class AbstractCubeMob extends Mob implements Enemy {
         super(type, level);
     }
 
-    /** Sets the size (clamped to 1..127); with resetHealth the health is refilled. */
     public void setSize(int size, boolean resetHealth) {
         this.size = Math.max(1, Math.min(MAX_SIZE, size));
         refreshDimensions();
@@ -28,11 +26,4 @@ public abstract class AbstractCubeMob extends Mob implements Enemy {
         }
     }
 
-    public int getSize() {
-        return size;
-    }
-
-    public boolean isTiny() {
-        return size <= 1;
-    }
 }

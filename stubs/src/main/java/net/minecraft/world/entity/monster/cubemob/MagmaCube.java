@@ -7,7 +7,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A magma cube: a plain fire-immune cube mob. */
 public class MagmaCube extends AbstractCubeMob {
     public MagmaCube(EntityType<? extends MagmaCube> type, Level level) {
         super(type, level);

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A slime: a plain cube mob. */
 public class Slime extends AbstractCubeMob {
     public Slime(EntityType<? extends Slime> type, Level level) {
         super(type, level);

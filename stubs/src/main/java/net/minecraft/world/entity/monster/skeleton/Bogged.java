@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A bogged: a plain skeleton of the swamps. */
 public class Bogged extends AbstractSkeleton {
     public Bogged(EntityType<? extends Bogged> type, Level level) {
         super(type, level);

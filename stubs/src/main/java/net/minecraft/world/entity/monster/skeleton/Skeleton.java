@@ -5,7 +5,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.level.Level;
 
-/** A skeleton: a plain skeleton. */
 public class Skeleton extends AbstractSkeleton {
     public Skeleton(EntityType<? extends Skeleton> type, Level level) {
         super(type, level);

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.level.Level;
 
-/** A stray: a plain skeleton of the cold. */
 public class Stray extends AbstractSkeleton {
     public Stray(EntityType<? extends Stray> type, Level level) {
         super(type, level);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A cave spider: a smaller spider. */
 public class CaveSpider extends Spider {
     public CaveSpider(EntityType<? extends CaveSpider> type, Level level) {
         super(type, level);

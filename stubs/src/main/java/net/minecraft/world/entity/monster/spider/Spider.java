@@ -7,7 +7,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A spider: a plain monster. */
 public class Spider extends Monster {
     public Spider(EntityType<? extends Spider> type, Level level) {
         super(type, level);

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-/** A warden: a plain strong monster. */
 public class Warden extends Monster {
     public Warden(EntityType<? extends Warden> type, Level level) {
         super(type, level);

@@ -14,11 +14,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * A projectile that flies straight without gravity, speeding up by its acceleration power each tick
- * (then slowed by its inertia), until it touches a living entity or a block; subclasses say what the
- * hit does. It is gone after 600 ticks of flight or far below the world.
- */
 public abstract class AbstractHurtingProjectile extends Projectile {
     private static final int MAX_LIFE = 600;
     private static final double MAX_STEP = 0.5D;
@@ -43,7 +38,6 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         setOwner(owner);
     }
 
-    /** Points the flight along the movement at the given speed. */
     public void assignDirectionalMovement(Vec3 movement, double power) {
         if (movement.lengthSqr() < 1.0E-7D) {
             setDeltaMovement(Vec3.ZERO);
@@ -52,14 +46,12 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         setDeltaMovement(movement.normalize().scale(power));
     }
 
-    /** The share of speed kept each tick. */
     protected float getInertia() {
         return 0.95F;
     }
 
     @Override
     public void tick() {
-        // Own movement instead of the base physics: straight flight with hit tests along the path.
         tickCount++;
         Vec3 delta = getDeltaMovement();
         if (level() instanceof ServerLevel serverLevel) {
@@ -78,7 +70,6 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         }
     }
 
-    // Moves along the delta in short steps; returns false when something was hit (and this is gone).
     private boolean flyAndHit(ServerLevel level, Vec3 delta) {
         int steps = Math.max(1, (int) Math.ceil(delta.length() / MAX_STEP));
         Vec3 step = delta.scale(1.0D / steps);
@@ -103,7 +94,6 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         return true;
     }
 
-    // The nearest living entity (not the owner) whose box, grown by this projectile's half width, the step crosses.
     private @Nullable LivingEntity findTarget(ServerLevel level, Vec3 from, Vec3 to, Vec3 step) {
         Entity owner = getOwner();
         List<LivingEntity> candidates = level.getEntitiesOfClass(LivingEntity.class,
@@ -122,7 +112,6 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         return best;
     }
 
-    // Where along from->to (0..1) the segment enters the box, or -1 if it misses it.
     private static double crossing(Vec3 from, Vec3 to, AABB box) {
         double enter = 0.0D;
         double exit = 1.0D;
@@ -148,15 +137,12 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         return enter;
     }
 
-    /** Called when the flight touches a living entity, before onHit. */
     protected void onHitEntity(ServerLevel level, LivingEntity target) {
     }
 
-    /** Called when the flight runs into a block, before onHit. */
     protected void onHitBlock(ServerLevel level) {
     }
 
-    /** Called after any hit; by default the projectile is gone. */
     protected void onHit(ServerLevel level) {
         discard();
     }

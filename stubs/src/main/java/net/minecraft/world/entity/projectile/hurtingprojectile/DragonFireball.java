@@ -9,7 +9,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** The dragon's breath charge: where it lands, living entities within 4 blocks (not its shooter) take 6 magic damage. */
 public class DragonFireball extends AbstractHurtingProjectile {
     private static final float BREATH_DAMAGE = 6.0F;
     private static final double RADIUS = 4.0D;

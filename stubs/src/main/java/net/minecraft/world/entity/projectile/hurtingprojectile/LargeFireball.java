@@ -8,7 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** A ghast's fireball: a hit entity takes 6, then it explodes with its explosion power, starting fires. */
 public class LargeFireball extends Fireball {
     private static final float HIT_DAMAGE = 6.0F;
 

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** A blaze's fireball: a hit entity that is not fire immune takes 5 and burns for 5 seconds; on a block it just goes out. */
 public class SmallFireball extends Fireball {
     private static final float HIT_DAMAGE = 5.0F;
     private static final float FIRE_SECONDS = 5.0F;

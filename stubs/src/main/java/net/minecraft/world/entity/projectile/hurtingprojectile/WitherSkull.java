@@ -11,10 +11,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * A wither's skull: a hit entity takes 8 (its shooter heals 5 if that kills), gets wither II for
- * 10 seconds, then a small explosion (power 1) follows. Dangerous skulls fly slower.
- */
 public class WitherSkull extends AbstractHurtingProjectile {
     private static final float HIT_DAMAGE = 8.0F;
     private static final int WITHER_TICKS = 200;
@@ -27,10 +23,6 @@ public class WitherSkull extends AbstractHurtingProjectile {
 
     public WitherSkull(Level level, LivingEntity owner, Vec3 movement) {
         super(EntityTypes.WITHER_SKULL, owner, movement, level);
-    }
-
-    public boolean isDangerous() {
-        return dangerous;
     }
 
     public void setDangerous(boolean dangerous) {

@@ -19,10 +19,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * A minecart. There are no rails here: it falls and moves by its delta against the blocks (the base
- * entity tick), its horizontal speed held to its maximum speed. Hurt marks wear off each tick.
- */
 public abstract class AbstractMinecart extends VehicleEntity {
     private static final double SEAT_HEIGHT = 0.1875D;
 
@@ -32,7 +28,6 @@ public abstract class AbstractMinecart extends VehicleEntity {
         super(type, level);
     }
 
-    /** Builds a cart of the type at the position, named after the stack's custom name; null if the type makes none. */
     public static <T extends AbstractMinecart> @Nullable T createMinecart(Level level, double x, double y, double z,
             EntityType<T> type, EntitySpawnReason reason, ItemStack stack, @Nullable Player player) {
         T minecart = type.create(level, reason);
@@ -69,12 +64,10 @@ public abstract class AbstractMinecart extends VehicleEntity {
         }
     }
 
-    /** Blocks per tick: 0.4, halved in water. */
     protected double getMaxSpeed(ServerLevel level) {
         return isInWater() ? 0.2D : 0.4D;
     }
 
-    /** Where a passenger sits, relative to the cart's position. */
     protected Vec3 getPassengerAttachmentPoint(Entity passenger, EntityDimensions dimensions, float scale) {
         return new Vec3(0.0D, SEAT_HEIGHT * scale, 0.0D);
     }
@@ -84,17 +77,12 @@ public abstract class AbstractMinecart extends VehicleEntity {
         return position().add(getPassengerAttachmentPoint(passenger, getDimensions(getPose()), 1.0F));
     }
 
-    public boolean isOnRails() {
-        return onRails;
-    }
-
     public void setOnRails(boolean onRails) {
         this.onRails = onRails;
     }
 
     @Override
     protected void addAdditionalSaveData(ValueOutput output) {
-        // A plain cart saves nothing of its own.
     }
 
     @Override

@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
-/** The rideable minecart; it breaks into, and is picked as, a minecart item. */
 public class Minecart extends AbstractMinecart {
     public Minecart(EntityType<?> type, Level level) {
         super(type, level);

@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jspecify.annotations.Nullable;
 
-/** Extra data bound to one block position (created by the level for EntityBlocks). */
 public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     private BlockState blockState;
@@ -21,50 +20,16 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
-
-    public BlockState getBlockState() {
-        return blockState;
-    }
-
-    public void setBlockState(BlockState blockState) {
-        this.blockState = blockState;
-    }
-
-    @Nullable
-    public Level getLevel() {
-        return level;
-    }
-
     public void setLevel(Level level) {
         this.level = level;
     }
 
-    public boolean hasLevel() {
-        return level != null;
-    }
-
-    /** Marks the data changed; the stand-in only counts it. */
     public void setChanged() {
         changeCount++;
-    }
-
-    /** Host: how often setChanged was called. */
-    public int getChangeCount() {
-        return changeCount;
-    }
-
-    public boolean isRemoved() {
-        return remove;
     }
 
     public void setRemoved() {
         remove = true;
     }
 
-    public void clearRemoved() {
-        remove = false;
-    }
 }

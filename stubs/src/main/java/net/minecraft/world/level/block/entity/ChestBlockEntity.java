@@ -10,7 +10,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A chest's 27 item slots. */
 public class ChestBlockEntity extends BlockEntity implements Container {
     public static final int CONTAINER_SIZE = 27;
 
@@ -37,31 +36,4 @@ public class ChestBlockEntity extends BlockEntity implements Container {
         }
     }
 
-    /** Takes the whole stack out of a slot. */
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = getItem(slot);
-        setItem(slot, ItemStack.EMPTY);
-        return stack;
-    }
-
-    @Override
-    public boolean isEmpty() {
-        for (ItemStack stack : items) {
-            if (!stack.isEmpty()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    @Override
-    public void clearContent() {
-        Collections.fill(items, ItemStack.EMPTY);
-    }
-
-    /** Host: a read-only view of the slots. */
-    public List<ItemStack> getItems() {
-        return Collections.unmodifiableList(items);
-    }
 }

@@ -15,7 +15,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jspecify.annotations.Nullable;
 
-/** The behaviour a block gets from its properties; Block extends it. */
 public abstract class BlockBehaviour {
     protected final Properties properties;
 
@@ -27,21 +26,14 @@ public abstract class BlockBehaviour {
         return properties;
     }
 
-    /** Collision shape in block-local coordinates; a full cube unless the block has no collision. */
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos) {
         return properties.hasCollision ? Shapes.block() : Shapes.empty();
-    }
-
-    /** Outline shape in block-local coordinates. */
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
-        return properties.air ? Shapes.empty() : Shapes.block();
     }
 
     public float getExplosionResistance() {
         return properties.explosionResistance;
     }
 
-    /** Block settings, built fluently. */
     public static class Properties {
         @Nullable ResourceKey<Block> id;
         MapColor mapColor = MapColor.NONE;
@@ -64,25 +56,6 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-        /** Copies every setting except the id. */
-        public static Properties ofFullCopy(BlockBehaviour block) {
-            Properties source = block.properties;
-            Properties copy = new Properties();
-            copy.mapColor = source.mapColor;
-            copy.destroyTime = source.destroyTime;
-            copy.explosionResistance = source.explosionResistance;
-            copy.soundType = source.soundType;
-            copy.lightEmission = source.lightEmission;
-            copy.hasCollision = source.hasCollision;
-            copy.air = source.air;
-            copy.liquid = source.liquid;
-            copy.replaceable = source.replaceable;
-            copy.noLootTable = source.noLootTable;
-            copy.requiresCorrectToolForDrops = source.requiresCorrectToolForDrops;
-            copy.pushReaction = source.pushReaction;
-            return copy;
-        }
-
         public Properties setId(ResourceKey<Block> id) {
             this.id = id;
             return this;
@@ -101,16 +74,6 @@ public abstract class BlockBehaviour {
 
         public Properties strength(float strength) {
             return strength(strength, strength);
-        }
-
-        public Properties destroyTime(float destroyTime) {
-            this.destroyTime = destroyTime;
-            return this;
-        }
-
-        public Properties explosionResistance(float explosionResistance) {
-            this.explosionResistance = Math.max(0.0F, explosionResistance);
-            return this;
         }
 
         public Properties instabreak() {
@@ -166,14 +129,9 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** True for blocks that drop nothing when broken (noLootTable). */
         public boolean dropsNothing() {
             return noLootTable;
         }
 
-        @Nullable
-        public ResourceKey<Block> id() {
-            return id;
-        }
     }
 }

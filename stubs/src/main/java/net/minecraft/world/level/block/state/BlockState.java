@@ -6,13 +6,9 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-/** A block's state; the stand-in has exactly one state per block (no state properties). */
 public class BlockState {
     private final Block block;
 
@@ -32,7 +28,6 @@ public class BlockState {
         return block.properties().air;
     }
 
-    /** Water and lava. */
     public boolean liquid() {
         return block.properties().liquid;
     }
@@ -41,7 +36,6 @@ public class BlockState {
         return block instanceof EntityBlock;
     }
 
-    /** Hardness; negative means unbreakable. */
     public float getDestroySpeed(BlockGetter level, BlockPos pos) {
         return block.properties().destroyTime;
     }
@@ -51,19 +45,10 @@ public class BlockState {
         return properties.air || properties.liquid || properties.replaceable;
     }
 
-    public boolean requiresCorrectToolForDrops() {
-        return block.properties().requiresCorrectToolForDrops;
-    }
-
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
         return block.getCollisionShape(this, level, pos);
     }
 
-    public VoxelShape getShape(BlockGetter level, BlockPos pos) {
-        return block.getShape(this, level, pos);
-    }
-
-    /** True when the collision shape covers the whole face (the stand-in checks for a full cube). */
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction direction) {
         VoxelShape shape = getCollisionShape(level, pos);
         if (shape.isEmpty()) {
@@ -74,30 +59,13 @@ public class BlockState {
                 && bounds.maxX >= 1.0D && bounds.maxY >= 1.0D && bounds.maxZ >= 1.0D;
     }
 
-    /** Solid for movement: has collision and is neither air nor liquid. */
     public boolean blocksMotion() {
         Block.Properties properties = block.properties();
         return properties.hasCollision && !properties.air && !properties.liquid;
     }
 
-    public boolean isSolid() {
-        return blocksMotion();
-    }
-
     public int getLightEmission() {
         return block.properties().lightEmission.applyAsInt(this);
-    }
-
-    public PushReaction getPistonPushReaction() {
-        return block.properties().pushReaction;
-    }
-
-    public SoundType getSoundType() {
-        return block.properties().soundType;
-    }
-
-    public MapColor getMapColor(BlockGetter level, BlockPos pos) {
-        return block.properties().mapColor;
     }
 
     @Override

@@ -5,12 +5,8 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    Axis XP = radians -> new Quaternionf().rotationX(radians);
-    Axis XN = radians -> new Quaternionf().rotationX(-radians);
     Axis YP = radians -> new Quaternionf().rotationY(radians);
-    Axis YN = radians -> new Quaternionf().rotationY(-radians);
     Axis ZP = radians -> new Quaternionf().rotationZ(radians);
-    Axis ZN = radians -> new Quaternionf().rotationZ(-radians);
 
     Quaternionf rotation(float radians);
 

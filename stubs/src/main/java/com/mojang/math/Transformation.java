@@ -9,8 +9,6 @@ import org.joml.Vector3f;
 import org.joml.Vector3fc;
 
 public final class Transformation {
-    private static final Transformation IDENTITY =
-            new Transformation(new Vector3f(), new Quaternionf(), new Vector3f(1.0F), new Quaternionf());
 
     private final Vector3f translation;
     private final Quaternionf leftRotation;

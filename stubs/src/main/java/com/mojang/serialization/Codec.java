@@ -23,18 +23,12 @@ public interface Codec<A> {
         throw new IllegalArgumentException("Not a boolean: " + plain);
     });
 
-    Codec<Integer> INT = of(value -> value, plain -> number(plain).intValue());
-
     Codec<Long> LONG = of(value -> value, plain -> {
         if (plain instanceof String s) {
             return Long.parseLong(s);
         }
         return number(plain).longValue();
     });
-
-    Codec<Float> FLOAT = of(value -> value, plain -> number(plain).floatValue());
-
-    Codec<Double> DOUBLE = of(value -> value, plain -> number(plain).doubleValue());
 
     Codec<String> STRING = of(value -> value, plain -> {
         if (plain instanceof String s) {
@@ -118,5 +112,4 @@ public interface Codec<A> {
             }
         };
     }
-
 }

@@ -102,8 +102,6 @@ public class KeyMapping {
 
     public record Category(Identifier id) {
         public static final Category MOVEMENT = register(Identifier.withDefaultNamespace("movement"));
-        public static final Category MISC = register(Identifier.withDefaultNamespace("misc"));
-        public static final Category MULTIPLAYER = register(Identifier.withDefaultNamespace("multiplayer"));
         public static final Category GAMEPLAY = register(Identifier.withDefaultNamespace("gameplay"));
         public static final Category INVENTORY = register(Identifier.withDefaultNamespace("inventory"));
 

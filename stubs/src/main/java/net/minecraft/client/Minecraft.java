@@ -353,5 +353,4 @@ public class Minecraft {
         }
         serverPlayer.setLastClientInput(input);
     }
-
 }

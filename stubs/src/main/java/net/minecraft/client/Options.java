@@ -29,5 +29,4 @@ public class Options {
         KeyMapping.register(mapping);
         return mapping;
     }
-
 }

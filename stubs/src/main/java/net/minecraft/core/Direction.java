@@ -32,5 +32,4 @@ public enum Direction {
     public int getStepZ() {
         return stepZ;
     }
-
 }

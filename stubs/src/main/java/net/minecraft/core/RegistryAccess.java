@@ -40,6 +40,5 @@ public interface RegistryAccess {
             }
             return Optional.ofNullable((Registry<E>) registry);
         }
-
     }
 }

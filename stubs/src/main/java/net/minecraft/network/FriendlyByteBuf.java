@@ -152,5 +152,4 @@ public class FriendlyByteBuf {
     public UUID readUUID() {
         return new UUID(readLong(), readLong());
     }
-
 }

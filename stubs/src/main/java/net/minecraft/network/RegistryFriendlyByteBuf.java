@@ -14,5 +14,4 @@ public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
         super(bytes);
         this.registryAccess = registryAccess;
     }
-
 }

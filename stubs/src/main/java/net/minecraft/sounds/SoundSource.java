@@ -19,5 +19,4 @@ public enum SoundSource {
     SoundSource(String name) {
         this.name = name;
     }
-
 }

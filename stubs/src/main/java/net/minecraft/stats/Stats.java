@@ -5,7 +5,6 @@ import net.minecraft.world.entity.EntityType;
 
 public final class Stats {
     public static final StatType<EntityType<?>> ENTITY_KILLED = new StatType<>("killed");
-    public static final StatType<EntityType<?>> ENTITY_KILLED_BY = new StatType<>("killed_by");
 
     private Stats() {
     }

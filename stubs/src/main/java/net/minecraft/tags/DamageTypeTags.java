@@ -16,8 +16,6 @@ public final class DamageTypeTags {
     public static final TagKey<DamageType> IS_PROJECTILE = create("is_projectile",
             List.of("arrow", "trident", "mob_projectile", "unattributed_fireball", "fireball", "fireworks",
                     "wither_skull", "thrown", "wind_charge", "spit"));
-    public static final TagKey<DamageType> IS_EXPLOSION = create("is_explosion",
-            List.of("explosion", "player_explosion", "fireworks", "bad_respawn_point"));
     public static final TagKey<DamageType> WITCH_RESISTANT_TO = create("witch_resistant_to",
             List.of("magic", "indirect_magic", "sonic_boom", "thorns"));
     public static final TagKey<DamageType> WITHER_IMMUNE_TO = create("wither_immune_to", List.of("drown"));

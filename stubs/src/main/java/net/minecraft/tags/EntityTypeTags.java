@@ -15,7 +15,6 @@ public final class EntityTypeTags {
             "guardian", "pufferfish", "salmon", "squid", "tadpole", "tropical_fish", "turtle");
 
     public static final TagKey<EntityType<?>> AQUATIC = create("aquatic", AQUATIC_MEMBERS);
-    public static final TagKey<EntityType<?>> UNDEAD = create("undead", UNDEAD_MEMBERS);
     public static final TagKey<EntityType<?>> BURN_IN_DAYLIGHT = create("burn_in_daylight",
             List.of("zombie", "zombie_villager", "skeleton", "stray", "bogged", "drowned", "phantom"));
     public static final TagKey<EntityType<?>> CAN_BREATHE_UNDER_WATER = create("can_breathe_under_water",

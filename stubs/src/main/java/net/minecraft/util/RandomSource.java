@@ -4,7 +4,6 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-
     static RandomSource create(long seed) {
         return new Simple(seed);
     }
@@ -57,6 +56,5 @@ public interface RandomSource {
         public double nextDouble() {
             return random.nextDouble();
         }
-
     }
 }

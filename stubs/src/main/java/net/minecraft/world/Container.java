@@ -12,5 +12,4 @@ public interface Container {
 
     default void setChanged() {
     }
-
 }

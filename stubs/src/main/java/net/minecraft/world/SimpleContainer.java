@@ -29,5 +29,4 @@ public class SimpleContainer implements Container {
         items.set(slot, stack == null ? ItemStack.EMPTY : stack);
         setChanged();
     }
-
 }

@@ -27,7 +27,6 @@ public final class TickEvent {
                 this.server = server;
                 this.haveTime = haveTime;
             }
-
         }
 
         public static final class Post {
@@ -47,7 +46,6 @@ public final class TickEvent {
             public MinecraftServer server() {
                 return server;
             }
-
         }
     }
 

@@ -24,5 +24,4 @@ public final class ChannelBuilder {
     public PayloadProtocol payloadChannel() {
         return new PayloadProtocol(name, protocolVersion);
     }
-
 }

@@ -7,9 +7,7 @@ import net.minecraft.world.entity.Entity;
 public final class PacketDistributor<T> {
     public static final PacketDistributor<Void> SERVER = new PacketDistributor<>(Kind.SERVER);
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(Kind.PLAYER);
-    public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(Kind.TRACKING_ENTITY);
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(Kind.TRACKING_ENTITY_AND_SELF);
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(Kind.ALL);
 
     public enum Kind {
         SERVER, PLAYER, TRACKING_ENTITY, TRACKING_ENTITY_AND_SELF, ALL

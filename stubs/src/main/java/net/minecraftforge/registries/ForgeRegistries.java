@@ -10,8 +10,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
@@ -20,8 +18,6 @@ public final class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = wrap(Registries.BLOCK, BuiltInRegistries.BLOCK);
     public static final IForgeRegistry<Item> ITEMS = wrap(Registries.ITEM, BuiltInRegistries.ITEM);
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = wrap(Registries.ENTITY_TYPE, BuiltInRegistries.ENTITY_TYPE);
-    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = wrap(Registries.MOB_EFFECT, BuiltInRegistries.MOB_EFFECT);
-    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = wrap(Registries.SOUND_EVENT, BuiltInRegistries.SOUND_EVENT);
 
     private ForgeRegistries() {
     }

@@ -28,5 +28,4 @@ public final class Window {
     public boolean isKeyHeld(int key) {
         return heldKeys.contains(key);
     }
-
 }

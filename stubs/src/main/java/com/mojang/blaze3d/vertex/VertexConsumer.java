@@ -26,5 +26,4 @@ public interface VertexConsumer {
         Vector3f normal = pose.transformNormal(x, y, z, new Vector3f());
         return setNormal(normal.x(), normal.y(), normal.z());
     }
-
 }

@@ -48,7 +48,6 @@ public final class RecordCodecBuilder<O, F> {
         public <T1, T2> P2<O, T1, T2> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2) {
             return new P2<>(f1, f2);
         }
-
     }
 
     private static <O> RecordCodecBuilder<O, O> whole(java.util.function.BiConsumer<O, Map<String, Object>> writer,
@@ -80,5 +79,4 @@ public final class RecordCodecBuilder<O, F> {
             }, map -> constructor.apply(f1.read(map), f2.read(map)));
         }
     }
-
 }

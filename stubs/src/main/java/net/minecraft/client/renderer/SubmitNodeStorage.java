@@ -55,7 +55,6 @@ public class SubmitNodeStorage implements SubmitNodeCollector {
 
     public sealed interface Node permits CustomGeometry, ModelNode, NameTag {
         Matrix4f pose();
-
     }
 
     public record CustomGeometry(RenderType renderType, Matrix4f pose, List<Vertex> vertices) implements Node {

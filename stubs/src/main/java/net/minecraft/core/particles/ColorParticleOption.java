@@ -13,5 +13,4 @@ public class ColorParticleOption implements ParticleOptions {
     public static ColorParticleOption create(ParticleType<ColorParticleOption> type, int argb) {
         return new ColorParticleOption(type, argb);
     }
-
 }

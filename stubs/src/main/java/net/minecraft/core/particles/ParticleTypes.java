@@ -5,20 +5,16 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 
 public final class ParticleTypes {
-    public static final SimpleParticleType ANGRY_VILLAGER = simple("angry_villager");
     public static final SimpleParticleType CLOUD = simple("cloud");
     public static final SimpleParticleType CRIT = simple("crit");
-    public static final SimpleParticleType DAMAGE_INDICATOR = simple("damage_indicator");
     public static final SimpleParticleType ELECTRIC_SPARK = simple("electric_spark");
     public static final SimpleParticleType ENCHANT = simple("enchant");
     public static final SimpleParticleType END_ROD = simple("end_rod");
     public static final SimpleParticleType EXPLOSION = simple("explosion");
-    public static final SimpleParticleType EXPLOSION_EMITTER = simple("explosion_emitter");
     public static final SimpleParticleType FALLING_LAVA = simple("falling_lava");
     public static final SimpleParticleType FIREWORK = simple("firework");
     public static final SimpleParticleType FLAME = simple("flame");
     public static final SimpleParticleType HAPPY_VILLAGER = simple("happy_villager");
-    public static final SimpleParticleType HEART = simple("heart");
     public static final SimpleParticleType ITEM_SLIME = simple("item_slime");
     public static final SimpleParticleType LARGE_SMOKE = simple("large_smoke");
     public static final SimpleParticleType LAVA = simple("lava");
@@ -32,7 +28,6 @@ public final class ParticleTypes {
     public static final SimpleParticleType SWEEP_ATTACK = simple("sweep_attack");
     public static final SimpleParticleType TOTEM_OF_UNDYING = simple("totem_of_undying");
     public static final SimpleParticleType WITCH = simple("witch");
-    public static final ParticleType<DustParticleOptions> DUST = register("dust", new ParticleType<>(false));
     public static final ParticleType<ColorParticleOption> FLASH = register("flash", new ParticleType<>(false));
     public static final ParticleType<PowerParticleOption> DRAGON_BREATH = register("dragon_breath", new ParticleType<>(false));
 

@@ -13,5 +13,4 @@ public class PowerParticleOption implements ParticleOptions {
     public static PowerParticleOption create(ParticleType<PowerParticleOption> type, float power) {
         return new PowerParticleOption(type, power);
     }
-
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Component (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.network.chat;
 
-
 public interface Component {
     String getString();
 
@@ -18,5 +17,4 @@ public interface Component {
     static MutableComponent translatable(String key, Object... args) {
         return new MutableComponent(null, key, args);
     }
-
 }

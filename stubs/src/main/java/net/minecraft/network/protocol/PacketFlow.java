@@ -4,5 +4,4 @@ package net.minecraft.network.protocol;
 public enum PacketFlow {
     SERVERBOUND,
     CLIENTBOUND;
-
 }

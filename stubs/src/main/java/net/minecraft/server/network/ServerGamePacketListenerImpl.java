@@ -20,5 +20,4 @@ public class ServerGamePacketListenerImpl {
         player.setXRot(xRot);
         teleportCount++;
     }
-
 }

@@ -89,5 +89,4 @@ public class DamageSources {
     public DamageSource genericKill() {
         return source(DamageTypes.GENERIC_KILL);
     }
-
 }

@@ -17,24 +17,9 @@ public final class MobEffects {
     public static final Holder<MobEffect> SLOWNESS = register("slowness", new MobEffect(MobEffectCategory.HARMFUL, 0x8BAFE0)
             .addAttributeModifier(Attributes.MOVEMENT_SPEED, id("effect.slowness"), -0.15D,
                     AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
-    public static final Holder<MobEffect> HASTE = register("haste", new MobEffect(MobEffectCategory.BENEFICIAL, 0xD9C043)
-            .addAttributeModifier(Attributes.ATTACK_SPEED, id("effect.haste"), 0.1D,
-                    AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
-    public static final Holder<MobEffect> MINING_FATIGUE = register("mining_fatigue",
-            new MobEffect(MobEffectCategory.HARMFUL, 0x4A4217)
-                    .addAttributeModifier(Attributes.ATTACK_SPEED, id("effect.mining_fatigue"), -0.1D,
-                            AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
     public static final Holder<MobEffect> STRENGTH = register("strength", new MobEffect(MobEffectCategory.BENEFICIAL, 0xFFC700)
             .addAttributeModifier(Attributes.ATTACK_DAMAGE, id("effect.strength"), 3.0D,
                     AttributeModifier.Operation.ADD_VALUE));
-    public static final Holder<MobEffect> INSTANT_HEALTH = register("instant_health",
-            new MobEffect(MobEffectCategory.BENEFICIAL, 0xF82423));
-    public static final Holder<MobEffect> INSTANT_DAMAGE = register("instant_damage",
-            new MobEffect(MobEffectCategory.HARMFUL, 0xA9656A));
-    public static final Holder<MobEffect> JUMP_BOOST = register("jump_boost", new MobEffect(MobEffectCategory.BENEFICIAL, 0xFDFF84)
-            .addAttributeModifier(Attributes.SAFE_FALL_DISTANCE, id("effect.jump_boost"), 1.0D,
-                    AttributeModifier.Operation.ADD_VALUE));
-    public static final Holder<MobEffect> NAUSEA = register("nausea", new MobEffect(MobEffectCategory.HARMFUL, 0x551D4A));
     public static final Holder<MobEffect> REGENERATION = register("regeneration",
             new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB) {
                 @Override
@@ -56,12 +41,8 @@ public final class MobEffects {
             new MobEffect(MobEffectCategory.BENEFICIAL, 0xFF9900));
     public static final Holder<MobEffect> WATER_BREATHING = register("water_breathing",
             new MobEffect(MobEffectCategory.BENEFICIAL, 0x98DAC0));
-    public static final Holder<MobEffect> INVISIBILITY = register("invisibility",
-            new MobEffect(MobEffectCategory.BENEFICIAL, 0xF6F6F6));
-    public static final Holder<MobEffect> BLINDNESS = register("blindness", new MobEffect(MobEffectCategory.HARMFUL, 0x1F1F23));
     public static final Holder<MobEffect> NIGHT_VISION = register("night_vision",
             new MobEffect(MobEffectCategory.BENEFICIAL, 0xC2FF66));
-    public static final Holder<MobEffect> HUNGER = register("hunger", new MobEffect(MobEffectCategory.HARMFUL, 0x587653));
     public static final Holder<MobEffect> WEAKNESS = register("weakness", new MobEffect(MobEffectCategory.HARMFUL, 0x484D48)
             .addAttributeModifier(Attributes.ATTACK_DAMAGE, id("effect.weakness"), -4.0D,
                     AttributeModifier.Operation.ADD_VALUE));
@@ -93,10 +74,6 @@ public final class MobEffects {
             return true;
         }
     });
-    public static final Holder<MobEffect> HEALTH_BOOST = register("health_boost",
-            new MobEffect(MobEffectCategory.BENEFICIAL, 0xF87D23)
-                    .addAttributeModifier(Attributes.MAX_HEALTH, id("effect.health_boost"), 4.0D,
-                            AttributeModifier.Operation.ADD_VALUE));
     public static final Holder<MobEffect> ABSORPTION = register("absorption",
             new MobEffect(MobEffectCategory.BENEFICIAL, 0x2552A5) {
                 @Override
@@ -110,23 +87,10 @@ public final class MobEffects {
                 }
             }.addAttributeModifier(Attributes.MAX_ABSORPTION, id("effect.absorption"), 4.0D,
                     AttributeModifier.Operation.ADD_VALUE));
-    public static final Holder<MobEffect> SATURATION = register("saturation",
-            new MobEffect(MobEffectCategory.BENEFICIAL, 0xF82423));
     public static final Holder<MobEffect> GLOWING = register("glowing", new MobEffect(MobEffectCategory.NEUTRAL, 0x94A061));
     public static final Holder<MobEffect> LEVITATION = register("levitation", new MobEffect(MobEffectCategory.HARMFUL, 0xCEFFFF));
-    public static final Holder<MobEffect> LUCK = register("luck", new MobEffect(MobEffectCategory.BENEFICIAL, 0x59C106)
-            .addAttributeModifier(Attributes.LUCK, id("effect.luck"), 1.0D, AttributeModifier.Operation.ADD_VALUE));
-    public static final Holder<MobEffect> UNLUCK = register("unluck", new MobEffect(MobEffectCategory.HARMFUL, 0xC0A44D)
-            .addAttributeModifier(Attributes.LUCK, id("effect.unluck"), -1.0D, AttributeModifier.Operation.ADD_VALUE));
     public static final Holder<MobEffect> SLOW_FALLING = register("slow_falling",
             new MobEffect(MobEffectCategory.BENEFICIAL, 0xF3CFB9));
-    public static final Holder<MobEffect> CONDUIT_POWER = register("conduit_power",
-            new MobEffect(MobEffectCategory.BENEFICIAL, 0x1DC2D1));
-    public static final Holder<MobEffect> DOLPHINS_GRACE = register("dolphins_grace",
-            new MobEffect(MobEffectCategory.BENEFICIAL, 0x88A3BE));
-    public static final Holder<MobEffect> BAD_OMEN = register("bad_omen", new MobEffect(MobEffectCategory.NEUTRAL, 0x0B6138));
-    public static final Holder<MobEffect> HERO_OF_THE_VILLAGE = register("hero_of_the_village",
-            new MobEffect(MobEffectCategory.BENEFICIAL, 0x44FF44));
     public static final Holder<MobEffect> DARKNESS = register("darkness", new MobEffect(MobEffectCategory.HARMFUL, 0x292721));
 
     private MobEffects() {
@@ -139,5 +103,4 @@ public final class MobEffects {
     private static Holder<MobEffect> register(String id, MobEffect effect) {
         return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, Identifier.withDefaultNamespace(id), effect);
     }
-
 }

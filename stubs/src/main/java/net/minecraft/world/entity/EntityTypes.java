@@ -196,5 +196,4 @@ public final class EntityTypes {
         ATTRIBUTES.forEach((type, supplier) -> built.put(type, supplier.get().build()));
         return built;
     }
-
 }

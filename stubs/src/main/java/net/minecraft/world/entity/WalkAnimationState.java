@@ -7,5 +7,4 @@ public class WalkAnimationState {
     public float speed() {
         return speed;
     }
-
 }

@@ -23,5 +23,4 @@ public abstract class AbstractContainerMenu {
 
     public void slotsChanged(Container container) {
     }
-
 }

@@ -16,5 +16,4 @@ public interface ContainerLevelAccess {
     };
 
     <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
-
 }

@@ -71,5 +71,4 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
         }
         return taken;
     }
-
 }

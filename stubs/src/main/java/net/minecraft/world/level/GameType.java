@@ -14,5 +14,4 @@ public enum GameType {
         this.id = id;
         this.name = name;
     }
-
 }

@@ -19,5 +19,4 @@ public final class RegisterKeyMappingsEvent {
         KeyMapping.register(key);
         registered.add(key);
     }
-
 }

@@ -21,5 +21,4 @@ public final class EntityAttributeCreationEvent {
         added.put(type, supplier);
         DefaultAttributes.put(type, supplier);
     }
-
 }

@@ -25,6 +25,5 @@ public final class CustomPayloadEvent {
         public void setPacketHandled(boolean handled) {
             this.handled = handled;
         }
-
     }
 }

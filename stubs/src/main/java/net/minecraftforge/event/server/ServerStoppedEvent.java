@@ -11,5 +11,4 @@ public final class ServerStoppedEvent {
     public ServerStoppedEvent(MinecraftServer server) {
         this.server = server;
     }
-
 }

@@ -15,5 +15,4 @@ public class FMLJavaModLoadingContext {
     public BusGroup getModBusGroup() {
         return modBusGroup;
     }
-
 }

@@ -100,5 +100,4 @@ public class EntityRenderDispatcher {
         renderer.submit(state, poseStack, submitNodeCollector, camera);
         poseStack.popPose();
     }
-
 }

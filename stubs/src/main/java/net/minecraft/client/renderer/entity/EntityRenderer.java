@@ -47,5 +47,4 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
             poseStack.popPose();
         }
     }
-
 }

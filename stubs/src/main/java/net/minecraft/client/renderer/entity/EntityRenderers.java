@@ -26,5 +26,4 @@ public final class EntityRenderers {
         PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
         return renderers;
     }
-
 }

@@ -14,7 +14,6 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
-
 public class ItemEntity extends Entity {
     private static final int LIFETIME = 6000;
     private static final int DEFAULT_PICKUP_DELAY = 10;

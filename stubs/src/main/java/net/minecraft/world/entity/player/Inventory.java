@@ -150,5 +150,4 @@ public class Inventory implements Container {
         }
         return -1;
     }
-
 }

@@ -4,9 +4,6 @@ package net.minecraft.world.item.equipment;
 import java.util.Map;
 
 public interface ArmorMaterials {
-    ArmorMaterial DIAMOND = new ArmorMaterial(33,
-            Map.of(ArmorType.BOOTS, 3, ArmorType.LEGGINGS, 6, ArmorType.CHESTPLATE, 8, ArmorType.HELMET, 3),
-            10, 2.0F, 0.0F);
     ArmorMaterial NETHERITE = new ArmorMaterial(37,
             Map.of(ArmorType.BOOTS, 3, ArmorType.LEGGINGS, 6, ArmorType.CHESTPLATE, 8, ArmorType.HELMET, 3),
             15, 3.0F, 0.1F);

@@ -26,5 +26,4 @@ public enum ArmorType {
     public int getDurability(int baseDurability) {
         return unitDurability * baseDurability;
     }
-
 }

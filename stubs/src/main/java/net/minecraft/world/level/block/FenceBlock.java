@@ -9,7 +9,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class FenceBlock extends Block {
     private static final VoxelShape POST = Shapes.box(0.375D, 0.0D, 0.375D, 0.625D, 1.5D, 0.625D);
-    private static final VoxelShape OUTLINE = Shapes.box(0.375D, 0.0D, 0.375D, 0.625D, 1.0D, 0.625D);
 
     public FenceBlock(Properties properties) {
         super(properties);
@@ -19,5 +18,4 @@ public class FenceBlock extends Block {
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos) {
         return POST;
     }
-
 }

@@ -18,5 +18,4 @@ public class SlabBlock extends Block {
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos) {
         return BOTTOM;
     }
-
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block;
 
 public final class SoundType {
-    public static final SoundType EMPTY = new SoundType("empty", 1.0F, 1.0F);
     public static final SoundType WOOD = new SoundType("wood", 1.0F, 1.0F);
     public static final SoundType GRAVEL = new SoundType("gravel", 1.0F, 1.0F);
     public static final SoundType GRASS = new SoundType("grass", 1.0F, 1.0F);
@@ -11,7 +10,6 @@ public final class SoundType {
     public static final SoundType GLASS = new SoundType("glass", 1.0F, 1.0F);
     public static final SoundType SAND = new SoundType("sand", 1.0F, 1.0F);
     public static final SoundType BASALT = new SoundType("basalt", 1.0F, 1.0F);
-    public static final SoundType NETHER_BRICKS = new SoundType("nether_bricks", 1.0F, 1.0F);
     public static final SoundType ANCIENT_DEBRIS = new SoundType("ancient_debris", 1.0F, 1.0F);
 
     private final String name;

@@ -9,11 +9,8 @@ import org.jspecify.annotations.Nullable;
 
 public final class GameEvent {
     public static final Holder<GameEvent> BLOCK_DESTROY = create("block_destroy");
-    public static final Holder<GameEvent> BLOCK_PLACE = create("block_place");
     public static final Holder<GameEvent> ENTITY_PLACE = create("entity_place");
-    public static final Holder<GameEvent> ENTITY_DIE = create("entity_die");
     public static final Holder<GameEvent> EXPLODE = create("explode");
-    public static final Holder<GameEvent> TELEPORT = create("teleport");
 
     private final String name;
 

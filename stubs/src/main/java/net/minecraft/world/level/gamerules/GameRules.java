@@ -4,16 +4,10 @@ package net.minecraft.world.level.gamerules;
 import java.util.HashMap;
 import java.util.Map;
 
-
-
 public final class GameRules {
     public static final GameRule<Boolean> ENTITY_DROPS = new GameRule<>("entity_drops", true);
     public static final GameRule<Boolean> BLOCK_DROPS = new GameRule<>("block_drops", true);
-    public static final GameRule<Boolean> MOB_DROPS = new GameRule<>("mob_drops", true);
     public static final GameRule<Boolean> MOB_GRIEFING = new GameRule<>("mob_griefing", true);
-    public static final GameRule<Boolean> KEEP_INVENTORY = new GameRule<>("keep_inventory", false);
-    public static final GameRule<Boolean> FALL_DAMAGE = new GameRule<>("fall_damage", true);
-    public static final GameRule<Boolean> FIRE_DAMAGE = new GameRule<>("fire_damage", true);
 
     private final Map<GameRule<?>, Object> values = new HashMap<>();
 
@@ -22,5 +16,4 @@ public final class GameRules {
         Object value = values.get(rule);
         return value == null ? rule.defaultValue() : (T) value;
     }
-
 }

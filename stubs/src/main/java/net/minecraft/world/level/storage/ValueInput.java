@@ -19,5 +19,4 @@ public interface ValueInput {
     Optional<String> getString(String key);
 
     <T> Optional<T> read(String key, Codec<T> codec);
-
 }

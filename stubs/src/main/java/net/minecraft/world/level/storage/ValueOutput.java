@@ -15,5 +15,4 @@ public interface ValueOutput {
     void putString(String key, String value);
 
     <T> void store(String key, Codec<T> codec, T value);
-
 }

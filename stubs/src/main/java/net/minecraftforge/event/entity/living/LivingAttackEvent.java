@@ -19,5 +19,4 @@ public final class LivingAttackEvent extends LivingEvent {
     public DamageSource getSource() {
         return source;
     }
-
 }

@@ -28,5 +28,4 @@ public final class LivingDropsEvent extends LivingEvent {
     public Collection<ItemEntity> getDrops() {
         return drops;
     }
-
 }

@@ -46,7 +46,6 @@ public abstract class PlayerEvent {
             super(player);
             this.endConquered = endConquered;
         }
-
     }
 
     public static final class PlayerChangedDimensionEvent extends PlayerEvent {
@@ -59,7 +58,6 @@ public abstract class PlayerEvent {
             this.from = from;
             this.to = to;
         }
-
     }
 
     public static final class StartTracking extends PlayerEvent {
@@ -84,6 +82,5 @@ public abstract class PlayerEvent {
             super(player);
             this.target = target;
         }
-
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BusGroup {
-    public static final BusGroup DEFAULT = new BusGroup("default");
 
     private final String name;
     private final List<Object> attachments = new CopyOnWriteArrayList<>();

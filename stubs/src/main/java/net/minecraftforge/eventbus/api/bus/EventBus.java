@@ -34,5 +34,4 @@ public class EventBus<T> {
         }
         return false;
     }
-
 }

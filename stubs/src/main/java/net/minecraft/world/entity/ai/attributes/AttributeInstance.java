@@ -9,7 +9,6 @@ import java.util.Set;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.Identifier;
 
-
 public class AttributeInstance {
     private final Holder<Attribute> attribute;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();

@@ -34,5 +34,4 @@ public class AttributeMap {
         }
         return instance.getValue();
     }
-
 }

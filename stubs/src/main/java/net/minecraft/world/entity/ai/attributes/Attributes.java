@@ -15,7 +15,6 @@ public final class Attributes {
     public static final Holder<Attribute> BLOCK_BREAK_SPEED = register("block_break_speed", 1.0D, 0.0D, 1024.0D);
     public static final Holder<Attribute> BLOCK_INTERACTION_RANGE = register("block_interaction_range", 4.5D, 0.0D, 64.0D);
     public static final Holder<Attribute> BURNING_TIME = register("burning_time", 1.0D, 0.0D, 1024.0D);
-    public static final Holder<Attribute> CAMERA_DISTANCE = register("camera_distance", 4.0D, 0.0D, 32.0D);
     public static final Holder<Attribute> EXPLOSION_KNOCKBACK_RESISTANCE = register("explosion_knockback_resistance", 0.0D, 0.0D, 1.0D);
     public static final Holder<Attribute> ENTITY_INTERACTION_RANGE = register("entity_interaction_range", 3.0D, 0.0D, 64.0D);
     public static final Holder<Attribute> FALL_DAMAGE_MULTIPLIER = register("fall_damage_multiplier", 1.0D, 0.0D, 100.0D);
@@ -34,11 +33,9 @@ public final class Attributes {
     public static final Holder<Attribute> SAFE_FALL_DISTANCE = register("safe_fall_distance", 3.0D, -1024.0D, 1024.0D);
     public static final Holder<Attribute> SCALE = register("scale", 1.0D, 0.0625D, 16.0D);
     public static final Holder<Attribute> SNEAKING_SPEED = register("sneaking_speed", 0.3D, 0.0D, 1.0D);
-    public static final Holder<Attribute> SPAWN_REINFORCEMENTS_CHANCE = register("spawn_reinforcements", 0.0D, 0.0D, 1.0D);
     public static final Holder<Attribute> STEP_HEIGHT = register("step_height", 0.6D, 0.0D, 10.0D);
     public static final Holder<Attribute> SUBMERGED_MINING_SPEED = register("submerged_mining_speed", 0.2D, 0.0D, 20.0D);
     public static final Holder<Attribute> SWEEPING_DAMAGE_RATIO = register("sweeping_damage_ratio", 0.0D, 0.0D, 1.0D);
-    public static final Holder<Attribute> TEMPT_RANGE = register("tempt_range", 10.0D, 0.0D, 2048.0D);
     public static final Holder<Attribute> WATER_MOVEMENT_EFFICIENCY = register("water_movement_efficiency", 0.0D, 0.0D, 1.0D);
 
     private Attributes() {
@@ -48,5 +45,4 @@ public final class Attributes {
         Attribute attribute = new Attribute("attribute.name." + id, defaultValue, min, max);
         return Registry.registerForHolder(BuiltInRegistries.ATTRIBUTE, Identifier.withDefaultNamespace(id), attribute);
     }
-
 }

@@ -17,5 +17,4 @@ public class PathNavigation {
     public void stop() {
         target = null;
     }
-
 }

@@ -25,5 +25,4 @@ public abstract class AbstractCubeMob extends Mob implements Enemy {
             setHealth(getMaxHealth());
         }
     }
-
 }

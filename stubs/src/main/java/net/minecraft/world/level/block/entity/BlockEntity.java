@@ -31,5 +31,4 @@ public abstract class BlockEntity {
     public void setRemoved() {
         remove = true;
     }
-
 }

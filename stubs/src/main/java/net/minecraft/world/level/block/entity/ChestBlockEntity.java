@@ -35,5 +35,4 @@ public class ChestBlockEntity extends BlockEntity implements Container {
             items.set(slot, stack);
         }
     }
-
 }

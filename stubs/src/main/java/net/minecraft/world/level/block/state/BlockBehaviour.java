@@ -132,6 +132,5 @@ public abstract class BlockBehaviour {
         public boolean dropsNothing() {
             return noLootTable;
         }
-
     }
 }

@@ -2,20 +2,12 @@
 package net.minecraft.world;
 
 public enum InteractionResult {
-    SUCCESS(true),
-    SUCCESS_SERVER(true),
-    CONSUME(true),
-    FAIL(false),
-    PASS(false),
-    TRY_WITH_EMPTY_HAND(false);
-
-    private final boolean consumesAction;
-
-    InteractionResult(boolean consumesAction) {
-        this.consumesAction = consumesAction;
-    }
+    SUCCESS,
+    SUCCESS_SERVER,
+    FAIL,
+    PASS;
 
     public boolean consumesAction() {
-        return consumesAction;
+        return this == SUCCESS || this == SUCCESS_SERVER;
     }
 }

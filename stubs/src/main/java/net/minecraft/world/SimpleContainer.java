@@ -21,12 +21,12 @@ public class SimpleContainer implements Container {
 
     @Override
     public ItemStack getItem(int slot) {
-        return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY;
+        return items.get(slot);
     }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack == null ? ItemStack.EMPTY : stack);
+        items.set(slot, stack);
         setChanged();
     }
 }

@@ -8,22 +8,17 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class ItemCombinerMenu extends AbstractContainerMenu {
-    protected final ContainerLevelAccess access;
     protected final Player player;
     protected final Container inputSlots;
     protected final ResultContainer resultSlots = new ResultContainer();
-    private final ItemCombinerMenuSlotDefinition slotDefinition;
 
     public ItemCombinerMenu(MenuType<?> menuType, int containerId, Inventory inventory, ContainerLevelAccess access,
                             ItemCombinerMenuSlotDefinition slotDefinition) {
-        super(menuType, containerId);
-        this.access = access;
         this.player = inventory.player;
-        this.slotDefinition = slotDefinition;
         this.inputSlots = new SimpleContainer(slotDefinition.getNumOfInputSlots()) {
             @Override
             public void setChanged() {
-                ItemCombinerMenu.this.slotsChanged(this);
+                createResult();
             }
         };
     }
@@ -33,14 +28,6 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
     protected abstract void onTake(Player player, ItemStack stack);
 
     public abstract void createResult();
-
-    @Override
-    public void slotsChanged(Container container) {
-        super.slotsChanged(container);
-        if (container == inputSlots) {
-            createResult();
-        }
-    }
 
     public void setInput(int slot, ItemStack stack) {
         inputSlots.setItem(slot, stack);
@@ -55,7 +42,7 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
     }
 
     public ItemStack takeResult() {
-        ItemStack result = resultSlots.getItem(0);
+        ItemStack result = getResult();
         if (result.isEmpty() || !mayPickup(player, true)) {
             return ItemStack.EMPTY;
         }
@@ -66,9 +53,7 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
 
     public ItemStack takeResultIntoInventory() {
         ItemStack taken = takeResult();
-        if (!taken.isEmpty()) {
-            player.getInventory().placeItemBackInInventory(taken.copy());
-        }
+        player.getInventory().placeItemBackInInventory(taken.copy());
         return taken;
     }
 }

@@ -9,11 +9,9 @@ import net.minecraft.world.item.ItemStack;
 
 public class ItemCombinerMenuSlotDefinition {
     private final List<SlotDefinition> slots;
-    private final SlotDefinition resultSlot;
 
-    private ItemCombinerMenuSlotDefinition(List<SlotDefinition> slots, SlotDefinition resultSlot) {
-        this.slots = List.copyOf(slots);
-        this.resultSlot = resultSlot;
+    private ItemCombinerMenuSlotDefinition(List<SlotDefinition> slots) {
+        this.slots = slots;
     }
 
     public static Builder create() {
@@ -29,20 +27,14 @@ public class ItemCombinerMenuSlotDefinition {
 
     public static class Builder {
         private final List<SlotDefinition> slots = new ArrayList<>();
-        private SlotDefinition resultSlot = new SlotDefinition(0, 0, 0, stack -> false);
 
         public Builder withSlot(int slotIndex, int x, int y, Predicate<ItemStack> mayPlace) {
             slots.add(new SlotDefinition(slotIndex, x, y, mayPlace));
             return this;
         }
 
-        public Builder withResultSlot(int slotIndex, int x, int y) {
-            resultSlot = new SlotDefinition(slotIndex, x, y, stack -> false);
-            return this;
-        }
-
         public ItemCombinerMenuSlotDefinition build() {
-            return new ItemCombinerMenuSlotDefinition(slots, resultSlot);
+            return new ItemCombinerMenuSlotDefinition(List.copyOf(slots));
         }
     }
 }

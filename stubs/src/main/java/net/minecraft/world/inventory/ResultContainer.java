@@ -14,13 +14,11 @@ public class ResultContainer implements Container {
 
     @Override
     public ItemStack getItem(int slot) {
-        return slot == 0 ? result : ItemStack.EMPTY;
+        return result;
     }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        if (slot == 0) {
-            result = stack == null ? ItemStack.EMPTY : stack;
-        }
+        result = stack;
     }
 }

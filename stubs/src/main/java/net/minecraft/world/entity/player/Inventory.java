@@ -5,20 +5,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Container;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public static final int INVENTORY_SIZE = 36;
-    public static final int SELECTION_SIZE = 9;
-    public static final int SLOT_OFFHAND = 40;
-    private static final EquipmentSlot[] ARMOR_SLOTS = {
-            EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD
+    private static final EquipmentSlot[] EQUIPMENT_SLOTS = {
+            EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD, EquipmentSlot.OFFHAND
     };
 
     public final Player player;
@@ -38,9 +37,6 @@ public class Inventory implements Container {
     }
 
     public void setSelectedSlot(int slot) {
-        if (slot < 0 || slot >= SELECTION_SIZE) {
-            throw new IllegalArgumentException("Invalid selected slot " + slot);
-        }
         this.selected = slot;
     }
 
@@ -49,37 +45,25 @@ public class Inventory implements Container {
     }
 
     public ItemStack setSelectedItem(ItemStack stack) {
-        return items.set(selected, stack == null ? ItemStack.EMPTY : stack);
+        return items.set(selected, stack);
     }
 
     @Override
     public int getContainerSize() {
-        return INVENTORY_SIZE + ARMOR_SLOTS.length + 1;
+        return INVENTORY_SIZE + EQUIPMENT_SLOTS.length;
     }
 
     @Override
     public ItemStack getItem(int slot) {
-        if (slot >= 0 && slot < INVENTORY_SIZE) {
-            return items.get(slot);
-        }
-        if (slot >= INVENTORY_SIZE && slot < SLOT_OFFHAND) {
-            return player.getItemBySlot(ARMOR_SLOTS[slot - INVENTORY_SIZE]);
-        }
-        if (slot == SLOT_OFFHAND) {
-            return player.getOffhandItem();
-        }
-        return ItemStack.EMPTY;
+        return slot < INVENTORY_SIZE ? items.get(slot) : player.getItemBySlot(EQUIPMENT_SLOTS[slot - INVENTORY_SIZE]);
     }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        ItemStack value = stack == null ? ItemStack.EMPTY : stack;
-        if (slot >= 0 && slot < INVENTORY_SIZE) {
-            items.set(slot, value);
-        } else if (slot >= INVENTORY_SIZE && slot < SLOT_OFFHAND) {
-            player.setItemSlot(ARMOR_SLOTS[slot - INVENTORY_SIZE], value);
-        } else if (slot == SLOT_OFFHAND) {
-            player.setItemInHand(InteractionHand.OFF_HAND, value);
+        if (slot < INVENTORY_SIZE) {
+            items.set(slot, stack);
+        } else {
+            player.setItemSlot(EQUIPMENT_SLOTS[slot - INVENTORY_SIZE], stack);
         }
     }
 
@@ -87,9 +71,12 @@ public class Inventory implements Container {
         if (stack.isEmpty()) {
             return false;
         }
-        mergeInto(selected, stack);
-        for (int slot = 0; slot < INVENTORY_SIZE && !stack.isEmpty(); slot++) {
-            mergeInto(slot, stack);
+        for (ItemStack existing : items) {
+            if (ItemStack.isSameItemSameComponents(existing, stack)) {
+                int moved = Math.max(0, Math.min(stack.getCount(), existing.getMaxStackSize() - existing.getCount()));
+                existing.grow(moved);
+                stack.shrink(moved);
+            }
         }
         for (int slot = 0; slot < INVENTORY_SIZE && !stack.isEmpty(); slot++) {
             if (items.get(slot).isEmpty()) {
@@ -101,18 +88,6 @@ public class Inventory implements Container {
         return stack.isEmpty();
     }
 
-    private void mergeInto(int slot, ItemStack stack) {
-        ItemStack existing = items.get(slot);
-        if (existing.isEmpty() || !ItemStack.isSameItemSameComponents(existing, stack)) {
-            return;
-        }
-        int moved = Math.min(stack.getCount(), existing.getMaxStackSize() - existing.getCount());
-        if (moved > 0) {
-            existing.grow(moved);
-            stack.shrink(moved);
-        }
-    }
-
     public void placeItemBackInInventory(ItemStack stack) {
         add(stack);
         if (!stack.isEmpty() && player.level() instanceof ServerLevel level) {
@@ -122,32 +97,20 @@ public class Inventory implements Container {
     }
 
     public boolean contains(Predicate<ItemStack> predicate) {
-        for (int slot = 0; slot < getContainerSize(); slot++) {
-            ItemStack stack = getItem(slot);
-            if (!stack.isEmpty() && predicate.test(stack)) {
-                return true;
-            }
-        }
-        return false;
+        return stacks().anyMatch(stack -> !stack.isEmpty() && predicate.test(stack));
     }
 
     public int countItem(Item item) {
-        int count = 0;
-        for (int slot = 0; slot < getContainerSize(); slot++) {
-            ItemStack stack = getItem(slot);
-            if (stack.is(item)) {
-                count += stack.getCount();
-            }
-        }
-        return count;
+        return stacks().filter(stack -> stack.is(item)).mapToInt(ItemStack::getCount).sum();
     }
 
     public int findSlotMatchingItem(ItemStack wanted) {
-        for (int slot = 0; slot < INVENTORY_SIZE; slot++) {
-            if (!items.get(slot).isEmpty() && ItemStack.isSameItemSameComponents(items.get(slot), wanted)) {
-                return slot;
-            }
-        }
-        return -1;
+        return IntStream.range(0, INVENTORY_SIZE)
+                .filter(slot -> !items.get(slot).isEmpty() && ItemStack.isSameItemSameComponents(items.get(slot), wanted))
+                .findFirst().orElse(-1);
+    }
+
+    private Stream<ItemStack> stacks() {
+        return IntStream.range(0, getContainerSize()).mapToObj(this::getItem);
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -14,24 +13,17 @@ public class BlockItem extends Item {
     public BlockItem(Block block, Item.Properties properties) {
         super(properties.useBlockDescriptionPrefix());
         this.block = block;
-        Item.bindBlock(block, this);
+        BY_BLOCK.put(block, this);
     }
 
     @Override
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
-        if (!level.getBlockState(pos).canBeReplaced()) {
+        if (!level.getBlockState(pos).canBeReplaced() || !level.setBlock(pos, block.defaultBlockState(), 3)) {
             return InteractionResult.FAIL;
         }
-        if (level.isClientSide()) {
-            return InteractionResult.SUCCESS;
-        }
-        if (!level.setBlock(pos, block.defaultBlockState(), 3)) {
-            return InteractionResult.FAIL;
-        }
-        Player player = context.getPlayer();
-        if (player == null || !player.hasInfiniteMaterials()) {
+        if (!context.getPlayer().hasInfiniteMaterials()) {
             context.getItemInHand().shrink(1);
         }
         return InteractionResult.SUCCESS_SERVER;

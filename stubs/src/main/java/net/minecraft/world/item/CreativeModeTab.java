@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -12,22 +11,12 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private final boolean hasSearchBar;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
-    private final List<ResourceKey<CreativeModeTab>> tabsAfter;
-    private final List<ItemStack> generatedItems = new ArrayList<>();
     private final List<ItemStack> addedItems = new ArrayList<>();
-    private boolean built;
 
-    private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
-        this.displayItemsGenerator = builder.displayItemsGenerator;
-        this.hasSearchBar = builder.hasSearchBar;
-        this.tabsBefore = List.copyOf(builder.tabsBefore);
-        this.tabsAfter = List.copyOf(builder.tabsAfter);
+    private CreativeModeTab(Component displayName, DisplayItemsGenerator displayItemsGenerator) {
+        this.displayName = displayName;
+        this.displayItemsGenerator = displayItemsGenerator;
     }
 
     public static Builder builder() {
@@ -38,30 +27,15 @@ public class CreativeModeTab {
         return displayName;
     }
 
-    public List<ItemStack> buildContents() {
-        generatedItems.clear();
-        built = true;
-        displayItemsGenerator.accept(new ItemDisplayParameters(true), (stack, visibility) -> generatedItems.add(stack));
-        return getDisplayItems();
-    }
-
     public List<ItemStack> getDisplayItems() {
-        if (!built) {
-            buildContents();
-        }
-        List<ItemStack> all = new ArrayList<>(generatedItems);
+        List<ItemStack> all = new ArrayList<>();
+        displayItemsGenerator.accept(new ItemDisplayParameters(true), all::add);
         all.addAll(addedItems);
         return all;
     }
 
     public Output contentsOutput() {
-        return (stack, visibility) -> addedItems.add(stack);
-    }
-
-    public enum TabVisibility {
-        PARENT_AND_SEARCH_TABS,
-        PARENT_TAB_ONLY,
-        SEARCH_TAB_ONLY
+        return addedItems::add;
     }
 
     public record ItemDisplayParameters(boolean hasPermissions) {
@@ -74,31 +48,17 @@ public class CreativeModeTab {
 
     @FunctionalInterface
     public interface Output {
-        void accept(ItemStack stack, TabVisibility visibility);
-
-        default void accept(ItemStack stack) {
-            accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
+        void accept(ItemStack stack);
 
         default void accept(ItemLike item) {
-            accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
-        default void acceptAll(Collection<ItemStack> stacks) {
-            for (ItemStack stack : stacks) {
-                accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-            }
+            accept(new ItemStack(item));
         }
     }
 
     public static class Builder {
         private Component displayName = Component.literal("");
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
-        private boolean hasSearchBar;
-        private final List<ResourceKey<CreativeModeTab>> tabsBefore = new ArrayList<>();
-        private final List<ResourceKey<CreativeModeTab>> tabsAfter = new ArrayList<>();
 
         public Builder title(Component title) {
             this.displayName = title;
@@ -106,7 +66,6 @@ public class CreativeModeTab {
         }
 
         public Builder icon(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
             return this;
         }
 
@@ -116,18 +75,16 @@ public class CreativeModeTab {
         }
 
         public Builder withSearchBar() {
-            this.hasSearchBar = true;
             return this;
         }
 
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            tabsBefore.addAll(List.of(tabs));
             return this;
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(this);
+            return new CreativeModeTab(displayName, displayItemsGenerator);
         }
     }
 }

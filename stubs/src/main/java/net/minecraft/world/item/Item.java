@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's Item (Minecraft 26.1, with Forge's item hooks), for running the dayun mod without the game.
 package net.minecraft.world.item;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -27,46 +26,25 @@ import net.minecraft.world.level.block.Block;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 public class Item implements ItemLike {
-    private static final Map<Block, Item> BY_BLOCK = new IdentityHashMap<>();
+    public static final Map<Block, Item> BY_BLOCK = new IdentityHashMap<>();
 
     private final ResourceKey<Item> id;
     private final String descriptionId;
     private final Map<DataComponentType<?>, Object> components;
-    private final boolean fireResistant;
-    private final int enchantable;
-    private final double attackDamageModifier;
-    private final double attackSpeedModifier;
-    private final int armorDefense;
-    private final float armorToughness;
-    private final float knockbackResistance;
     private final EquipmentSlot equipSlot;
     final EntityType<?> spawnEggType;
 
     public Item(Properties properties) {
         this.id = properties.id;
-        this.descriptionId = properties.id == null
-                ? "item.unregistered"
-                : (properties.blockPrefix ? "block." : "item.") + properties.id.identifier().getNamespace()
-                        + "." + properties.id.identifier().getPath().replace('/', '.');
-        this.components = Collections.unmodifiableMap(new LinkedHashMap<>(properties.components));
-        this.fireResistant = properties.fireResistant;
-        this.enchantable = properties.enchantable;
-        this.attackDamageModifier = properties.attackDamageModifier;
-        this.attackSpeedModifier = properties.attackSpeedModifier;
-        this.armorDefense = properties.armorDefense;
-        this.armorToughness = properties.armorToughness;
-        this.knockbackResistance = properties.knockbackResistance;
+        this.descriptionId = (properties.blockPrefix ? "block." : "item.") + id.identifier().getNamespace()
+                + "." + id.identifier().getPath().replace('/', '.');
+        this.components = Map.copyOf(properties.components);
         this.equipSlot = properties.equipSlot;
         this.spawnEggType = properties.spawnEggType;
     }
 
     public static Item byBlock(Block block) {
-        Item item = BY_BLOCK.get(block);
-        return item == null ? Items.AIR : item;
-    }
-
-    static void bindBlock(Block block, Item item) {
-        BY_BLOCK.put(block, item);
+        return BY_BLOCK.getOrDefault(block, Items.AIR);
     }
 
     @Override
@@ -78,10 +56,9 @@ public class Item implements ItemLike {
         if (equipSlot == null) {
             return InteractionResult.PASS;
         }
-        ItemStack held = player.getItemInHand(hand);
         ItemStack worn = player.getItemBySlot(equipSlot);
-        player.setItemSlot(equipSlot, held.copy());
-        player.setItemInHand(hand, worn.isEmpty() ? ItemStack.EMPTY : worn.copy());
+        player.setItemSlot(equipSlot, player.getItemInHand(hand).copy());
+        player.setItemInHand(hand, worn.copy());
         return level.isClientSide() ? InteractionResult.SUCCESS : InteractionResult.SUCCESS_SERVER;
     }
 
@@ -109,38 +86,23 @@ public class Item implements ItemLike {
 
     @Override
     public String toString() {
-        return id == null ? "unregistered_item" : id.identifier().toString();
+        return id.identifier().toString();
     }
 
     public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {
-        };
+        TooltipContext EMPTY = of(null);
 
         static TooltipContext of(Level level) {
-            return new TooltipContext() {
-                @Override
-                public Level level() {
-                    return level;
-                }
-            };
+            return () -> level;
         }
 
-        default Level level() {
-            return null;
-        }
+        Level level();
     }
 
     public static class Properties {
-        private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
+        private final Map<DataComponentType<?>, Object> components = new HashMap<>();
         private ResourceKey<Item> id;
         private boolean blockPrefix;
-        private boolean fireResistant;
-        private int enchantable;
-        private double attackDamageModifier;
-        private double attackSpeedModifier;
-        private int armorDefense;
-        private float armorToughness;
-        private float knockbackResistance;
         private EquipmentSlot equipSlot;
         private EntityType<?> spawnEggType;
 
@@ -175,40 +137,25 @@ public class Item implements ItemLike {
         }
 
         public Properties fireResistant() {
-            this.fireResistant = true;
             return this;
         }
 
         public Properties enchantable(int enchantmentValue) {
-            this.enchantable = enchantmentValue;
             return this;
         }
 
         public <T> Properties component(DataComponentType<T> type, T value) {
-            if (value == null) {
-                components.remove(type);
-            } else {
-                components.put(type, value);
-            }
+            components.put(type, value);
             return this;
         }
 
         public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
-            durability(material.durability());
-            enchantable(material.enchantmentValue());
-            this.attackDamageModifier = attackDamage + material.attackDamageBonus();
-            this.attackSpeedModifier = attackSpeed;
-            return this;
+            return durability(material.durability());
         }
 
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
-            durability(type.getDurability(material.durability()));
-            enchantable(material.enchantmentValue());
-            this.armorDefense = material.defense().getOrDefault(type, 0);
-            this.armorToughness = material.toughness();
-            this.knockbackResistance = material.knockbackResistance();
             this.equipSlot = type.getSlot();
-            return this;
+            return durability(type.getDurability(material.durability()));
         }
 
         public Properties spawnEgg(EntityType<?> type) {

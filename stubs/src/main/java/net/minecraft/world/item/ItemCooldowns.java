@@ -5,29 +5,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ItemCooldowns {
-    private final Map<Item, long[]> cooldowns = new HashMap<>();
+    private final Map<Item, Long> cooldownEnds = new HashMap<>();
     private long tickCount;
 
     public boolean isOnCooldown(ItemStack stack) {
-        return getCooldownPercent(stack, 0.0F) > 0.0F;
-    }
-
-    public float getCooldownPercent(ItemStack stack, float partialTick) {
-        long[] window = cooldowns.get(stack.getItem());
-        if (window == null) {
-            return 0.0F;
-        }
-        float total = window[1] - window[0];
-        float left = window[1] - (tickCount + partialTick);
-        return total <= 0.0F ? 0.0F : Math.max(0.0F, Math.min(1.0F, left / total));
+        return cooldownEnds.getOrDefault(stack.getItem(), 0L) > tickCount;
     }
 
     public void addCooldown(ItemStack stack, int ticks) {
-        cooldowns.put(stack.getItem(), new long[] {tickCount, tickCount + ticks});
+        cooldownEnds.put(stack.getItem(), tickCount + ticks);
     }
 
     public void tick() {
         tickCount++;
-        cooldowns.values().removeIf(window -> window[1] <= tickCount);
+        cooldownEnds.values().removeIf(end -> end <= tickCount);
     }
 }

@@ -18,28 +18,23 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack((Item) null, 0, new HashMap<>());
+    public static final ItemStack EMPTY = new ItemStack(null, 0);
 
     private final Item item;
     private int count;
-    private final Map<DataComponentType<?>, Object> patch;
+    private final Map<DataComponentType<?>, Object> patch = new HashMap<>();
 
     public ItemStack(ItemLike item) {
         this(item, 1);
     }
 
     public ItemStack(ItemLike item, int count) {
-        this(item == null ? null : item.asItem(), count, new HashMap<>());
-    }
-
-    private ItemStack(Item item, int count, Map<DataComponentType<?>, Object> patch) {
-        this.item = item;
+        this.item = item == null ? null : item.asItem();
         this.count = count;
-        this.patch = patch;
     }
 
     public boolean isEmpty() {
-        return this == EMPTY || item == null || item == Items.AIR || count <= 0;
+        return item == null || item == Items.AIR || count <= 0;
     }
 
     public Item getItem() {
@@ -55,29 +50,27 @@ public final class ItemStack {
     }
 
     public void setCount(int count) {
-        if (this != EMPTY) {
-            this.count = count;
-        }
+        this.count = count;
     }
 
     public void grow(int amount) {
-        setCount(this.count + amount);
+        count += amount;
     }
 
     public void shrink(int amount) {
-        grow(-amount);
+        count -= amount;
     }
 
     public ItemStack copy() {
-        return isEmpty() ? EMPTY : new ItemStack(item, count, new HashMap<>(patch));
+        return copyWithCount(count);
     }
 
     public ItemStack copyWithCount(int count) {
         if (isEmpty() || count <= 0) {
             return EMPTY;
         }
-        ItemStack copy = copy();
-        copy.setCount(count);
+        ItemStack copy = new ItemStack(item, count);
+        copy.patch.putAll(patch);
         return copy;
     }
 
@@ -87,42 +80,21 @@ public final class ItemStack {
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
-        if (isEmpty()) {
-            return null;
-        }
-        if (patch.containsKey(type)) {
-            return (T) patch.get(type);
-        }
-        return (T) item.components().get(type);
+        return isEmpty() ? null : (T) patch.getOrDefault(type, item.components().get(type));
     }
 
     public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
-        T value = get(type);
-        return value == null ? fallback : value;
+        return Objects.requireNonNullElse(get(type), fallback);
     }
 
     public <T> T set(DataComponentType<T> type, T value) {
-        if (this == EMPTY) {
-            return null;
-        }
         T previous = get(type);
         patch.put(type, value);
         return previous;
     }
 
-    public Map<DataComponentType<?>, Object> getComponents() {
-        Map<DataComponentType<?>, Object> all = new HashMap<>();
-        if (!isEmpty()) {
-            all.putAll(item.components());
-            all.putAll(patch);
-            all.values().removeIf(Objects::isNull);
-        }
-        return all;
-    }
-
     public Component getHoverName() {
-        Component custom = get(DataComponents.CUSTOM_NAME);
-        return custom != null ? custom : getItem().getName(this);
+        return getOrDefault(DataComponents.CUSTOM_NAME, getItem().getName(this));
     }
 
     public void enchant(Holder<Enchantment> enchantment, int level) {
@@ -131,19 +103,25 @@ public final class ItemStack {
 
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
-        if (isEmpty()) {
-            return lines;
+        if (!isEmpty()) {
+            lines.add(getHoverName());
+            item.appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
         }
-        lines.add(getHoverName());
-        item.appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
         return lines;
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-        if (a.isEmpty() || b.isEmpty()) {
-            return a.isEmpty() && b.isEmpty();
+        return a.getItem() == b.getItem() && a.components().equals(b.components());
+    }
+
+    private Map<DataComponentType<?>, Object> components() {
+        Map<DataComponentType<?>, Object> all = new HashMap<>();
+        if (!isEmpty()) {
+            all.putAll(item.components());
+            all.putAll(patch);
+            all.values().removeIf(Objects::isNull);
         }
-        return a.item == b.item && a.getComponents().equals(b.getComponents());
+        return all;
     }
 
     @Override

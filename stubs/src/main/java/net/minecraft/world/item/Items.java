@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Items (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.item;
 
-import java.util.function.Function;
-
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -17,26 +15,26 @@ public final class Items {
     public static final Item AIR = registerItem("air");
     public static final Item ARROW = registerItem("arrow");
     public static final Item BOOK = registerItem("book");
-    public static final Item BOW = registerItem("bow", Item::new, new Item.Properties().durability(384).enchantable(1));
+    public static final Item BOW = registerItem("bow", new Item.Properties().durability(384).enchantable(1));
     public static final Item COAL = registerItem("coal");
     public static final Item DIAMOND = registerItem("diamond");
     public static final Item EMERALD = registerItem("emerald");
-    public static final Item ENCHANTED_BOOK = registerItem("enchanted_book", Item::new, new Item.Properties()
+    public static final Item ENCHANTED_BOOK = registerItem("enchanted_book", new Item.Properties()
             .stacksTo(1).rarity(Rarity.UNCOMMON)
             .component(DataComponents.STORED_ENCHANTMENTS, ItemEnchantments.EMPTY)
             .component(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, true));
-    public static final Item ENCHANTED_GOLDEN_APPLE = registerItem("enchanted_golden_apple", Item::new, new Item.Properties()
+    public static final Item ENCHANTED_GOLDEN_APPLE = registerItem("enchanted_golden_apple", new Item.Properties()
             .rarity(Rarity.RARE).component(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, true));
-    public static final Item ENDER_PEARL = registerItem("ender_pearl", Item::new, new Item.Properties().stacksTo(16));
+    public static final Item ENDER_PEARL = registerItem("ender_pearl", new Item.Properties().stacksTo(16));
     public static final Item GOLD_INGOT = registerItem("gold_ingot");
     public static final Item IRON_INGOT = registerItem("iron_ingot");
     public static final Item LAPIS_LAZULI = registerItem("lapis_lazuli");
-    public static final Item MINECART = registerItem("minecart", Item::new, new Item.Properties().stacksTo(1));
+    public static final Item MINECART = registerItem("minecart", new Item.Properties().stacksTo(1));
     public static final Item RAW_COPPER = registerItem("raw_copper");
     public static final Item RAW_GOLD = registerItem("raw_gold");
     public static final Item RAW_IRON = registerItem("raw_iron");
     public static final Item REDSTONE = registerItem("redstone");
-    public static final Item TOTEM_OF_UNDYING = registerItem("totem_of_undying", Item::new, new Item.Properties()
+    public static final Item TOTEM_OF_UNDYING = registerItem("totem_of_undying", new Item.Properties()
             .stacksTo(1).rarity(Rarity.UNCOMMON));
 
     public static final Item BASALT = registerBlock(Blocks.BASALT);
@@ -57,12 +55,12 @@ public final class Items {
     }
 
     public static Item registerItem(String name) {
-        return registerItem(name, Item::new, new Item.Properties());
+        return registerItem(name, new Item.Properties());
     }
 
-    public static Item registerItem(String name, Function<Item.Properties, Item> factory, Item.Properties properties) {
+    public static Item registerItem(String name, Item.Properties properties) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
-        return Registry.register(BuiltInRegistries.ITEM, key, factory.apply(properties.setId(key)));
+        return Registry.register(BuiltInRegistries.ITEM, key, new Item(properties.setId(key)));
     }
 
     public static Item registerBlock(Block block) {

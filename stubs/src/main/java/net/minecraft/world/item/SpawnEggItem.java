@@ -13,7 +13,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 
 public class SpawnEggItem extends Item {
@@ -38,14 +37,7 @@ public class SpawnEggItem extends Item {
             return InteractionResult.SUCCESS;
         }
         ItemStack stack = context.getItemInHand();
-        EntityType<?> type = getType(stack);
-        if (type == null) {
-            return InteractionResult.FAIL;
-        }
-        Entity entity = type.create(level, EntitySpawnReason.SPAWN_ITEM_USE);
-        if (entity == null) {
-            return InteractionResult.FAIL;
-        }
+        Entity entity = getType(stack).create(level, EntitySpawnReason.SPAWN_ITEM_USE);
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
         entity.setPos(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
         entity.setYRot(context.getRotation() + 180.0F);
@@ -56,8 +48,7 @@ public class SpawnEggItem extends Item {
         if (!level.addFreshEntity(entity)) {
             return InteractionResult.FAIL;
         }
-        Player player = context.getPlayer();
-        if (player == null || !player.hasInfiniteMaterials()) {
+        if (!context.getPlayer().hasInfiniteMaterials()) {
             stack.shrink(1);
         }
         return InteractionResult.SUCCESS_SERVER;

@@ -3,29 +3,12 @@ package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
 
-public final class CustomData {
-
-    private final CompoundTag tag;
-
-    private CustomData(CompoundTag tag) {
-        this.tag = tag;
-    }
-
+public record CustomData(CompoundTag tag) {
     public static CustomData of(CompoundTag tag) {
         return new CustomData(tag);
     }
 
     public CompoundTag copyTag() {
         return tag;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof CustomData data && data.tag.equals(tag);
-    }
-
-    @Override
-    public int hashCode() {
-        return tag.hashCode();
     }
 }

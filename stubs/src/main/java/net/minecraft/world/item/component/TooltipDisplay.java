@@ -1,14 +1,6 @@
 // Stand-in for Minecraft's TooltipDisplay (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.item.component;
 
-import java.util.Set;
-
-import net.minecraft.core.component.DataComponentType;
-
-public record TooltipDisplay(boolean hideTooltip, Set<DataComponentType<?>> hiddenComponents) {
-    public static final TooltipDisplay DEFAULT = new TooltipDisplay(false, Set.of());
-
-    public boolean shows(DataComponentType<?> type) {
-        return !hideTooltip && !hiddenComponents.contains(type);
-    }
+public record TooltipDisplay() {
+    public static final TooltipDisplay DEFAULT = new TooltipDisplay();
 }

@@ -9,22 +9,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class UseOnContext {
-    private final Level level;
     private final Player player;
-    private final InteractionHand hand;
     private final ItemStack itemStack;
     private final BlockPos clickedPos;
     private final Direction clickedFace;
 
     public UseOnContext(Player player, InteractionHand hand, BlockPos pos, Direction face) {
-        this(player.level(), player, hand, player.getItemInHand(hand), pos, face);
-    }
-
-    public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockPos pos, Direction face) {
-        this.level = level;
         this.player = player;
-        this.hand = hand;
-        this.itemStack = itemStack;
+        this.itemStack = player.getItemInHand(hand);
         this.clickedPos = pos;
         this.clickedFace = face;
     }
@@ -38,7 +30,7 @@ public class UseOnContext {
     }
 
     public Level getLevel() {
-        return level;
+        return player.level();
     }
 
     public Player getPlayer() {
@@ -50,6 +42,6 @@ public class UseOnContext {
     }
 
     public float getRotation() {
-        return player == null ? 0.0F : player.getYRot();
+        return player.getYRot();
     }
 }

@@ -22,11 +22,10 @@ public final class EnchantmentHelper {
     }
 
     public static ItemEnchantments updateEnchantments(ItemStack stack, Consumer<ItemEnchantments.Mutable> change) {
-        DataComponentType<ItemEnchantments> type = componentType(stack);
-        ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(stack.getOrDefault(type, ItemEnchantments.EMPTY));
+        ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(getEnchantmentsForCrafting(stack));
         change.accept(mutable);
         ItemEnchantments result = mutable.toImmutable();
-        stack.set(type, result);
+        stack.set(componentType(stack), result);
         return result;
     }
 

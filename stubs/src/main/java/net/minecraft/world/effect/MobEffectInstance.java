@@ -3,25 +3,16 @@ package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffectInstance implements Comparable<MobEffectInstance> {
-    public static final int INFINITE_DURATION = -1;
-
     private final Holder<MobEffect> effect;
     private int duration;
     private int amplifier;
     private boolean ambient;
     private boolean visible;
     private boolean showIcon;
-
-    public MobEffectInstance(Holder<MobEffect> effect) {
-        this(effect, 0, 0);
-    }
-
-    public MobEffectInstance(Holder<MobEffect> effect, int duration) {
-        this(effect, duration, 0);
-    }
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
         this(effect, duration, amplifier, false, true);
@@ -35,14 +26,10 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
                              boolean showIcon) {
         this.effect = effect;
         this.duration = duration;
-        this.amplifier = Math.max(0, Math.min(255, amplifier));
+        this.amplifier = Mth.clamp(amplifier, 0, 255);
         this.ambient = ambient;
         this.visible = visible;
         this.showIcon = showIcon;
-    }
-
-    public MobEffectInstance(MobEffectInstance other) {
-        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
     }
 
     public Holder<MobEffect> getEffect() {
@@ -53,80 +40,33 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return amplifier;
     }
 
-    public boolean isInfiniteDuration() {
-        return duration == INFINITE_DURATION;
-    }
-
-    public boolean hasRemainingDuration() {
-        return isInfiniteDuration() || duration > 0;
-    }
-
     public boolean update(MobEffectInstance other) {
-        boolean changed = false;
-        if (other.amplifier > amplifier) {
+        boolean changed = other.amplifier > amplifier || other.amplifier == amplifier && other.duration > duration;
+        if (changed) {
             amplifier = other.amplifier;
             duration = other.duration;
-            changed = true;
-        } else if (other.amplifier == amplifier && isShorterDurationThan(other)) {
-            duration = other.duration;
-            changed = true;
         }
-        if (changed || other.ambient != ambient && !other.ambient) {
+        if (changed || ambient && !other.ambient) {
             ambient = other.ambient;
             changed = true;
         }
-        if (other.visible != visible) {
-            visible = other.visible;
-            changed = true;
-        }
-        if (other.showIcon != showIcon) {
-            showIcon = other.showIcon;
-            changed = true;
-        }
+        changed |= visible != other.visible || showIcon != other.showIcon;
+        visible = other.visible;
+        showIcon = other.showIcon;
         return changed;
     }
 
-    private boolean isShorterDurationThan(MobEffectInstance other) {
-        return !isInfiniteDuration() && (duration < other.duration || other.isInfiniteDuration());
-    }
-
     public boolean tickServer(ServerLevel level, LivingEntity entity) {
-        if (hasRemainingDuration()) {
-            int due = isInfiniteDuration() ? entity.tickCount : duration;
-            if (effect.value().shouldApplyEffectTickThisTick(due, amplifier)
-                    && !effect.value().applyEffectTick(level, entity, amplifier)) {
-                return false;
-            }
-            if (!isInfiniteDuration()) {
-                duration--;
-            }
+        MobEffect kind = effect.value();
+        if (duration > 0 && kind.shouldApplyEffectTickThisTick(duration, amplifier)
+                && !kind.applyEffectTick(level, entity, amplifier)) {
+            return false;
         }
-        return hasRemainingDuration();
-    }
-
-    public String getDescriptionId() {
-        return effect.value().getDescriptionId();
+        return --duration > 0;
     }
 
     @Override
     public int compareTo(MobEffectInstance other) {
         return Integer.compare(other.duration, duration);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof MobEffectInstance other && other.effect.value() == effect.value()
-                && other.duration == duration && other.amplifier == amplifier && other.ambient == ambient
-                && other.visible == visible && other.showIcon == showIcon;
-    }
-
-    @Override
-    public int hashCode() {
-        return (effect.value().hashCode() * 31 + duration) * 31 + amplifier;
-    }
-
-    @Override
-    public String toString() {
-        return getDescriptionId() + (amplifier > 0 ? " x " + (amplifier + 1) : "") + ", Duration: " + duration;
     }
 }

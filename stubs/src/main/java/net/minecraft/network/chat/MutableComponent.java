@@ -12,14 +12,13 @@ public class MutableComponent implements Component {
     private final String literal;
     private final String key;
     private final Object[] args;
-    String fallback;
-    private Style style = Style.EMPTY;
+    private final List<ChatFormatting> formats = new ArrayList<>();
     private final List<Component> siblings = new ArrayList<>();
 
     MutableComponent(String literal, String key, Object[] args) {
         this.literal = literal;
         this.key = key;
-        this.args = args == null ? new Object[0] : args.clone();
+        this.args = args;
     }
 
     public MutableComponent append(Component sibling) {
@@ -28,29 +27,21 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting... formats) {
-        style = style.applyFormats(formats);
+        this.formats.addAll(List.of(formats));
         return this;
     }
 
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder();
-        if (key == null) {
-            out.append(literal);
-        } else {
-            out.append(Translations.format(key, fallback, args));
-        }
-        for (Component sibling : siblings) {
-            out.append(sibling.getString());
-        }
+        StringBuilder out = new StringBuilder(key == null ? literal : Translations.format(key, args));
+        siblings.forEach(sibling -> out.append(sibling.getString()));
         return out.toString();
     }
 
     @Override
     public MutableComponent copy() {
         MutableComponent copy = new MutableComponent(literal, key, args);
-        copy.fallback = fallback;
-        copy.style = style;
+        copy.formats.addAll(formats);
         copy.siblings.addAll(siblings);
         return copy;
     }
@@ -58,12 +49,12 @@ public class MutableComponent implements Component {
     @Override
     public boolean equals(Object o) {
         return o instanceof MutableComponent other && Objects.equals(literal, other.literal) && Objects.equals(key, other.key)
-                && Arrays.equals(args, other.args) && style.equals(other.style) && siblings.equals(other.siblings);
+                && Arrays.equals(args, other.args) && formats.equals(other.formats) && siblings.equals(other.siblings);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(literal, key, Arrays.hashCode(args), style, siblings);
+        return Objects.hash(literal, key, Arrays.hashCode(args), formats, siblings);
     }
 
     @Override

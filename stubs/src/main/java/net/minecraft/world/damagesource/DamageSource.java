@@ -1,42 +1,22 @@
 // Stand-in for Minecraft's DamageSource (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
 public class DamageSource {
-    private final Holder<DamageType> type;
-    private final @Nullable Entity causingEntity;
+    private final ResourceKey<DamageType> type;
     private final @Nullable Entity directEntity;
-    private final @Nullable Vec3 damageSourcePosition;
+    private final @Nullable Entity causingEntity;
 
-    public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity,
-                        @Nullable Vec3 damageSourcePosition) {
+    public DamageSource(ResourceKey<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.type = type;
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
-        this.damageSourcePosition = damageSourcePosition;
-    }
-
-    public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
-        this(type, directEntity, causingEntity, null);
-    }
-
-    public DamageSource(Holder<DamageType> type, Vec3 damageSourcePosition) {
-        this(type, null, null, damageSourcePosition);
-    }
-
-    public DamageSource(Holder<DamageType> type, @Nullable Entity entity) {
-        this(type, entity, entity);
-    }
-
-    public DamageSource(Holder<DamageType> type) {
-        this(type, null, null, null);
     }
 
     public @Nullable Entity getEntity() {
@@ -47,24 +27,16 @@ public class DamageSource {
         return directEntity;
     }
 
-    public String getMsgId() {
-        return type.value().msgId();
-    }
-
     public boolean is(TagKey<DamageType> tag) {
-        return type.is(tag);
-    }
-
-    public boolean is(ResourceKey<DamageType> key) {
-        return type.is(key);
+        return tag.contains(type.identifier());
     }
 
     public boolean bypassesInvulnerability() {
-        return is(DamageTypes.FELL_OUT_OF_WORLD) || is(DamageTypes.GENERIC_KILL);
+        return is(DamageTypeTags.BYPASSES_INVULNERABILITY);
     }
 
     @Override
     public String toString() {
-        return "DamageSource (" + type.unwrapKey().map(k -> k.identifier().toString()).orElse(getMsgId()) + ")";
+        return "DamageSource (" + type.identifier() + ")";
     }
 }

@@ -2,6 +2,8 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -10,83 +12,70 @@ import net.minecraft.world.entity.player.Player;
 import org.jspecify.annotations.Nullable;
 
 public class DamageSources {
-    public DamageSources() {
-    }
-
     public DamageSources(RegistryAccess registryAccess) {
-        this();
     }
 
-    public DamageSource source(ResourceKey<DamageType> key) {
-        return new DamageSource(DamageTypes.holder(key));
-    }
-
-    public DamageSource source(ResourceKey<DamageType> key, @Nullable Entity entity) {
-        return new DamageSource(DamageTypes.holder(key), entity);
-    }
-
-    public DamageSource source(ResourceKey<DamageType> key, @Nullable Entity direct, @Nullable Entity causing) {
-        return new DamageSource(DamageTypes.holder(key), direct, causing);
+    private static DamageSource source(String type, @Nullable Entity direct, @Nullable Entity causing) {
+        return new DamageSource(ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(type)), direct, causing);
     }
 
     public DamageSource lightningBolt() {
-        return source(DamageTypes.LIGHTNING_BOLT);
+        return source("lightning_bolt", null, null);
     }
 
     public DamageSource onFire() {
-        return source(DamageTypes.ON_FIRE);
+        return source("on_fire", null, null);
     }
 
     public DamageSource lava() {
-        return source(DamageTypes.LAVA);
+        return source("lava", null, null);
     }
 
     public DamageSource fall() {
-        return source(DamageTypes.FALL);
+        return source("fall", null, null);
     }
 
     public DamageSource fellOutOfWorld() {
-        return source(DamageTypes.FELL_OUT_OF_WORLD);
+        return source("out_of_world", null, null);
     }
 
     public DamageSource magic() {
-        return source(DamageTypes.MAGIC);
+        return source("magic", null, null);
     }
 
     public DamageSource wither() {
-        return source(DamageTypes.WITHER);
+        return source("wither", null, null);
     }
 
     public DamageSource mobAttack(LivingEntity attacker) {
-        return source(DamageTypes.MOB_ATTACK, attacker);
+        return source("mob_attack", attacker, attacker);
     }
 
     public DamageSource playerAttack(Player attacker) {
-        return source(DamageTypes.PLAYER_ATTACK, attacker);
+        return source("player_attack", attacker, attacker);
     }
 
     public DamageSource fireball(Entity fireball, @Nullable Entity owner) {
-        return owner == null ? source(DamageTypes.UNATTRIBUTED_FIREBALL, fireball)
-                : source(DamageTypes.FIREBALL, fireball, owner);
+        return source(owner == null ? "unattributed_fireball" : "fireball", fireball, owner);
     }
 
     public DamageSource witherSkull(Entity skull, @Nullable Entity owner) {
-        return source(DamageTypes.WITHER_SKULL, skull, owner);
+        return source("wither_skull", skull, owner);
     }
 
     public DamageSource indirectMagic(Entity direct, @Nullable Entity causing) {
-        return source(DamageTypes.INDIRECT_MAGIC, direct, causing);
+        return source("indirect_magic", direct, causing);
     }
 
     public DamageSource explosion(@Nullable Entity direct, @Nullable Entity causing) {
-        return source(causing instanceof Player ? DamageTypes.PLAYER_EXPLOSION : DamageTypes.EXPLOSION, direct, causing);
+        return source(causing instanceof Player ? "player_explosion" : "explosion", direct, causing);
     }
 
     public DamageSource sonicBoom(Entity attacker) {
-        return source(DamageTypes.SONIC_BOOM, attacker);
+        return source("sonic_boom", attacker, attacker);
     }
 
     public DamageSource genericKill() {
-        return source(DamageTypes.GENERIC_KILL);
+        return source("generic_kill", null, null);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's BlockPos (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.core;
 
-import java.util.Iterator;
-import java.util.NoSuchElementException;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.AABB;
@@ -14,44 +14,36 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
-    public BlockPos(Vec3i other) {
-        this(other.getX(), other.getY(), other.getZ());
-    }
-
     public static BlockPos containing(double x, double y, double z) {
         return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
     }
 
     public BlockPos offset(int dx, int dy, int dz) {
-        return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
+        return new BlockPos(x + dx, y + dy, z + dz);
     }
 
     public BlockPos above() {
-        return relative(Direction.UP, 1);
+        return above(1);
     }
 
     public BlockPos above(int n) {
-        return relative(Direction.UP, n);
+        return offset(0, n, 0);
     }
 
     public BlockPos below() {
-        return relative(Direction.DOWN, 1);
+        return offset(0, -1, 0);
     }
 
     public BlockPos east() {
-        return relative(Direction.EAST, 1);
+        return east(1);
     }
 
     public BlockPos east(int n) {
-        return relative(Direction.EAST, n);
+        return offset(n, 0, 0);
     }
 
     public BlockPos relative(Direction direction) {
-        return relative(direction, 1);
-    }
-
-    public BlockPos relative(Direction direction, int n) {
-        return new BlockPos(getX() + direction.getStepX() * n, getY() + direction.getStepY() * n, getZ() + direction.getStepZ() * n);
+        return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
     }
 
     public BlockPos immutable() {
@@ -59,13 +51,12 @@ public class BlockPos extends Vec3i {
     }
 
     public MutableBlockPos mutable() {
-        return new MutableBlockPos(getX(), getY(), getZ());
+        return new MutableBlockPos(x, y, z);
     }
 
     public static Iterable<BlockPos> betweenClosed(BlockPos first, BlockPos second) {
-        return betweenClosed(Math.min(first.getX(), second.getX()), Math.min(first.getY(), second.getY()),
-                Math.min(first.getZ(), second.getZ()), Math.max(first.getX(), second.getX()),
-                Math.max(first.getY(), second.getY()), Math.max(first.getZ(), second.getZ()));
+        return betweenClosed(Math.min(first.x, second.x), Math.min(first.y, second.y), Math.min(first.z, second.z),
+                Math.max(first.x, second.x), Math.max(first.y, second.y), Math.max(first.z, second.z));
     }
 
     public static Iterable<BlockPos> betweenClosed(AABB box) {
@@ -73,74 +64,33 @@ public class BlockPos extends Vec3i {
                 Mth.floor(box.maxX), Mth.floor(box.maxY), Mth.floor(box.maxZ));
     }
 
-    public static Iterable<BlockPos> betweenClosed(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-        return () -> new Iterator<>() {
-            private final MutableBlockPos cursor = new MutableBlockPos();
-            private int x = minX;
-            private int y = minY;
-            private int z = minZ;
-            private boolean done = minX > maxX || minY > maxY || minZ > maxZ;
-
-            @Override
-            public boolean hasNext() {
-                return !done;
-            }
-
-            @Override
-            public BlockPos next() {
-                if (done) {
-                    throw new NoSuchElementException();
+    private static Iterable<BlockPos> betweenClosed(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        List<BlockPos> positions = new ArrayList<>();
+        for (int z = minZ; z <= maxZ; z++) {
+            for (int y = minY; y <= maxY; y++) {
+                for (int x = minX; x <= maxX; x++) {
+                    positions.add(new BlockPos(x, y, z));
                 }
-                cursor.set(x, y, z);
-                if (x < maxX) {
-                    x++;
-                } else if (y < maxY) {
-                    x = minX;
-                    y++;
-                } else if (z < maxZ) {
-                    x = minX;
-                    y = minY;
-                    z++;
-                } else {
-                    done = true;
-                }
-                return cursor;
             }
-        };
+        }
+        return positions;
     }
 
     @Override
     public String toString() {
-        return "BlockPos{x=" + getX() + ", y=" + getY() + ", z=" + getZ() + "}";
+        return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
     }
 
     public static class MutableBlockPos extends BlockPos {
-        public MutableBlockPos() {
-            this(0, 0, 0);
-        }
-
         public MutableBlockPos(int x, int y, int z) {
             super(x, y, z);
         }
 
-        public MutableBlockPos(double x, double y, double z) {
-            this(Mth.floor(x), Mth.floor(y), Mth.floor(z));
-        }
-
-        public MutableBlockPos set(int x, int y, int z) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
-            return this;
-        }
-
         public MutableBlockPos move(int dx, int dy, int dz) {
-            return set(x + dx, y + dy, z + dz);
-        }
-
-        @Override
-        public BlockPos offset(int dx, int dy, int dz) {
-            return new BlockPos(x + dx, y + dy, z + dz);
+            x += dx;
+            y += dy;
+            z += dz;
+            return this;
         }
 
         @Override

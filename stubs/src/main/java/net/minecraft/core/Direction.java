@@ -2,23 +2,21 @@
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN(0, -1, 0, "down"),
-    UP(0, 1, 0, "up"),
-    NORTH(0, 0, -1, "north"),
-    SOUTH(0, 0, 1, "south"),
-    WEST(-1, 0, 0, "west"),
-    EAST(1, 0, 0, "east");
+    DOWN(0, -1, 0),
+    UP(0, 1, 0),
+    NORTH(0, 0, -1),
+    SOUTH(0, 0, 1),
+    WEST(-1, 0, 0),
+    EAST(1, 0, 0);
 
     private final int stepX;
     private final int stepY;
     private final int stepZ;
-    private final String name;
 
-    Direction(int stepX, int stepY, int stepZ, String name) {
+    Direction(int stepX, int stepY, int stepZ) {
         this.stepX = stepX;
         this.stepY = stepY;
         this.stepZ = stepZ;
-        this.name = name;
     }
 
     public int getStepX() {

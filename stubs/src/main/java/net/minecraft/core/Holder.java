@@ -12,11 +12,11 @@ public interface Holder<T> {
     Optional<ResourceKey<T>> unwrapKey();
 
     default boolean is(ResourceKey<T> key) {
-        return unwrapKey().map(k -> k.equals(key)).orElse(false);
+        return unwrapKey().map(key::equals).orElse(false);
     }
 
     default boolean is(TagKey<T> tag) {
-        return unwrapKey().map(k -> tag.contains(k.identifier())).orElse(false);
+        return unwrapKey().map(key -> tag.contains(key.identifier())).orElse(false);
     }
 
     static <T> Holder<T> direct(T value) {
@@ -30,40 +30,10 @@ public interface Holder<T> {
         }
     }
 
-    final class Reference<T> implements Holder<T> {
-        private final Registry<T> owner;
-        private final T value;
-        private ResourceKey<T> key;
-
-        Reference(Registry<T> owner, T value) {
-            this.owner = owner;
-            this.value = value;
-        }
-
-        void bindKey(ResourceKey<T> key) {
-            this.key = key;
-        }
-
-        public ResourceKey<T> key() {
-            if (key == null) {
-                throw new IllegalStateException("Value not registered yet in " + owner.key().identifier() + ": " + value);
-            }
-            return key;
-        }
-
-        @Override
-        public T value() {
-            return value;
-        }
-
+    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {
-            return Optional.ofNullable(key);
-        }
-
-        @Override
-        public String toString() {
-            return "Reference{" + key + "=" + value + "}";
+            return Optional.of(key);
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Registry (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.core;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -20,7 +21,9 @@ public interface Registry<T> extends Iterable<T> {
 
     Optional<Holder.Reference<T>> get(ResourceKey<T> key);
 
-    Holder.Reference<T> getOrThrow(ResourceKey<T> key);
+    default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
+        return get(key).orElseThrow();
+    }
 
     Holder.Reference<T> wrapAsHolder(T value);
 
@@ -30,15 +33,12 @@ public interface Registry<T> extends Iterable<T> {
 
     Stream<T> stream();
 
+    @Override
+    default Iterator<T> iterator() {
+        return stream().iterator();
+    }
+
     Holder.Reference<T> registerValue(ResourceKey<T> key, T value);
-
-    static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
-        return register(registry, ResourceKey.create(registry.key(), id), value);
-    }
-
-    static <V, T extends V> T register(Registry<V> registry, String path, T value) {
-        return register(registry, Identifier.withDefaultNamespace(path), value);
-    }
 
     static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
         registry.registerValue(key, value);
@@ -47,9 +47,5 @@ public interface Registry<T> extends Iterable<T> {
 
     static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, Identifier id, T value) {
         return registry.registerValue(ResourceKey.create(registry.key(), id), value);
-    }
-
-    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceKey<T> key, T value) {
-        return registry.registerValue(key, value);
     }
 }

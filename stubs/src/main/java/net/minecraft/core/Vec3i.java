@@ -25,15 +25,15 @@ public class Vec3i implements Comparable<Vec3i> {
     }
 
     public double distSqr(Vec3i other) {
-        double dx = x - other.getX();
-        double dy = y - other.getY();
-        double dz = z - other.getZ();
+        double dx = x - other.x;
+        double dy = y - other.y;
+        double dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof Vec3i other && x == other.getX() && y == other.getY() && z == other.getZ();
+        return o instanceof Vec3i other && x == other.x && y == other.y && z == other.z;
     }
 
     @Override
@@ -43,17 +43,9 @@ public class Vec3i implements Comparable<Vec3i> {
 
     @Override
     public int compareTo(Vec3i other) {
-        if (y != other.getY()) {
-            return Integer.compare(y, other.getY());
+        if (y != other.y) {
+            return Integer.compare(y, other.y);
         }
-        if (z != other.getZ()) {
-            return Integer.compare(z, other.getZ());
-        }
-        return Integer.compare(x, other.getX());
-    }
-
-    @Override
-    public String toString() {
-        return "[" + x + ", " + y + ", " + z + "]";
+        return z != other.z ? Integer.compare(z, other.z) : Integer.compare(x, other.x);
     }
 }

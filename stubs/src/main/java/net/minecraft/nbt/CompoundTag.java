@@ -3,40 +3,16 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
-import java.util.Optional;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
-
-    public CompoundTag() {
-    }
 
     public void putBoolean(String key, boolean value) {
         values.put(key, value);
     }
 
-    private Optional<Number> number(String key) {
-        Object value = values.get(key);
-        if (value instanceof Number n) {
-            return Optional.of(n);
-        }
-        if (value instanceof Boolean b) {
-            return Optional.of(b ? 1 : 0);
-        }
-        return Optional.empty();
-    }
-
-    public Optional<Boolean> getBoolean(String key) {
-        Object value = values.get(key);
-        if (value instanceof Boolean b) {
-            return Optional.of(b);
-        }
-        return number(key).map(n -> n.intValue() != 0);
-    }
-
     public boolean getBooleanOr(String key, boolean fallback) {
-        return getBoolean(key).orElse(fallback);
+        return values.get(key) instanceof Boolean value ? value : fallback;
     }
 
     @Override
@@ -46,7 +22,7 @@ public class CompoundTag implements Tag {
 
     @Override
     public int hashCode() {
-        return Objects.hash(values);
+        return values.hashCode();
     }
 
     @Override

@@ -2,14 +2,17 @@
 package net.minecraft.resources;
 
 import java.util.Objects;
+import java.util.regex.Pattern;
 
 public final class Identifier implements Comparable<Identifier> {
-    public static final String DEFAULT_NAMESPACE = "minecraft";
+    private static final Pattern NAMESPACE = Pattern.compile("[a-z0-9_.-]+");
+    private static final Pattern PATH = Pattern.compile("[a-z0-9_./-]+");
+
     private final String namespace;
     private final String path;
 
     private Identifier(String namespace, String path) {
-        if (!validNamespace(namespace) || !validPath(path)) {
+        if (!NAMESPACE.matcher(namespace).matches() || !PATH.matcher(path).matches()) {
             throw new IllegalArgumentException("Invalid identifier: " + namespace + ":" + path);
         }
         this.namespace = namespace;
@@ -21,50 +24,20 @@ public final class Identifier implements Comparable<Identifier> {
     }
 
     public static Identifier withDefaultNamespace(String path) {
-        return new Identifier(DEFAULT_NAMESPACE, path);
+        return new Identifier("minecraft", path);
     }
 
     public static Identifier parse(String text) {
         int colon = text.indexOf(':');
-        return colon < 0 ? new Identifier(DEFAULT_NAMESPACE, text)
-                : new Identifier(colon == 0 ? DEFAULT_NAMESPACE : text.substring(0, colon), text.substring(colon + 1));
+        return new Identifier(colon < 1 ? "minecraft" : text.substring(0, colon), text.substring(colon + 1));
     }
 
     public static Identifier tryParse(String text) {
-        if (text == null) {
-            return null;
-        }
         try {
             return parse(text);
         } catch (IllegalArgumentException e) {
             return null;
         }
-    }
-
-    public static boolean validNamespace(String namespace) {
-        if (namespace == null || namespace.isEmpty()) {
-            return false;
-        }
-        for (int i = 0; i < namespace.length(); i++) {
-            char c = namespace.charAt(i);
-            if (!(c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    public static boolean validPath(String path) {
-        if (path == null || path.isEmpty()) {
-            return false;
-        }
-        for (int i = 0; i < path.length(); i++) {
-            char c = path.charAt(i);
-            if (!(c == '_' || c == '-' || c == '.' || c == '/' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) {
-                return false;
-            }
-        }
-        return true;
     }
 
     public String getNamespace() {

@@ -37,17 +37,6 @@ public final class ResourceKey<T> {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return this == o || o instanceof ResourceKey<?> other
-                && registryName.equals(other.registryName) && identifier.equals(other.identifier);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * registryName.hashCode() + identifier.hashCode();
-    }
-
-    @Override
     public String toString() {
         return "ResourceKey[" + registryName + " / " + identifier + "]";
     }

@@ -3,19 +3,8 @@ package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;
 
-public final class SoundEvent {
-    private final Identifier location;
-
-    private SoundEvent(Identifier location) {
-        this.location = location;
-    }
-
+public record SoundEvent(Identifier location) {
     public static SoundEvent createVariableRangeEvent(Identifier location) {
         return new SoundEvent(location);
-    }
-
-    @Override
-    public String toString() {
-        return "SoundEvent[" + location + "]";
     }
 }

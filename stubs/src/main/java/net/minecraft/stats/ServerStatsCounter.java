@@ -2,6 +2,4 @@
 package net.minecraft.stats;
 
 public class ServerStatsCounter extends StatsCounter {
-    public ServerStatsCounter() {
-    }
 }

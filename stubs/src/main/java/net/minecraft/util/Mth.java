@@ -4,12 +4,7 @@ package net.minecraft.util;
 import java.util.UUID;
 
 public final class Mth {
-    public static final float PI = (float) Math.PI;
-    public static final float HALF_PI = (float) (Math.PI / 2.0D);
-    public static final float TWO_PI = (float) (Math.PI * 2.0D);
     public static final float DEG_TO_RAD = (float) (Math.PI / 180.0D);
-    public static final float RAD_TO_DEG = (float) (180.0D / Math.PI);
-    public static final float EPSILON = 1.0E-5F;
 
     private Mth() {
     }
@@ -20,10 +15,6 @@ public final class Mth {
 
     public static float cos(double radians) {
         return (float) Math.cos(radians);
-    }
-
-    public static int floor(float value) {
-        return (int) Math.floor(value);
     }
 
     public static int floor(double value) {

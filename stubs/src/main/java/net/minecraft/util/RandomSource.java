@@ -20,41 +20,9 @@ public interface RandomSource {
 
     double nextDouble();
 
-    final class Simple implements RandomSource {
-        private final Random random;
-
+    final class Simple extends Random implements RandomSource {
         Simple(long seed) {
-            this.random = new Random(seed);
-        }
-
-        @Override
-        public void setSeed(long seed) {
-            random.setSeed(seed);
-        }
-
-        @Override
-        public int nextInt(int bound) {
-            return random.nextInt(bound);
-        }
-
-        @Override
-        public long nextLong() {
-            return random.nextLong();
-        }
-
-        @Override
-        public boolean nextBoolean() {
-            return random.nextBoolean();
-        }
-
-        @Override
-        public float nextFloat() {
-            return random.nextFloat();
-        }
-
-        @Override
-        public double nextDouble() {
-            return random.nextDouble();
+            super(seed);
         }
     }
 }

@@ -3,6 +3,9 @@ package net.minecraft.core.particles;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 
 public final class ParticleTypes {
     public static final SimpleParticleType CLOUD = simple("cloud");
@@ -39,6 +42,7 @@ public final class ParticleTypes {
     }
 
     private static <T extends ParticleType<?>> T register(String name, T type) {
-        return Registry.register(BuiltInRegistries.PARTICLE_TYPE, name, type);
+        return Registry.register(BuiltInRegistries.PARTICLE_TYPE,
+                ResourceKey.create(Registries.PARTICLE_TYPE, Identifier.withDefaultNamespace(name)), type);
     }
 }

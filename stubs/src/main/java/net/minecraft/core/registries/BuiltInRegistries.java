@@ -1,13 +1,12 @@
 // Stand-in for Minecraft's BuiltInRegistries (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.core.registries;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleType;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
@@ -18,7 +17,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 public final class BuiltInRegistries {
-    private static final Map<Identifier, Registry<?>> BY_KEY = new ConcurrentHashMap<>();
+    private static final Map<ResourceKey<?>, Registry<?>> BY_KEY = new HashMap<>();
 
     public static final Registry<Block> BLOCK = create(Registries.BLOCK);
     public static final Registry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE);
@@ -34,16 +33,12 @@ public final class BuiltInRegistries {
 
     private static <T> Registry<T> create(ResourceKey<Registry<T>> key) {
         MappedRegistry<T> registry = new MappedRegistry<>(key);
-        BY_KEY.put(key.identifier(), registry);
+        BY_KEY.put(key, registry);
         return registry;
     }
 
-    public static Registry<?> byKey(Identifier registryId) {
-        return BY_KEY.get(registryId);
-    }
-
     @SuppressWarnings("unchecked")
-    public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
-        return (Registry<T>) BY_KEY.get(key.identifier());
+    public static <T> Registry<T> byKey(ResourceKey<? extends Registry<? extends T>> key) {
+        return (Registry<T>) BY_KEY.get(key);
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for the vanilla entity type constants (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -33,6 +31,7 @@ import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Ghast;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.Phantom;
 import net.minecraft.world.entity.monster.Ravager;
 import net.minecraft.world.entity.monster.Shulker;
@@ -55,123 +54,113 @@ import net.minecraft.world.entity.projectile.hurtingprojectile.SmallFireball;
 import net.minecraft.world.entity.projectile.hurtingprojectile.WitherSkull;
 import net.minecraft.world.entity.vehicle.minecart.Minecart;
 
+import static net.minecraft.world.entity.MobCategory.*;
+import static net.minecraft.world.entity.ai.attributes.Attributes.*;
+
 public final class EntityTypes {
     private static final Map<EntityType<? extends LivingEntity>, Supplier<AttributeSupplier.Builder>> ATTRIBUTES =
             new LinkedHashMap<>();
-    private static final Map<String, List<EntityType<?>>> TAGS = new LinkedHashMap<>();
 
     public static final EntityType<Player> PLAYER = register("player",
-            EntityType.Builder.<Player>of((type, level) -> null, MobCategory.MISC).sized(0.6F, 1.8F).eyeHeight(1.62F));
+            EntityType.Builder.<Player>of((type, level) -> null, MISC).sized(0.6F, 1.8F).eyeHeight(1.62F));
+    public static final EntityType<ItemEntity> ITEM = register("item", ItemEntity::new, MISC, false, 0.25F, 0.25F);
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB =
+            register("experience_orb", ExperienceOrb::new, MISC, false, 0.5F, 0.5F);
+    public static final EntityType<PrimedTnt> TNT = register("tnt", PrimedTnt::new, MISC, true, 0.98F, 0.98F);
+    public static final EntityType<LightningBolt> LIGHTNING_BOLT =
+            register("lightning_bolt", LightningBolt::new, MISC, false, 0.0F, 0.0F);
+    public static final EntityType<Display.ItemDisplay> ITEM_DISPLAY =
+            register("item_display", Display.ItemDisplay::new, MISC, false, 0.0F, 0.0F);
+    public static final EntityType<Minecart> MINECART = register("minecart", Minecart::new, MISC, false, 0.98F, 0.7F);
+    public static final EntityType<LargeFireball> FIREBALL =
+            register("fireball", LargeFireball::new, MISC, false, 1.0F, 1.0F);
+    public static final EntityType<SmallFireball> SMALL_FIREBALL =
+            register("small_fireball", SmallFireball::new, MISC, false, 0.3125F, 0.3125F);
+    public static final EntityType<WitherSkull> WITHER_SKULL =
+            register("wither_skull", WitherSkull::new, MISC, false, 0.3125F, 0.3125F);
+    public static final EntityType<DragonFireball> DRAGON_FIREBALL =
+            register("dragon_fireball", DragonFireball::new, MISC, false, 1.0F, 1.0F);
 
-    public static final EntityType<ItemEntity> ITEM = register("item",
-            EntityType.Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
-    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = register("experience_orb",
-            EntityType.Builder.<ExperienceOrb>of(ExperienceOrb::new, MobCategory.MISC).sized(0.5F, 0.5F));
-    public static final EntityType<PrimedTnt> TNT = register("tnt",
-            EntityType.Builder.<PrimedTnt>of(PrimedTnt::new, MobCategory.MISC).fireImmune().sized(0.98F, 0.98F));
-    public static final EntityType<LightningBolt> LIGHTNING_BOLT = register("lightning_bolt",
-            EntityType.Builder.<LightningBolt>of(LightningBolt::new, MobCategory.MISC).sized(0.0F, 0.0F));
-    public static final EntityType<Display.ItemDisplay> ITEM_DISPLAY = register("item_display",
-            EntityType.Builder.<Display.ItemDisplay>of(Display.ItemDisplay::new, MobCategory.MISC).sized(0.0F, 0.0F));
-    public static final EntityType<Minecart> MINECART = register("minecart",
-            EntityType.Builder.<Minecart>of(Minecart::new, MobCategory.MISC).sized(0.98F, 0.7F));
-    public static final EntityType<LargeFireball> FIREBALL = register("fireball",
-            EntityType.Builder.<LargeFireball>of(LargeFireball::new, MobCategory.MISC).sized(1.0F, 1.0F));
-    public static final EntityType<SmallFireball> SMALL_FIREBALL = register("small_fireball",
-            EntityType.Builder.<SmallFireball>of(SmallFireball::new, MobCategory.MISC).sized(0.3125F, 0.3125F));
-    public static final EntityType<WitherSkull> WITHER_SKULL = register("wither_skull",
-            EntityType.Builder.<WitherSkull>of(WitherSkull::new, MobCategory.MISC).sized(0.3125F, 0.3125F));
-    public static final EntityType<DragonFireball> DRAGON_FIREBALL = register("dragon_fireball",
-            EntityType.Builder.<DragonFireball>of(DragonFireball::new, MobCategory.MISC).sized(1.0F, 1.0F));
+    public static final EntityType<Creeper> CREEPER = living("creeper", Creeper::new, MONSTER, false, 0.6F, 1.7F,
+            () -> Monster.createMonsterAttributes().add(MOVEMENT_SPEED, 0.25D));
+    public static final EntityType<Blaze> BLAZE = living("blaze", Blaze::new, MONSTER, true, 0.6F, 1.8F,
+            () -> Monster.createMonsterAttributes().add(ATTACK_DAMAGE, 6.0D).add(MOVEMENT_SPEED, 0.23D)
+                    .add(FOLLOW_RANGE, 48.0D));
+    public static final EntityType<Slime> SLIME = living("slime", Slime::new, MONSTER, false, 0.52F, 0.52F,
+            () -> Mob.createMobAttributes().add(MOVEMENT_SPEED, 0.3D));
+    public static final EntityType<MagmaCube> MAGMA_CUBE = living("magma_cube", MagmaCube::new, MONSTER, true, 0.52F,
+            0.52F, () -> Mob.createMobAttributes().add(MOVEMENT_SPEED, 0.2D));
+    public static final EntityType<Zombie> ZOMBIE = living("zombie", Zombie::new, MONSTER, false, 0.6F, 1.95F,
+            () -> Monster.createMonsterAttributes().add(FOLLOW_RANGE, 35.0D).add(MOVEMENT_SPEED, 0.23D)
+                    .add(ATTACK_DAMAGE, 3.0D).add(ARMOR, 2.0D));
+    public static final EntityType<Skeleton> SKELETON = living("skeleton", Skeleton::new, MONSTER, false, 0.6F, 1.99F,
+            () -> Monster.createMonsterAttributes().add(MOVEMENT_SPEED, 0.25D));
+    public static final EntityType<Stray> STRAY = living("stray", Stray::new, MONSTER, false, 0.6F, 1.99F,
+            () -> Monster.createMonsterAttributes().add(MOVEMENT_SPEED, 0.25D));
+    public static final EntityType<Bogged> BOGGED = living("bogged", Bogged::new, MONSTER, false, 0.6F, 1.99F,
+            () -> Monster.createMonsterAttributes().add(MOVEMENT_SPEED, 0.25D).add(MAX_HEALTH, 16.0D));
+    public static final EntityType<WitherSkeleton> WITHER_SKELETON =
+            living("wither_skeleton", WitherSkeleton::new, MONSTER, true, 0.7F, 2.4F,
+                    () -> Monster.createMonsterAttributes().add(MOVEMENT_SPEED, 0.25D).add(ATTACK_DAMAGE, 4.0D));
+    public static final EntityType<Witch> WITCH = living("witch", Witch::new, MONSTER, false, 0.6F, 1.95F,
+            () -> Monster.createMonsterAttributes().add(MAX_HEALTH, 26.0D).add(MOVEMENT_SPEED, 0.25D));
+    public static final EntityType<Ravager> RAVAGER = living("ravager", Ravager::new, MONSTER, false, 1.95F, 2.2F,
+            () -> Monster.createMonsterAttributes().add(MAX_HEALTH, 100.0D).add(MOVEMENT_SPEED, 0.3D)
+                    .add(KNOCKBACK_RESISTANCE, 0.75D).add(ATTACK_DAMAGE, 12.0D).add(ATTACK_KNOCKBACK, 1.5D)
+                    .add(FOLLOW_RANGE, 32.0D).add(STEP_HEIGHT, 1.0D));
+    public static final EntityType<Ghast> GHAST = living("ghast", Ghast::new, MONSTER, true, 4.0F, 4.0F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 10.0D).add(FOLLOW_RANGE, 100.0D));
+    public static final EntityType<Phantom> PHANTOM = living("phantom", Phantom::new, MONSTER, false, 0.9F, 0.5F,
+            Monster::createMonsterAttributes);
+    public static final EntityType<Vex> VEX = living("vex", Vex::new, MONSTER, true, 0.4F, 0.8F,
+            () -> Monster.createMonsterAttributes().add(MAX_HEALTH, 14.0D).add(ATTACK_DAMAGE, 4.0D));
+    public static final EntityType<Shulker> SHULKER = living("shulker", Shulker::new, MONSTER, true, 1.0F, 1.0F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 30.0D));
+    public static final EntityType<EnderMan> ENDERMAN = living("enderman", EnderMan::new, MONSTER, false, 0.6F, 2.9F,
+            () -> Monster.createMonsterAttributes().add(MAX_HEALTH, 40.0D).add(MOVEMENT_SPEED, 0.3D)
+                    .add(ATTACK_DAMAGE, 7.0D).add(FOLLOW_RANGE, 64.0D).add(STEP_HEIGHT, 1.0D));
+    public static final EntityType<Spider> SPIDER = living("spider", Spider::new, MONSTER, false, 1.4F, 0.9F,
+            () -> Monster.createMonsterAttributes().add(MAX_HEALTH, 16.0D).add(MOVEMENT_SPEED, 0.3D));
+    public static final EntityType<CaveSpider> CAVE_SPIDER = living("cave_spider", CaveSpider::new, MONSTER, false,
+            0.7F, 0.5F, () -> Monster.createMonsterAttributes().add(MAX_HEALTH, 12.0D).add(MOVEMENT_SPEED, 0.3D));
+    public static final EntityType<Warden> WARDEN = living("warden", Warden::new, MONSTER, true, 0.9F, 2.9F,
+            () -> Monster.createMonsterAttributes().add(MAX_HEALTH, 500.0D).add(MOVEMENT_SPEED, 0.3D)
+                    .add(KNOCKBACK_RESISTANCE, 1.0D).add(ATTACK_KNOCKBACK, 1.5D).add(ATTACK_DAMAGE, 30.0D)
+                    .add(FOLLOW_RANGE, 24.0D));
+    public static final EntityType<WitherBoss> WITHER = living("wither", WitherBoss::new, MONSTER, true, 0.9F, 3.5F,
+            () -> Monster.createMonsterAttributes().add(MAX_HEALTH, 300.0D).add(MOVEMENT_SPEED, 0.6D)
+                    .add(FLYING_SPEED, 0.6D).add(FOLLOW_RANGE, 40.0D).add(ARMOR, 4.0D));
+    public static final EntityType<EnderDragon> ENDER_DRAGON = living("ender_dragon", EnderDragon::new, MONSTER, true,
+            16.0F, 8.0F, () -> Mob.createMobAttributes().add(MAX_HEALTH, 200.0D));
 
-    public static final EntityType<Creeper> CREEPER = living("creeper",
-            EntityType.Builder.<Creeper>of(Creeper::new, MobCategory.MONSTER).sized(0.6F, 1.7F), Creeper::createAttributes);
-    public static final EntityType<Blaze> BLAZE = living("blaze",
-            EntityType.Builder.<Blaze>of(Blaze::new, MobCategory.MONSTER).fireImmune().sized(0.6F, 1.8F),
-            Blaze::createAttributes, "fall_damage_immune");
-    public static final EntityType<Slime> SLIME = living("slime",
-            EntityType.Builder.<Slime>of(Slime::new, MobCategory.MONSTER).sized(0.52F, 0.52F), Slime::createAttributes);
-    public static final EntityType<MagmaCube> MAGMA_CUBE = living("magma_cube",
-            EntityType.Builder.<MagmaCube>of(MagmaCube::new, MobCategory.MONSTER).fireImmune().sized(0.52F, 0.52F),
-            MagmaCube::createAttributes, "fall_damage_immune");
-    public static final EntityType<Zombie> ZOMBIE = living("zombie",
-            EntityType.Builder.<Zombie>of(Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F),
-            Zombie::createAttributes, "burn_in_daylight", "can_breathe_under_water");
-    public static final EntityType<Skeleton> SKELETON = living("skeleton",
-            EntityType.Builder.<Skeleton>of(Skeleton::new, MobCategory.MONSTER).sized(0.6F, 1.99F),
-            Skeleton::createAttributes, "burn_in_daylight", "can_breathe_under_water");
-    public static final EntityType<Stray> STRAY = living("stray",
-            EntityType.Builder.<Stray>of(Stray::new, MobCategory.MONSTER).sized(0.6F, 1.99F),
-            Stray::createAttributes, "burn_in_daylight", "can_breathe_under_water", "freeze_immune_entity_types");
-    public static final EntityType<Bogged> BOGGED = living("bogged",
-            EntityType.Builder.<Bogged>of(Bogged::new, MobCategory.MONSTER).sized(0.6F, 1.99F),
-            Bogged::createAttributes, "burn_in_daylight", "can_breathe_under_water");
-    public static final EntityType<WitherSkeleton> WITHER_SKELETON = living("wither_skeleton",
-            EntityType.Builder.<WitherSkeleton>of(WitherSkeleton::new, MobCategory.MONSTER).fireImmune().sized(0.7F, 2.4F),
-            WitherSkeleton::createAttributes, "can_breathe_under_water");
-    public static final EntityType<Witch> WITCH = living("witch",
-            EntityType.Builder.<Witch>of(Witch::new, MobCategory.MONSTER).sized(0.6F, 1.95F), Witch::createAttributes);
-    public static final EntityType<Ravager> RAVAGER = living("ravager",
-            EntityType.Builder.<Ravager>of(Ravager::new, MobCategory.MONSTER).sized(1.95F, 2.2F), Ravager::createAttributes);
-    public static final EntityType<Ghast> GHAST = living("ghast",
-            EntityType.Builder.<Ghast>of(Ghast::new, MobCategory.MONSTER).fireImmune().sized(4.0F, 4.0F),
-            Ghast::createAttributes, "fall_damage_immune");
-    public static final EntityType<Phantom> PHANTOM = living("phantom",
-            EntityType.Builder.<Phantom>of(Phantom::new, MobCategory.MONSTER).sized(0.9F, 0.5F),
-            Phantom::createAttributes, "fall_damage_immune", "burn_in_daylight", "can_breathe_under_water");
-    public static final EntityType<Vex> VEX = living("vex",
-            EntityType.Builder.<Vex>of(Vex::new, MobCategory.MONSTER).fireImmune().sized(0.4F, 0.8F), Vex::createAttributes);
-    public static final EntityType<Shulker> SHULKER = living("shulker",
-            EntityType.Builder.<Shulker>of(Shulker::new, MobCategory.MONSTER).fireImmune().sized(1.0F, 1.0F),
-            Shulker::createAttributes, "fall_damage_immune");
-    public static final EntityType<EnderMan> ENDERMAN = living("enderman",
-            EntityType.Builder.<EnderMan>of(EnderMan::new, MobCategory.MONSTER).sized(0.6F, 2.9F), EnderMan::createAttributes);
-    public static final EntityType<Spider> SPIDER = living("spider",
-            EntityType.Builder.<Spider>of(Spider::new, MobCategory.MONSTER).sized(1.4F, 0.9F), Spider::createAttributes);
-    public static final EntityType<CaveSpider> CAVE_SPIDER = living("cave_spider",
-            EntityType.Builder.<CaveSpider>of(CaveSpider::new, MobCategory.MONSTER).sized(0.7F, 0.5F),
-            CaveSpider::createAttributes);
-    public static final EntityType<Warden> WARDEN = living("warden",
-            EntityType.Builder.<Warden>of(Warden::new, MobCategory.MONSTER).fireImmune().sized(0.9F, 2.9F),
-            Warden::createAttributes);
-    public static final EntityType<WitherBoss> WITHER = living("wither",
-            EntityType.Builder.<WitherBoss>of(WitherBoss::new, MobCategory.MONSTER).fireImmune().sized(0.9F, 3.5F),
-            WitherBoss::createAttributes, "fall_damage_immune", "freeze_immune_entity_types", "can_breathe_under_water");
-    public static final EntityType<EnderDragon> ENDER_DRAGON = living("ender_dragon",
-            EntityType.Builder.<EnderDragon>of(EnderDragon::new, MobCategory.MONSTER).fireImmune().sized(16.0F, 8.0F),
-            EnderDragon::createAttributes);
-
-    public static final EntityType<IronGolem> IRON_GOLEM = living("iron_golem",
-            EntityType.Builder.<IronGolem>of(IronGolem::new, MobCategory.MISC).sized(1.4F, 2.7F),
-            IronGolem::createAttributes, "fall_damage_immune");
-    public static final EntityType<Parrot> PARROT = living("parrot",
-            EntityType.Builder.<Parrot>of(Parrot::new, MobCategory.CREATURE).sized(0.5F, 0.9F),
-            Parrot::createAttributes, "fall_damage_immune");
-    public static final EntityType<Goat> GOAT = living("goat",
-            EntityType.Builder.<Goat>of(Goat::new, MobCategory.CREATURE).sized(0.9F, 1.3F), Goat::createAttributes);
-    public static final EntityType<Bee> BEE = living("bee",
-            EntityType.Builder.<Bee>of(Bee::new, MobCategory.CREATURE).sized(0.7F, 0.6F),
-            Bee::createAttributes, "fall_damage_immune");
-    public static final EntityType<Rabbit> RABBIT = living("rabbit",
-            EntityType.Builder.<Rabbit>of(Rabbit::new, MobCategory.CREATURE).sized(0.49F, 0.6F), Rabbit::createAttributes);
-    public static final EntityType<Allay> ALLAY = living("allay",
-            EntityType.Builder.<Allay>of(Allay::new, MobCategory.CREATURE).sized(0.35F, 0.6F),
-            Allay::createAttributes, "fall_damage_immune");
-    public static final EntityType<HappyGhast> HAPPY_GHAST = living("happy_ghast",
-            EntityType.Builder.<HappyGhast>of(HappyGhast::new, MobCategory.CREATURE).sized(4.0F, 4.0F),
-            HappyGhast::createAttributes, "fall_damage_immune");
-    public static final EntityType<Bat> BAT = living("bat",
-            EntityType.Builder.<Bat>of(Bat::new, MobCategory.AMBIENT).sized(0.5F, 0.9F),
-            Bat::createAttributes, "fall_damage_immune");
-    public static final EntityType<Pig> PIG = living("pig",
-            EntityType.Builder.<Pig>of(Pig::new, MobCategory.CREATURE).sized(0.9F, 0.9F), Pig::createAttributes);
-    public static final EntityType<Cow> COW = living("cow",
-            EntityType.Builder.<Cow>of(Cow::new, MobCategory.CREATURE).sized(0.9F, 1.4F), Cow::createAttributes);
-    public static final EntityType<Sheep> SHEEP = living("sheep",
-            EntityType.Builder.<Sheep>of(Sheep::new, MobCategory.CREATURE).sized(0.9F, 1.3F), Sheep::createAttributes);
-    public static final EntityType<Chicken> CHICKEN = living("chicken",
-            EntityType.Builder.<Chicken>of(Chicken::new, MobCategory.CREATURE).sized(0.4F, 0.7F),
-            Chicken::createAttributes, "fall_damage_immune");
+    public static final EntityType<IronGolem> IRON_GOLEM = living("iron_golem", IronGolem::new, MISC, false, 1.4F, 2.7F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 100.0D).add(MOVEMENT_SPEED, 0.25D)
+                    .add(KNOCKBACK_RESISTANCE, 1.0D).add(ATTACK_DAMAGE, 15.0D).add(STEP_HEIGHT, 1.0D));
+    public static final EntityType<Parrot> PARROT = living("parrot", Parrot::new, CREATURE, false, 0.5F, 0.9F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 6.0D).add(FLYING_SPEED, 0.4D).add(MOVEMENT_SPEED, 0.2D));
+    public static final EntityType<Goat> GOAT = living("goat", Goat::new, CREATURE, false, 0.9F, 1.3F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 10.0D).add(MOVEMENT_SPEED, 0.2D).add(ATTACK_DAMAGE, 2.0D));
+    public static final EntityType<Bee> BEE = living("bee", Bee::new, CREATURE, false, 0.7F, 0.6F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 10.0D).add(FLYING_SPEED, 0.6D).add(MOVEMENT_SPEED, 0.3D)
+                    .add(ATTACK_DAMAGE, 2.0D).add(FOLLOW_RANGE, 48.0D));
+    public static final EntityType<Rabbit> RABBIT = living("rabbit", Rabbit::new, CREATURE, false, 0.49F, 0.6F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 3.0D).add(MOVEMENT_SPEED, 0.3D).add(ATTACK_DAMAGE, 3.0D));
+    public static final EntityType<Allay> ALLAY = living("allay", Allay::new, CREATURE, false, 0.35F, 0.6F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 20.0D).add(FLYING_SPEED, 0.1D).add(MOVEMENT_SPEED, 0.1D)
+                    .add(ATTACK_DAMAGE, 2.0D).add(FOLLOW_RANGE, 48.0D));
+    public static final EntityType<HappyGhast> HAPPY_GHAST = living("happy_ghast", HappyGhast::new, CREATURE, false,
+            4.0F, 4.0F, () -> Mob.createMobAttributes().add(MAX_HEALTH, 20.0D).add(FLYING_SPEED, 0.05D)
+                    .add(MOVEMENT_SPEED, 0.05D));
+    public static final EntityType<Bat> BAT = living("bat", Bat::new, AMBIENT, false, 0.5F, 0.9F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 6.0D));
+    public static final EntityType<Pig> PIG = living("pig", Pig::new, CREATURE, false, 0.9F, 0.9F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 10.0D).add(MOVEMENT_SPEED, 0.25D));
+    public static final EntityType<Cow> COW = living("cow", Cow::new, CREATURE, false, 0.9F, 1.4F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 10.0D).add(MOVEMENT_SPEED, 0.2D));
+    public static final EntityType<Sheep> SHEEP = living("sheep", Sheep::new, CREATURE, false, 0.9F, 1.3F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 8.0D).add(MOVEMENT_SPEED, 0.23D));
+    public static final EntityType<Chicken> CHICKEN = living("chicken", Chicken::new, CREATURE, false, 0.4F, 0.7F,
+            () -> Mob.createMobAttributes().add(MAX_HEALTH, 4.0D).add(MOVEMENT_SPEED, 0.25D));
 
     private EntityTypes() {
     }
@@ -181,13 +170,17 @@ public final class EntityTypes {
         return Registry.register(BuiltInRegistries.ENTITY_TYPE, key, builder.build(key));
     }
 
-    private static <T extends LivingEntity> EntityType<T> living(String id, EntityType.Builder<T> builder,
-            Supplier<AttributeSupplier.Builder> attributes, String... tags) {
-        EntityType<T> type = register(id, builder);
+    private static <T extends Entity> EntityType<T> register(String id, EntityType.EntityFactory<T> factory,
+            MobCategory category, boolean fireImmune, float width, float height) {
+        EntityType.Builder<T> builder = EntityType.Builder.of(factory, category).sized(width, height);
+        return register(id, fireImmune ? builder.fireImmune() : builder);
+    }
+
+    private static <T extends LivingEntity> EntityType<T> living(String id, EntityType.EntityFactory<T> factory,
+            MobCategory category, boolean fireImmune, float width, float height,
+            Supplier<AttributeSupplier.Builder> attributes) {
+        EntityType<T> type = register(id, factory, category, fireImmune, width, height);
         ATTRIBUTES.put(type, attributes);
-        for (String tag : tags) {
-            TAGS.computeIfAbsent(tag, ignored -> new ArrayList<>()).add(type);
-        }
         return type;
     }
 

@@ -3,18 +3,10 @@ package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class Ghast extends Mob implements Enemy {
     public Ghast(EntityType<? extends Ghast> type, Level level) {
         super(type, level);
-    }
-
-    public static AttributeSupplier.Builder createAttributes() {
-        return Mob.createMobAttributes()
-                .add(Attributes.MAX_HEALTH, 10.0D)
-                .add(Attributes.FOLLOW_RANGE, 100.0D);
     }
 }

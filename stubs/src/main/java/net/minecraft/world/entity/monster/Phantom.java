@@ -3,15 +3,10 @@ package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.level.Level;
 
 public class Phantom extends Mob implements Enemy {
     public Phantom(EntityType<? extends Phantom> type, Level level) {
         super(type, level);
-    }
-
-    public static AttributeSupplier.Builder createAttributes() {
-        return Monster.createMonsterAttributes();
     }
 }

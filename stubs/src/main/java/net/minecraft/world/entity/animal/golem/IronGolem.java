@@ -3,9 +3,6 @@ package net.minecraft.world.entity.animal.golem;
 
 import net.minecraft.world.entity.EntityReference;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 import org.jspecify.annotations.Nullable;
@@ -16,15 +13,6 @@ public class IronGolem extends AbstractGolem {
 
     public IronGolem(EntityType<? extends IronGolem> type, Level level) {
         super(type, level);
-    }
-
-    public static AttributeSupplier.Builder createAttributes() {
-        return Mob.createMobAttributes()
-                .add(Attributes.MAX_HEALTH, 100.0D)
-                .add(Attributes.MOVEMENT_SPEED, 0.25D)
-                .add(Attributes.KNOCKBACK_RESISTANCE, 1.0D)
-                .add(Attributes.ATTACK_DAMAGE, 15.0D)
-                .add(Attributes.STEP_HEIGHT, 1.0D);
     }
 
     public void setPersistentAngerTarget(@Nullable EntityReference<?> target) {

@@ -2,22 +2,11 @@
 package net.minecraft.world.entity.animal.happyghast;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class HappyGhast extends PathfinderMob {
     public HappyGhast(EntityType<? extends HappyGhast> type, Level level) {
         super(type, level);
-    }
-
-    public static AttributeSupplier.Builder createAttributes() {
-        return Mob.createMobAttributes()
-                .add(Attributes.MAX_HEALTH, 20.0D)
-                .add(Attributes.FLYING_SPEED, 0.05D)
-                .add(Attributes.MOVEMENT_SPEED, 0.05D)
-                .add(Attributes.FOLLOW_RANGE, 16.0D);
     }
 }

@@ -2,10 +2,7 @@
 package net.minecraft.world.entity.animal.parrot;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class Parrot extends PathfinderMob {
@@ -16,12 +13,5 @@ public class Parrot extends PathfinderMob {
 
     public Parrot(EntityType<? extends Parrot> type, Level level) {
         super(type, level);
-    }
-
-    public static AttributeSupplier.Builder createAttributes() {
-        return Mob.createMobAttributes()
-                .add(Attributes.MAX_HEALTH, 6.0D)
-                .add(Attributes.FLYING_SPEED, 0.4D)
-                .add(Attributes.MOVEMENT_SPEED, 0.2D);
     }
 }

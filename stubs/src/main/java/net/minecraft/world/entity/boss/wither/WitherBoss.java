@@ -7,8 +7,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
@@ -30,15 +28,6 @@ public class WitherBoss extends Monster {
         super(type, level);
 
         setNoGravity(true);
-    }
-
-    public static AttributeSupplier.Builder createAttributes() {
-        return Monster.createMonsterAttributes()
-                .add(Attributes.MAX_HEALTH, 300.0D)
-                .add(Attributes.MOVEMENT_SPEED, 0.6D)
-                .add(Attributes.FLYING_SPEED, 0.6D)
-                .add(Attributes.FOLLOW_RANGE, 40.0D)
-                .add(Attributes.ARMOR, 4.0D);
     }
 
     public int getAlternativeTarget(int head) {

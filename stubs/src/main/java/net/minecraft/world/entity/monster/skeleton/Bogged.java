@@ -2,16 +2,10 @@
 package net.minecraft.world.entity.monster.skeleton;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class Bogged extends AbstractSkeleton {
     public Bogged(EntityType<? extends Bogged> type, Level level) {
         super(type, level);
-    }
-
-    public static AttributeSupplier.Builder createAttributes() {
-        return AbstractSkeleton.createAttributes().add(Attributes.MAX_HEALTH, 16.0D);
     }
 }

@@ -2,15 +2,10 @@
 package net.minecraft.world.entity.monster.skeleton;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.level.Level;
 
 public class Stray extends AbstractSkeleton {
     public Stray(EntityType<? extends Stray> type, Level level) {
         super(type, level);
-    }
-
-    public static AttributeSupplier.Builder createAttributes() {
-        return AbstractSkeleton.createAttributes();
     }
 }

@@ -3,14 +3,9 @@ package net.minecraft.world.entity;
 
 import com.mojang.math.Transformation;
 
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 import org.jspecify.annotations.Nullable;
 
@@ -34,23 +29,6 @@ public abstract class Display extends Entity {
         tickCount++;
     }
 
-    @Override
-    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        return false;
-    }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-    }
-
     public static class ItemDisplay extends Display {
         private ItemStack itemStack = ItemStack.EMPTY;
         private @Nullable ItemDisplayContext itemTransform;
@@ -71,23 +49,17 @@ public abstract class Display extends Entity {
             return itemStack;
         }
 
-        public void setItemStack(ItemStack stack) {
-            this.itemStack = stack == null ? ItemStack.EMPTY : stack;
-        }
-
+        @Override
         public @Nullable SlotAccess getSlot(int slot) {
-            if (slot != 0) {
-                return null;
-            }
-            return new SlotAccess() {
+            return slot != 0 ? null : new SlotAccess() {
                 @Override
                 public ItemStack get() {
-                    return getItemStack();
+                    return itemStack;
                 }
 
                 @Override
                 public boolean set(ItemStack stack) {
-                    setItemStack(stack);
+                    itemStack = stack;
                     return true;
                 }
             };

@@ -1,20 +1,13 @@
 // Stand-in for net.minecraft.world.entity.ExperienceOrb (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity;
 
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 public class ExperienceOrb extends Entity {
-    private static final int LIFETIME = 6000;
-    private static final int MAX_ORB_VALUE = 16;
-
     private int value;
-    private int age;
     private float health = 5.0F;
 
     public ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) {
@@ -31,11 +24,8 @@ public class ExperienceOrb extends Entity {
     }
 
     public static void award(ServerLevel level, Vec3 pos, int amount) {
-        int left = amount;
-        while (left > 0) {
-            int orbValue = Math.min(left, MAX_ORB_VALUE);
-            left -= orbValue;
-            level.addFreshEntity(new ExperienceOrb(level, pos.x, pos.y, pos.z, orbValue));
+        for (int left = amount; left > 0; left -= 16) {
+            level.addFreshEntity(new ExperienceOrb(level, pos.x, pos.y, pos.z, Math.min(left, 16)));
         }
     }
 
@@ -47,11 +37,9 @@ public class ExperienceOrb extends Entity {
     public void tick() {
         super.tick();
         if (onGround()) {
-            Vec3 movement = getDeltaMovement();
-            setDeltaMovement(movement.x * 0.6D, movement.y, movement.z * 0.6D);
+            setDeltaMovement(getDeltaMovement().multiply(0.6D, 1.0D, 0.6D));
         }
-        age++;
-        if (age >= LIFETIME) {
+        if (tickCount >= 6000) {
             discard();
         }
     }
@@ -63,21 +51,5 @@ public class ExperienceOrb extends Entity {
             discard();
         }
         return true;
-    }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
-        value = input.getIntOr("Value", 0);
-        age = input.getIntOr("Age", 0);
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-        output.putInt("Value", value);
-        output.putInt("Age", age);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.entity.item.ItemEntity (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity.item;
 
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -10,17 +9,9 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.phys.Vec3;
 
 public class ItemEntity extends Entity {
-    private static final int LIFETIME = 6000;
-    private static final int DEFAULT_PICKUP_DELAY = 10;
-    private static final int INFINITE_PICKUP_DELAY = Short.MAX_VALUE;
-
     private ItemStack item = ItemStack.EMPTY;
-    private int age;
     private int pickupDelay;
     private float health = 5.0F;
 
@@ -47,11 +38,11 @@ public class ItemEntity extends Entity {
     }
 
     public void setItem(ItemStack stack) {
-        this.item = stack == null ? ItemStack.EMPTY : stack;
+        this.item = stack;
     }
 
     public void setDefaultPickUpDelay() {
-        this.pickupDelay = DEFAULT_PICKUP_DELAY;
+        this.pickupDelay = 10;
     }
 
     @Override
@@ -62,31 +53,20 @@ public class ItemEntity extends Entity {
         }
         super.tick();
         if (onGround()) {
-            Vec3 movement = getDeltaMovement();
-            setDeltaMovement(movement.x * 0.6D, movement.y, movement.z * 0.6D);
+            setDeltaMovement(getDeltaMovement().multiply(0.6D, 1.0D, 0.6D));
         }
-        if (pickupDelay > 0 && pickupDelay != INFINITE_PICKUP_DELAY) {
+        if (pickupDelay > 0) {
             pickupDelay--;
         }
-        age++;
-        if (age >= LIFETIME) {
+        if (tickCount >= 6000) {
             discard();
-            return;
-        }
-        if (level() instanceof ServerLevel serverLevel && pickupDelay == 0) {
-            tryPickUp(serverLevel);
-        }
-    }
-
-    private void tryPickUp(ServerLevel level) {
-        for (Player player : level.getEntitiesOfClass(Player.class, getBoundingBox().inflate(1.0D, 0.5D, 1.0D),
-                candidate -> candidate.isAlive() && !candidate.isSpectator())) {
-            int before = item.getCount();
-            boolean added = player.getInventory().add(item);
-
-            if (item.isEmpty() || added && item.getCount() == before) {
-                discard();
-                return;
+        } else if (pickupDelay == 0 && level() instanceof ServerLevel level) {
+            for (Player player : level.getEntitiesOfClass(Player.class, getBoundingBox().inflate(1.0D, 0.5D, 1.0D),
+                    candidate -> candidate.isAlive() && !candidate.isSpectator())) {
+                if (player.getInventory().add(item)) {
+                    discard();
+                    return;
+                }
             }
         }
     }
@@ -98,21 +78,5 @@ public class ItemEntity extends Entity {
             discard();
         }
         return true;
-    }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
-        age = input.getIntOr("Age", 0);
-        pickupDelay = input.getIntOr("PickupDelay", 0);
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-        output.putInt("Age", age);
-        output.putInt("PickupDelay", pickupDelay);
     }
 }

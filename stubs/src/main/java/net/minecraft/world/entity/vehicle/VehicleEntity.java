@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.vehicle;
 
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -12,15 +11,9 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gamerules.GameRules;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 public abstract class VehicleEntity extends Entity {
-    private static final float BREAK_DAMAGE = 40.0F;
-
-    private float damage;
-    private int hurtTime;
-    private int hurtDir = 1;
+    protected float damage;
 
     protected VehicleEntity(EntityType<?> type, Level level) {
         super(type, level);
@@ -35,10 +28,8 @@ public abstract class VehicleEntity extends Entity {
             kill(level);
             return true;
         }
-        hurtDir = -hurtDir;
-        hurtTime = 10;
         damage += amount * 10.0F;
-        if (damage > BREAK_DAMAGE) {
+        if (damage > 40.0F) {
             destroy(level, getDropItem());
         }
         return true;
@@ -54,32 +45,4 @@ public abstract class VehicleEntity extends Entity {
     }
 
     protected abstract Item getDropItem();
-
-    public float getDamage() {
-        return damage;
-    }
-
-    public void setDamage(float damage) {
-        this.damage = damage;
-    }
-
-    public int getHurtTime() {
-        return hurtTime;
-    }
-
-    public void setHurtTime(int hurtTime) {
-        this.hurtTime = hurtTime;
-    }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-    }
 }

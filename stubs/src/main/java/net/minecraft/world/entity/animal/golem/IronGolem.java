@@ -22,15 +22,4 @@ public class IronGolem extends AbstractGolem {
     public void setTimeToRemainAngry(long ticks) {
         this.remainingAngerTime = ticks;
     }
-
-    @Override
-    public void tick() {
-        super.tick();
-        if (remainingAngerTime > 0) {
-            remainingAngerTime--;
-            if (remainingAngerTime == 0) {
-                persistentAngerTarget = null;
-            }
-        }
-    }
 }

@@ -7,8 +7,6 @@ import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractCubeMob extends Mob implements Enemy {
-    private static final int MAX_SIZE = 127;
-
     public float targetSquish;
     public float squish;
     public float oSquish;
@@ -19,7 +17,7 @@ public abstract class AbstractCubeMob extends Mob implements Enemy {
     }
 
     public void setSize(int size, boolean resetHealth) {
-        this.size = Math.max(1, Math.min(MAX_SIZE, size));
+        this.size = Math.clamp(size, 1, 127);
         refreshDimensions();
         if (resetHealth) {
             setHealth(getMaxHealth());

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.vehicle.minecart;
 
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -20,8 +19,6 @@ import net.minecraft.world.phys.Vec3;
 import org.jspecify.annotations.Nullable;
 
 public abstract class AbstractMinecart extends VehicleEntity {
-    private static final double SEAT_HEIGHT = 0.1875D;
-
     private boolean onRails;
 
     protected AbstractMinecart(EntityType<?> type, Level level) {
@@ -31,14 +28,8 @@ public abstract class AbstractMinecart extends VehicleEntity {
     public static <T extends AbstractMinecart> @Nullable T createMinecart(Level level, double x, double y, double z,
             EntityType<T> type, EntitySpawnReason reason, ItemStack stack, @Nullable Player player) {
         T minecart = type.create(level, reason);
-        if (minecart == null) {
-            return null;
-        }
         minecart.setPos(x, y, z);
-        Component name = stack.get(DataComponents.CUSTOM_NAME);
-        if (name != null) {
-            minecart.setCustomName(name);
-        }
+        minecart.setCustomName(stack.get(DataComponents.CUSTOM_NAME));
         return minecart;
     }
 
@@ -49,18 +40,14 @@ public abstract class AbstractMinecart extends VehicleEntity {
 
     @Override
     public void tick() {
-        if (getHurtTime() > 0) {
-            setHurtTime(getHurtTime() - 1);
-        }
-        if (getDamage() > 0.0F) {
-            setDamage(getDamage() - 1.0F);
+        if (damage > 0.0F) {
+            damage -= 1.0F;
         }
         super.tick();
-        if (level() instanceof ServerLevel serverLevel) {
-            double max = getMaxSpeed(serverLevel);
+        if (level() instanceof ServerLevel level) {
+            double max = getMaxSpeed(level);
             Vec3 movement = getDeltaMovement();
-            setDeltaMovement(Math.max(-max, Math.min(max, movement.x)), movement.y,
-                    Math.max(-max, Math.min(max, movement.z)));
+            setDeltaMovement(Math.clamp(movement.x, -max, max), movement.y, Math.clamp(movement.z, -max, max));
         }
     }
 
@@ -69,12 +56,7 @@ public abstract class AbstractMinecart extends VehicleEntity {
     }
 
     protected Vec3 getPassengerAttachmentPoint(Entity passenger, EntityDimensions dimensions, float scale) {
-        return new Vec3(0.0D, SEAT_HEIGHT * scale, 0.0D);
-    }
-
-    @Override
-    public Vec3 getPassengerRidingPosition(Entity passenger) {
-        return position().add(getPassengerAttachmentPoint(passenger, getDimensions(getPose()), 1.0F));
+        return new Vec3(0.0D, 0.1875D * scale, 0.0D);
     }
 
     public void setOnRails(boolean onRails) {

@@ -18,13 +18,9 @@ public class Creeper extends Monster {
             SynchedEntityData.defineId(Creeper.class, EntityDataSerializers.BOOLEAN);
     private static final EntityDataAccessor<Boolean> DATA_IS_IGNITED =
             SynchedEntityData.defineId(Creeper.class, EntityDataSerializers.BOOLEAN);
-    private static final double START_SWELL_DISTANCE_SQR = 3.0D * 3.0D;
-    private static final double STOP_SWELL_DISTANCE_SQR = 7.0D * 7.0D;
 
     private int oldSwell;
     private int swell;
-    private int maxSwell = 30;
-    private int explosionRadius = 3;
 
     public Creeper(EntityType<? extends Creeper> type, Level level) {
         super(type, level);
@@ -45,13 +41,14 @@ public class Creeper extends Monster {
             if (isIgnited()) {
                 setSwellDir(1);
             }
-            swell += getSwellDir();
-            if (swell < 0) {
-                swell = 0;
-            }
-            if (swell >= maxSwell) {
-                swell = maxSwell;
-                explodeCreeper();
+            swell = Math.max(0, swell + getEntityData().get(DATA_SWELL_DIR));
+            if (swell >= 30) {
+                swell = 30;
+                if (level() instanceof ServerLevel level) {
+                    discard();
+                    float power = isPowered() ? 6.0F : 3.0F;
+                    level.explode(this, getX(), getY(), getZ(), power, Level.ExplosionInteraction.MOB);
+                }
             }
         }
         super.tick();
@@ -61,18 +58,10 @@ public class Creeper extends Monster {
     protected void customServerAiStep(ServerLevel level) {
         super.customServerAiStep(level);
         LivingEntity target = getTarget();
-        if (target == null || !target.isAlive() || distanceToSqr(target) > STOP_SWELL_DISTANCE_SQR) {
+        if (target == null || !target.isAlive() || distanceToSqr(target) > 49.0D) {
             setSwellDir(-1);
-        } else if (distanceToSqr(target) < START_SWELL_DISTANCE_SQR) {
+        } else if (distanceToSqr(target) < 9.0D) {
             setSwellDir(1);
-        }
-    }
-
-    private void explodeCreeper() {
-        if (level() instanceof ServerLevel serverLevel) {
-            float power = explosionRadius * (isPowered() ? 2.0F : 1.0F);
-            discard();
-            serverLevel.explode(this, getX(), getY(), getZ(), power, Level.ExplosionInteraction.MOB);
         }
     }
 
@@ -81,16 +70,12 @@ public class Creeper extends Monster {
         return false;
     }
 
-    public int getSwellDir() {
-        return getEntityData().get(DATA_SWELL_DIR);
-    }
-
     public void setSwellDir(int direction) {
         getEntityData().set(DATA_SWELL_DIR, direction);
     }
 
     public float getSwelling(float partialTick) {
-        return (oldSwell + (swell - oldSwell) * partialTick) / (maxSwell - 2);
+        return (oldSwell + (swell - oldSwell) * partialTick) / 28;
     }
 
     public boolean isPowered() {

@@ -2,9 +2,9 @@
 package net.minecraft.world.entity.boss.wither;
 
 import java.util.Arrays;
+import java.util.Comparator;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Enemy;
@@ -14,19 +14,13 @@ import net.minecraft.world.entity.projectile.hurtingprojectile.WitherSkull;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-import org.jspecify.annotations.Nullable;
-
 public class WitherBoss extends Monster {
-    private static final double HEAD_RANGE = 20.0D;
-    private static final int MAIN_HEAD_INTERVAL = 40;
-
     private final int[] nextHeadUpdate = new int[2];
     private final int[] idleHeadUpdates = new int[2];
     private final int[] alternativeTargets = new int[3];
 
     public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
         super(type, level);
-
         setNoGravity(true);
     }
 
@@ -47,7 +41,7 @@ public class WitherBoss extends Monster {
         super.customServerAiStep(level);
         LivingEntity target = getTarget();
         setAlternativeTarget(0, target == null ? 0 : target.getId());
-        if (target != null && target.isAlive() && tickCount % MAIN_HEAD_INTERVAL == 0) {
+        if (target != null && target.isAlive() && tickCount % 40 == 0) {
             shootSkullAt(level, 0, target);
         }
         for (int head = 1; head < 3; head++) {
@@ -55,17 +49,14 @@ public class WitherBoss extends Monster {
                 continue;
             }
             nextHeadUpdate[head - 1] = tickCount + 10 + random.nextInt(10);
-            int targetId = getAlternativeTarget(head);
-            Entity current = targetId == 0 ? null : level.getEntity(targetId);
-            if (current instanceof LivingEntity living && canHeadTarget(living)) {
-                shootSkullAt(level, head, living);
+            if (level.getEntity(getAlternativeTarget(head)) instanceof LivingEntity current && canHeadTarget(current)) {
+                shootSkullAt(level, head, current);
                 idleHeadUpdates[head - 1] = 0;
             } else {
-                setAlternativeTarget(head, 0);
-                LivingEntity picked = pickHeadTarget(level);
-                if (picked != null) {
-                    setAlternativeTarget(head, picked.getId());
-                } else {
+                LivingEntity picked = level.getEntitiesOfClass(LivingEntity.class, getBoundingBox().inflate(20.0D),
+                        this::canHeadTarget).stream().min(Comparator.comparingDouble(this::distanceToSqr)).orElse(null);
+                setAlternativeTarget(head, picked == null ? 0 : picked.getId());
+                if (picked == null) {
                     idleHeadUpdates[head - 1]++;
                 }
             }
@@ -74,7 +65,7 @@ public class WitherBoss extends Monster {
 
     private boolean canHeadTarget(LivingEntity candidate) {
         if (candidate == this || !candidate.isAlive() || candidate instanceof WitherBoss
-                || distanceToSqr(candidate) > HEAD_RANGE * HEAD_RANGE) {
+                || distanceToSqr(candidate) > 400.0D) {
             return false;
         }
         if (candidate instanceof Player player) {
@@ -83,34 +74,12 @@ public class WitherBoss extends Monster {
         return !(candidate instanceof Enemy);
     }
 
-    private @Nullable LivingEntity pickHeadTarget(ServerLevel level) {
-        LivingEntity best = null;
-        double bestDistance = Double.MAX_VALUE;
-        for (LivingEntity candidate : level.getEntitiesOfClass(LivingEntity.class, getBoundingBox().inflate(HEAD_RANGE),
-                this::canHeadTarget)) {
-            double distance = distanceToSqr(candidate);
-            if (distance < bestDistance) {
-                bestDistance = distance;
-                best = candidate;
-            }
-        }
-        return best;
-    }
-
     private void shootSkullAt(ServerLevel level, int head, LivingEntity target) {
-        Vec3 origin = headPosition(head);
-        Vec3 direction = target.getEyePosition().subtract(origin);
-        WitherSkull skull = new WitherSkull(level, this, direction);
-        skull.setOwner(this);
-        skull.setPos(origin.x, origin.y, origin.z);
-        level.addFreshEntity(skull);
-    }
-
-    private Vec3 headPosition(int head) {
-        if (head == 0) {
-            return new Vec3(getX(), getY() + 3.0D, getZ());
-        }
         double angle = Math.toRadians(getYRot() + 180.0F * (head - 1));
-        return new Vec3(getX() + Math.cos(angle) * 1.3D, getY() + 2.2D, getZ() + Math.sin(angle) * 1.3D);
+        Vec3 origin = head == 0 ? new Vec3(getX(), getY() + 3.0D, getZ())
+                : new Vec3(getX() + Math.cos(angle) * 1.3D, getY() + 2.2D, getZ() + Math.sin(angle) * 1.3D);
+        WitherSkull skull = new WitherSkull(level, this, target.getEyePosition().subtract(origin));
+        skull.setPos(origin);
+        level.addFreshEntity(skull);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for net.minecraft.world.entity.projectile.hurtingprojectile.AbstractHurtingProjectile (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity.projectile.hurtingprojectile;
 
-import java.util.List;
+import java.util.Comparator;
+import java.util.function.ToDoubleFunction;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -12,12 +13,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-import org.jspecify.annotations.Nullable;
-
 public abstract class AbstractHurtingProjectile extends Projectile {
-    private static final int MAX_LIFE = 600;
-    private static final double MAX_STEP = 0.5D;
-
     public double accelerationPower = 0.1D;
 
     protected AbstractHurtingProjectile(EntityType<? extends AbstractHurtingProjectile> type, Level level) {
@@ -25,25 +21,12 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         setNoGravity(true);
     }
 
-    protected AbstractHurtingProjectile(EntityType<? extends AbstractHurtingProjectile> type, double x, double y, double z,
-            Vec3 movement, Level level) {
-        this(type, level);
-        setPos(x, y, z);
-        assignDirectionalMovement(movement, accelerationPower);
-    }
-
     protected AbstractHurtingProjectile(EntityType<? extends AbstractHurtingProjectile> type, LivingEntity owner,
             Vec3 movement, Level level) {
-        this(type, owner.getX(), owner.getY(), owner.getZ(), movement, level);
+        this(type, level);
+        setPos(owner.getX(), owner.getY(), owner.getZ());
+        setDeltaMovement(movement.lengthSqr() < 1.0E-7D ? Vec3.ZERO : movement.normalize().scale(accelerationPower));
         setOwner(owner);
-    }
-
-    public void assignDirectionalMovement(Vec3 movement, double power) {
-        if (movement.lengthSqr() < 1.0E-7D) {
-            setDeltaMovement(Vec3.ZERO);
-            return;
-        }
-        setDeltaMovement(movement.normalize().scale(power));
     }
 
     protected float getInertia() {
@@ -54,16 +37,16 @@ public abstract class AbstractHurtingProjectile extends Projectile {
     public void tick() {
         tickCount++;
         Vec3 delta = getDeltaMovement();
-        if (level() instanceof ServerLevel serverLevel) {
-            if (!flyAndHit(serverLevel, delta)) {
+        if (level() instanceof ServerLevel level) {
+            if (!flyAndHit(level, delta)) {
                 return;
             }
-            if (tickCount > MAX_LIFE || getY() < serverLevel.getMinY() - 64) {
+            if (tickCount > 600 || getY() < level.getMinY() - 64) {
                 discard();
                 return;
             }
         } else {
-            setPos(getX() + delta.x, getY() + delta.y, getZ() + delta.z);
+            setPos(position().add(delta));
         }
         if (delta.lengthSqr() > 1.0E-7D) {
             setDeltaMovement(delta.add(delta.normalize().scale(accelerationPower)).scale(getInertia()));
@@ -71,45 +54,31 @@ public abstract class AbstractHurtingProjectile extends Projectile {
     }
 
     private boolean flyAndHit(ServerLevel level, Vec3 delta) {
-        int steps = Math.max(1, (int) Math.ceil(delta.length() / MAX_STEP));
+        int steps = Math.max(1, (int) Math.ceil(delta.length() / 0.5D));
         Vec3 step = delta.scale(1.0D / steps);
+        Entity owner = getOwner();
+        double grow = 0.3D + getBbWidth() / 2.0D;
         for (int i = 0; i < steps; i++) {
             Vec3 from = position();
             Vec3 to = from.add(step);
-            LivingEntity target = findTarget(level, from, to, step);
+            ToDoubleFunction<LivingEntity> fraction =
+                    candidate -> crossing(from, to, candidate.getBoundingBox().inflate(grow));
+            AABB reach = getBoundingBox().expandTowards(step).inflate(1.0D);
+            LivingEntity target = level.getEntitiesOfClass(LivingEntity.class, reach,
+                            candidate -> candidate != owner && candidate.isAlive() && !candidate.isSpectator()
+                                    && fraction.applyAsDouble(candidate) >= 0.0D)
+                    .stream().min(Comparator.comparingDouble(fraction)).orElse(null);
             if (target != null) {
-                setPos(to.x, to.y, to.z);
+                setPos(to);
                 onHitEntity(level, target);
+            }
+            if (target != null || !level.noBlockCollision(this, getBoundingBox().move(step.x, step.y, step.z))) {
                 onHit(level);
                 return false;
             }
-            AABB moved = getBoundingBox().move(step.x, step.y, step.z);
-            if (!level.noBlockCollision(this, moved)) {
-                onHitBlock(level);
-                onHit(level);
-                return false;
-            }
-            setPos(to.x, to.y, to.z);
+            setPos(to);
         }
         return true;
-    }
-
-    private @Nullable LivingEntity findTarget(ServerLevel level, Vec3 from, Vec3 to, Vec3 step) {
-        Entity owner = getOwner();
-        List<LivingEntity> candidates = level.getEntitiesOfClass(LivingEntity.class,
-                getBoundingBox().expandTowards(step).inflate(1.0D),
-                candidate -> candidate != owner && candidate.isAlive() && !candidate.isSpectator());
-        double grow = 0.3D + getBbWidth() / 2.0D;
-        LivingEntity best = null;
-        double bestFraction = Double.MAX_VALUE;
-        for (LivingEntity candidate : candidates) {
-            double fraction = crossing(from, to, candidate.getBoundingBox().inflate(grow));
-            if (fraction >= 0.0D && fraction < bestFraction) {
-                bestFraction = fraction;
-                best = candidate;
-            }
-        }
-        return best;
     }
 
     private static double crossing(Vec3 from, Vec3 to, AABB box) {
@@ -138,9 +107,6 @@ public abstract class AbstractHurtingProjectile extends Projectile {
     }
 
     protected void onHitEntity(ServerLevel level, LivingEntity target) {
-    }
-
-    protected void onHitBlock(ServerLevel level) {
     }
 
     protected void onHit(ServerLevel level) {

@@ -10,9 +10,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class DragonFireball extends AbstractHurtingProjectile {
-    private static final float BREATH_DAMAGE = 6.0F;
-    private static final double RADIUS = 4.0D;
-
     public DragonFireball(EntityType<? extends DragonFireball> type, Level level) {
         super(type, level);
     }
@@ -24,10 +21,9 @@ public class DragonFireball extends AbstractHurtingProjectile {
     @Override
     protected void onHit(ServerLevel level) {
         Entity owner = getOwner();
-        for (LivingEntity victim : level.getEntitiesOfClass(LivingEntity.class, getBoundingBox().inflate(RADIUS, 2.0D, RADIUS),
-                candidate -> candidate != owner && candidate.isAlive()
-                        && candidate.distanceToSqr(this) <= RADIUS * RADIUS)) {
-            victim.hurtServer(level, damageSources().indirectMagic(this, owner), BREATH_DAMAGE);
+        for (LivingEntity victim : level.getEntitiesOfClass(LivingEntity.class, getBoundingBox().inflate(4.0D, 2.0D, 4.0D),
+                candidate -> candidate != owner && candidate.isAlive() && candidate.distanceToSqr(this) <= 16.0D)) {
+            victim.hurtServer(level, damageSources().indirectMagic(this, owner), 6.0F);
         }
         discard();
     }

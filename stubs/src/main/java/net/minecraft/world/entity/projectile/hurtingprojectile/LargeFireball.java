@@ -9,8 +9,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class LargeFireball extends Fireball {
-    private static final float HIT_DAMAGE = 6.0F;
-
     public int explosionPower = 1;
 
     public LargeFireball(EntityType<? extends LargeFireball> type, Level level) {
@@ -24,12 +22,12 @@ public class LargeFireball extends Fireball {
 
     @Override
     protected void onHitEntity(ServerLevel level, LivingEntity target) {
-        target.hurtServer(level, damageSources().fireball(this, getOwner()), HIT_DAMAGE);
+        target.hurtServer(level, damageSources().fireball(this, getOwner()), 6.0F);
     }
 
     @Override
     protected void onHit(ServerLevel level) {
-        level.explode(this, getX(), getY(), getZ(), (float) explosionPower, true, Level.ExplosionInteraction.MOB);
+        level.explode(this, getX(), getY(), getZ(), explosionPower, true, Level.ExplosionInteraction.MOB);
         discard();
     }
 }

@@ -9,9 +9,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class SmallFireball extends Fireball {
-    private static final float HIT_DAMAGE = 5.0F;
-    private static final float FIRE_SECONDS = 5.0F;
-
     public SmallFireball(EntityType<? extends SmallFireball> type, Level level) {
         super(type, level);
     }
@@ -20,16 +17,11 @@ public class SmallFireball extends Fireball {
         super(EntityTypes.SMALL_FIREBALL, owner, movement, level);
     }
 
-    public SmallFireball(Level level, double x, double y, double z, Vec3 movement) {
-        super(EntityTypes.SMALL_FIREBALL, x, y, z, movement, level);
-    }
-
     @Override
     protected void onHitEntity(ServerLevel level, LivingEntity target) {
-        if (target.getType().fireImmune()) {
-            return;
+        if (!target.getType().fireImmune()) {
+            target.igniteForSeconds(5.0F);
+            target.hurtServer(level, damageSources().fireball(this, getOwner()), 5.0F);
         }
-        target.igniteForSeconds(FIRE_SECONDS);
-        target.hurtServer(level, damageSources().fireball(this, getOwner()), HIT_DAMAGE);
     }
 }

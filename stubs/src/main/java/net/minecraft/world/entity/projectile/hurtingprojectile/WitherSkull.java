@@ -12,9 +12,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class WitherSkull extends AbstractHurtingProjectile {
-    private static final float HIT_DAMAGE = 8.0F;
-    private static final int WITHER_TICKS = 200;
-
     private boolean dangerous;
 
     public WitherSkull(EntityType<? extends WitherSkull> type, Level level) {
@@ -37,14 +34,13 @@ public class WitherSkull extends AbstractHurtingProjectile {
     @Override
     protected void onHitEntity(ServerLevel level, LivingEntity target) {
         Entity owner = getOwner();
-        boolean hurt = target.hurtServer(level, damageSources().witherSkull(this, owner), HIT_DAMAGE);
-        if (!hurt) {
+        if (!target.hurtServer(level, damageSources().witherSkull(this, owner), 8.0F)) {
             return;
         }
         if (owner instanceof LivingEntity shooter && !target.isAlive()) {
             shooter.heal(5.0F);
         } else if (target.isAlive()) {
-            target.addEffect(new MobEffectInstance(MobEffects.WITHER, WITHER_TICKS, 1), this);
+            target.addEffect(new MobEffectInstance(MobEffects.WITHER, 200, 1), this);
         }
     }
 

@@ -3,10 +3,10 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -16,9 +16,8 @@ public class KeyMapping {
 
     private final String name;
     private final InputConstants.Type type;
-    private final int defaultKey;
+    private final int key;
     private final Category category;
-    private int key;
     private boolean isDown;
     private int clickCount;
 
@@ -29,7 +28,6 @@ public class KeyMapping {
     public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
         this.name = name;
         this.type = type;
-        this.defaultKey = keyCode;
         this.key = keyCode;
         this.category = category;
     }
@@ -54,38 +52,25 @@ public class KeyMapping {
         return true;
     }
 
-    public void click() {
-        clickCount++;
-    }
-
-    public void setDown(boolean down) {
-        this.isDown = down;
-    }
-
-    public static void register(KeyMapping mapping) {
+    public static KeyMapping register(KeyMapping mapping) {
         REGISTERED.put(mapping.name, mapping);
+        return mapping;
     }
 
     public static List<KeyMapping> registered() {
         return List.copyOf(REGISTERED.values());
     }
 
-    public static List<KeyMapping> boundTo(InputConstants.Type type, int code) {
-        List<KeyMapping> bound = new ArrayList<>();
-        for (KeyMapping mapping : REGISTERED.values()) {
-            if (mapping.type == type && mapping.key == code) {
-                bound.add(mapping);
-            }
-        }
-        return bound;
+    private static void forBound(InputConstants.Type type, int code, Consumer<KeyMapping> action) {
+        REGISTERED.values().stream().filter(mapping -> mapping.type == type && mapping.key == code).forEach(action);
     }
 
     public static void click(InputConstants.Type type, int code) {
-        boundTo(type, code).forEach(KeyMapping::click);
+        forBound(type, code, mapping -> mapping.clickCount++);
     }
 
     public static void set(InputConstants.Type type, int code, boolean down) {
-        boundTo(type, code).forEach(mapping -> mapping.setDown(down));
+        forBound(type, code, mapping -> mapping.isDown = down);
     }
 
     public static void releaseAll() {
@@ -95,31 +80,12 @@ public class KeyMapping {
         }
     }
 
-    @Override
-    public String toString() {
-        return "KeyMapping[" + name + " " + type + " " + key + "]";
-    }
-
     public record Category(Identifier id) {
-        public static final Category MOVEMENT = register(Identifier.withDefaultNamespace("movement"));
-        public static final Category GAMEPLAY = register(Identifier.withDefaultNamespace("gameplay"));
-        public static final Category INVENTORY = register(Identifier.withDefaultNamespace("inventory"));
-
-        private static List<Category> categories;
+        public static final Category MOVEMENT = new Category(Identifier.withDefaultNamespace("movement"));
+        public static final Category GAMEPLAY = new Category(Identifier.withDefaultNamespace("gameplay"));
 
         public static Category register(Identifier id) {
-            Category category = new Category(id);
-            if (categories == null) {
-                categories = new ArrayList<>();
-            }
-            if (!categories.contains(category)) {
-                categories.add(category);
-            }
-            return category;
-        }
-
-        public static List<Category> all() {
-            return List.copyOf(categories);
+            return new Category(id);
         }
 
         public Component label() {

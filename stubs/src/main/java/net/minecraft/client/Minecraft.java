@@ -5,12 +5,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.Queue;
 import java.util.UUID;
 
 import net.minecraft.client.gui.Font;
@@ -19,7 +15,6 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.client.renderer.SubmitNodeStorage;
@@ -35,7 +30,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.InputEvent.InteractionKeyMappingTriggered;
 import net.minecraftforge.event.TickEvent;
 
 public class Minecraft {
@@ -49,11 +44,8 @@ public class Minecraft {
     public ClientLevel level;
 
     private final Window window = new Window();
-    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(this);
-    private final Queue<Runnable> tasks = new ArrayDeque<>();
-    private final Map<UUID, RemotePlayer> remotePlayers = new HashMap<>();
-    private final Thread clientThread = Thread.currentThread();
-    private DeltaTracker deltaTracker = DeltaTracker.ONE;
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private Map<UUID, RemotePlayer> remotePlayers = new HashMap<>();
     private MinecraftServer server;
     private UUID localPlayerId;
     private ServerPlayer serverPlayer;
@@ -69,30 +61,20 @@ public class Minecraft {
     }
 
     public static Minecraft start(MinecraftServer server, ServerPlayer serverPlayer) {
-        Minecraft minecraft = new Minecraft();
-        instance = minecraft;
-        minecraft.server = server;
-        minecraft.localPlayerId = serverPlayer.getUUID();
-        minecraft.syncWorld();
-        return minecraft;
+        instance = new Minecraft();
+        instance.server = server;
+        instance.localPlayerId = serverPlayer.getUUID();
+        instance.syncWorld();
+        return instance;
     }
 
     public static void shutdown() {
-        if (instance != null) {
-            instance.gui.setScreen(null);
-        }
         instance = null;
         KeyMapping.releaseAll();
     }
 
     public void execute(Runnable task) {
-        if (Thread.currentThread() == clientThread) {
-            task.run();
-        } else {
-            synchronized (tasks) {
-                tasks.add(task);
-            }
-        }
+        task.run();
     }
 
     public void setScreenAndShow(Screen screen) {
@@ -116,33 +98,36 @@ public class Minecraft {
     }
 
     public DeltaTracker getDeltaTracker() {
-        return deltaTracker;
+        return DeltaTracker.ONE;
     }
 
     public void tick() {
         TickEvent.ClientTickEvent.Pre.BUS.post(new TickEvent.ClientTickEvent.Pre());
-        runTasks();
         syncWorld();
         if (gui.screen() != null) {
             gui.screen().tick();
         }
-        handleKeybinds();
-        syncWorld();
-        sendMovementInput();
-        TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
-    }
-
-    public void runTasks() {
-        while (true) {
-            Runnable task;
-            synchronized (tasks) {
-                task = tasks.poll();
+        while (options.keyAttack.consumeClick()) {
+            if (gui.screen() == null && serverPlayer != null) {
+                startAttack();
             }
-            if (task == null) {
-                return;
-            }
-            task.run();
         }
+        while (options.keyUse.consumeClick()) {
+            if (gui.screen() == null && serverPlayer != null) {
+                startUseItem();
+            }
+        }
+        syncWorld();
+        if (serverPlayer != null) {
+            Input input = new Input(options.keyUp.isDown(), options.keyDown.isDown(), options.keyLeft.isDown(),
+                    options.keyRight.isDown(), options.keyJump.isDown(), options.keyShift.isDown(),
+                    options.keySprint.isDown());
+            if (!input.equals(serverPlayer.getLastClientInput())) {
+                serverPlayer.setShiftKeyDown(input.shift());
+            }
+            serverPlayer.setLastClientInput(input);
+        }
+        TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
     }
 
     public void pressKey(int key) {
@@ -152,9 +137,8 @@ public class Minecraft {
 
     public void holdKey(int key) {
         window.setKeyHeld(key, true);
-        Screen screen = gui.screen();
-        if (screen != null) {
-            screen.keyPressed(new KeyEvent(key, 0, 0));
+        if (gui.screen() != null) {
+            gui.screen().keyPressed(new KeyEvent(key, 0, 0));
             return;
         }
         KeyMapping.click(InputConstants.Type.KEYSYM, key);
@@ -173,12 +157,11 @@ public class Minecraft {
     }
 
     public GuiGraphicsExtractor renderScreen() {
-        Screen screen = gui.screen();
-        if (screen == null) {
+        if (gui.screen() == null) {
             return null;
         }
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-        screen.extractRenderState(graphics, -1, -1, deltaTracker.getGameTimeDeltaPartialTick(false));
+        gui.screen().extractRenderState(graphics, -1, -1, getDeltaTracker().getGameTimeDeltaPartialTick(false));
         return graphics;
     }
 
@@ -189,89 +172,56 @@ public class Minecraft {
     }
 
     public void renderEntity(Entity entity, PoseStack poseStack, SubmitNodeStorage storage) {
-        CameraRenderState camera = new CameraRenderState();
-        entityRenderDispatcher.submit(entity, deltaTracker.getGameTimeDeltaPartialTick(false), poseStack, storage, camera);
+        entityRenderDispatcher.submit(entity, getDeltaTracker().getGameTimeDeltaPartialTick(false), poseStack, storage,
+                new CameraRenderState());
     }
 
     public SubmitNodeStorage renderPlayers() {
         SubmitNodeStorage storage = new SubmitNodeStorage();
-        if (level != null) {
-            for (AbstractClientPlayer shown : level.players()) {
-                renderEntity(shown, new PoseStack(), storage);
-            }
-        }
+        level.players().forEach(shown -> renderEntity(shown, new PoseStack(), storage));
         return storage;
     }
 
     private void syncWorld() {
-        if (server == null || localPlayerId == null) {
-            return;
-        }
-        ServerPlayer current = server.getPlayerList().getPlayer(localPlayerId);
+        ServerPlayer current = server == null ? null : server.getPlayerList().getPlayer(localPlayerId);
         if (current == null) {
             serverPlayer = null;
             player = null;
             level = null;
-            remotePlayers.clear();
             return;
         }
         Level serverLevel = current.level();
-        if (current != serverPlayer || level == null || level.serverLevel() != serverLevel) {
+        if (current != serverPlayer || level.serverLevel() != serverLevel) {
             serverPlayer = current;
             level = new ClientLevel(serverLevel);
-            player = new LocalPlayer(this, level, current);
-            level.addPlayer(player);
+            player = new LocalPlayer(level, current);
+            level.players().add(player);
             remotePlayers.clear();
         }
         player.mirror(current);
-        List<UUID> seen = new ArrayList<>();
+        Map<UUID, RemotePlayer> shown = new HashMap<>();
         for (ServerPlayer other : server.getPlayerList().getPlayers()) {
-            if (other == current || other.level() != serverLevel) {
-                continue;
-            }
-            seen.add(other.getUUID());
-            RemotePlayer remote = remotePlayers.get(other.getUUID());
-            if (remote == null) {
-                remote = new RemotePlayer(level, other);
-                remotePlayers.put(other.getUUID(), remote);
-                level.addPlayer(remote);
-            }
-            remote.mirror(other);
-        }
-        remotePlayers.entrySet().removeIf(entry -> {
-            if (seen.contains(entry.getKey())) {
-                return false;
-            }
-            level.removePlayer(entry.getValue());
-            return true;
-        });
-    }
-
-    private void handleKeybinds() {
-        while (options.keyAttack.consumeClick()) {
-            if (gui.screen() == null && player != null && serverPlayer != null) {
-                startAttack();
+            if (other != current && other.level() == serverLevel) {
+                RemotePlayer remote = remotePlayers.remove(other.getUUID());
+                if (remote == null) {
+                    remote = new RemotePlayer(level, other);
+                    level.players().add(remote);
+                }
+                remote.mirror(other);
+                shown.put(other.getUUID(), remote);
             }
         }
-        while (options.keyUse.consumeClick()) {
-            if (gui.screen() == null && player != null && serverPlayer != null) {
-                startUseItem();
-            }
-        }
+        level.players().removeAll(remotePlayers.values());
+        remotePlayers = shown;
     }
 
     private void startAttack() {
-        InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(
-                InputEvent.InteractionKeyMappingTriggered.ATTACK_BUTTON, options.keyAttack, InteractionHand.MAIN_HAND);
-        if (InputEvent.InteractionKeyMappingTriggered.BUS.post(event)) {
-            if (event.shouldSwingHand()) {
-                serverPlayer.swing(InteractionHand.MAIN_HAND, true);
+        InteractionKeyMappingTriggered event = new InteractionKeyMappingTriggered(options.keyAttack);
+        if (!InteractionKeyMappingTriggered.BUS.post(event)) {
+            Entity target = pickTarget();
+            if (target != null) {
+                serverPlayer.attack(target);
             }
-            return;
-        }
-        Entity target = pickTarget();
-        if (target != null) {
-            serverPlayer.attack(target);
         }
         if (event.shouldSwingHand()) {
             serverPlayer.swing(InteractionHand.MAIN_HAND, true);
@@ -280,26 +230,16 @@ public class Minecraft {
 
     private void startUseItem() {
         for (InteractionHand hand : InteractionHand.values()) {
-            InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(
-                    InputEvent.InteractionKeyMappingTriggered.USE_BUTTON, options.keyUse, hand);
-            if (InputEvent.InteractionKeyMappingTriggered.BUS.post(event)) {
-                if (event.shouldSwingHand()) {
+            InteractionKeyMappingTriggered event = new InteractionKeyMappingTriggered(options.keyUse);
+            ItemStack stack = serverPlayer.getItemInHand(hand);
+            InteractionResult result = InteractionKeyMappingTriggered.BUS.post(event) ? InteractionResult.SUCCESS
+                    : stack.isEmpty() ? InteractionResult.PASS : stack.getItem().use(serverPlayer.level(), serverPlayer, hand);
+            if (result != InteractionResult.PASS) {
+                if (result != InteractionResult.FAIL && event.shouldSwingHand()) {
                     serverPlayer.swing(hand, true);
                 }
                 return;
             }
-            ItemStack stack = serverPlayer.getItemInHand(hand);
-            if (stack.isEmpty()) {
-                continue;
-            }
-            InteractionResult result = stack.getItem().use(serverPlayer.level(), serverPlayer, hand);
-            if (result == InteractionResult.PASS) {
-                continue;
-            }
-            if (result != InteractionResult.FAIL && event.shouldSwingHand()) {
-                serverPlayer.swing(hand, true);
-            }
-            return;
         }
     }
 
@@ -327,7 +267,7 @@ public class Minecraft {
         double enter = 0.0D;
         double exit = Double.MAX_VALUE;
         for (int axis = 0; axis < 3; axis++) {
-            if (Math.abs(dir[axis]) < 1.0E-9D) {
+            if (dir[axis] == 0.0D) {
                 if (from[axis] < min[axis] || from[axis] > max[axis]) {
                     return Double.POSITIVE_INFINITY;
                 }
@@ -339,18 +279,5 @@ public class Minecraft {
             exit = Math.min(exit, Math.max(near, far));
         }
         return enter <= exit ? enter : Double.POSITIVE_INFINITY;
-    }
-
-    private void sendMovementInput() {
-        if (serverPlayer == null) {
-            return;
-        }
-        Input input = new Input(options.keyUp.isDown(), options.keyDown.isDown(), options.keyLeft.isDown(),
-                options.keyRight.isDown(), options.keyJump.isDown(), options.keyShift.isDown(),
-                options.keySprint.isDown());
-        if (!input.equals(serverPlayer.getLastClientInput())) {
-            serverPlayer.setShiftKeyDown(input.shift());
-        }
-        serverPlayer.setLastClientInput(input);
     }
 }

@@ -2,18 +2,15 @@
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
-    public static final int UNKNOWN_KEY = -1;
-
     private InputConstants() {
     }
 
     public enum Type {
         KEYSYM,
-        SCANCODE,
         MOUSE
     }
 
     public static boolean isKeyDown(Window window, int key) {
-        return window != null && window.isKeyHeld(key);
+        return window.heldKeys.contains(key);
     }
 }

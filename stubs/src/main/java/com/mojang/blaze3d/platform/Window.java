@@ -5,16 +5,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class Window {
-    private final Set<Integer> heldKeys = new HashSet<>();
-    private int guiScaledWidth = 427;
-    private int guiScaledHeight = 240;
+    final Set<Integer> heldKeys = new HashSet<>();
 
     public int getGuiScaledWidth() {
-        return guiScaledWidth;
+        return 427;
     }
 
     public int getGuiScaledHeight() {
-        return guiScaledHeight;
+        return 240;
     }
 
     public void setKeyHeld(int key, boolean held) {
@@ -23,9 +21,5 @@ public final class Window {
         } else {
             heldKeys.remove(key);
         }
-    }
-
-    public boolean isKeyHeld(int key) {
-        return heldKeys.contains(key);
     }
 }

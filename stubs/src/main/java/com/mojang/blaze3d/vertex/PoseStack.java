@@ -4,16 +4,14 @@ package com.mojang.blaze3d.vertex;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionfc;
-import org.joml.Vector3f;
 
 public final class PoseStack {
     private final Deque<Pose> stack = new ArrayDeque<>();
 
     public PoseStack() {
-        stack.addLast(new Pose(new Matrix4f(), new Matrix3f()));
+        stack.addLast(new Pose(new Matrix4f()));
     }
 
     public void pushPose() {
@@ -21,9 +19,6 @@ public final class PoseStack {
     }
 
     public void popPose() {
-        if (stack.size() == 1) {
-            throw new IllegalStateException("PoseStack popped more often than pushed");
-        }
         stack.removeLast();
     }
 
@@ -44,46 +39,16 @@ public final class PoseStack {
     }
 
     public void scale(float x, float y, float z) {
-        Pose pose = last();
-        pose.pose.scale(x, y, z);
-        if (x == y && y == z) {
-            if (x < 0.0F) {
-                pose.normal.scale(-1.0F);
-            }
-            return;
-        }
-        float ix = 1.0F / x;
-        float iy = 1.0F / y;
-        float iz = 1.0F / z;
-        float cube = (float) Math.cbrt(ix * iy * iz);
-        pose.normal.scale(cube * ix, cube * iy, cube * iz);
+        last().pose.scale(x, y, z);
     }
 
     public void mulPose(Quaternionfc rotation) {
-        Pose pose = last();
-        pose.pose.rotate(rotation);
-        pose.normal.rotate(rotation);
+        last().pose.rotate(rotation);
     }
 
-    public static final class Pose {
-        private final Matrix4f pose;
-        private final Matrix3f normal;
-
-        Pose(Matrix4f pose, Matrix3f normal) {
-            this.pose = pose;
-            this.normal = normal;
-        }
-
-        public Matrix4f pose() {
-            return pose;
-        }
-
-        public Vector3f transformNormal(float x, float y, float z, Vector3f destination) {
-            return normal.transform(x, y, z, destination).normalize();
-        }
-
+    public record Pose(Matrix4f pose) {
         public Pose copy() {
-            return new Pose(new Matrix4f(pose), new Matrix3f(normal));
+            return new Pose(new Matrix4f(pose));
         }
     }
 }

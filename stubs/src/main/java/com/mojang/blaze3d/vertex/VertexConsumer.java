@@ -2,7 +2,6 @@
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Vector3f;
-import org.joml.Vector4f;
 
 public interface VertexConsumer {
     VertexConsumer addVertex(float x, float y, float z);
@@ -18,12 +17,12 @@ public interface VertexConsumer {
     VertexConsumer setNormal(float x, float y, float z);
 
     default VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
-        Vector4f position = pose.pose().transform(new Vector4f(x, y, z, 1.0F));
+        Vector3f position = pose.pose().transformPosition(new Vector3f(x, y, z));
         return addVertex(position.x(), position.y(), position.z());
     }
 
     default VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
-        Vector3f normal = pose.transformNormal(x, y, z, new Vector3f());
+        Vector3f normal = pose.pose().transformDirection(new Vector3f(x, y, z)).normalize();
         return setNormal(normal.x(), normal.y(), normal.z());
     }
 }

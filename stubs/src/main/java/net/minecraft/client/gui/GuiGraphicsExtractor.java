@@ -3,12 +3,13 @@ package net.minecraft.client.gui;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphicsExtractor {
-    private final List<Draw> draws = new ArrayList<>();
+    private final List<Record> draws = new ArrayList<>();
 
     public void fill(int minX, int minY, int maxX, int maxY, int color) {
         draws.add(new Fill(Math.min(minX, maxX), Math.min(minY, maxY), Math.max(minX, maxX), Math.max(minY, maxY), color));
@@ -19,45 +20,27 @@ public class GuiGraphicsExtractor {
     }
 
     public void centeredText(Font font, Component text, int centerX, int y, int color) {
-        centeredText(font, text.getString(), centerX, y, color);
-    }
-
-    public void centeredText(Font font, String text, int centerX, int y, int color) {
-        int width = font == null ? text.length() * Font.CHAR_WIDTH : font.width(text);
-        draws.add(new Text(text, centerX - width / 2, y, color, true));
+        String string = text.getString();
+        draws.add(new Text(string, centerX - font.width(string) / 2, y, color));
     }
 
     public void item(ItemStack stack, int x, int y) {
         draws.add(new Item(stack.copy(), x, y));
     }
 
-    public List<Text> texts() {
-        return draws.stream().filter(Text.class::isInstance).map(Text.class::cast).toList();
-    }
-
     public String asText() {
-        StringBuilder out = new StringBuilder();
-        for (Text text : texts()) {
-            if (!out.isEmpty()) {
-                out.append('\n');
-            }
-            out.append(text.text());
-        }
-        return out.toString();
+        return draws.stream().filter(Text.class::isInstance).map(draw -> ((Text) draw).text()).collect(Collectors.joining("\n"));
     }
 
-    public sealed interface Draw permits Fill, Outline, Text, Item {
+    public record Fill(int minX, int minY, int maxX, int maxY, int color) {
     }
 
-    public record Fill(int minX, int minY, int maxX, int maxY, int color) implements Draw {
+    public record Outline(int x, int y, int width, int height, int color) {
     }
 
-    public record Outline(int x, int y, int width, int height, int color) implements Draw {
+    public record Text(String text, int x, int y, int color) {
     }
 
-    public record Text(String text, int x, int y, int color, boolean centered) implements Draw {
-    }
-
-    public record Item(ItemStack stack, int x, int y) implements Draw {
+    public record Item(ItemStack stack, int x, int y) {
     }
 }

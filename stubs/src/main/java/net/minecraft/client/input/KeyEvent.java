@@ -2,7 +2,4 @@
 package net.minecraft.client.input;
 
 public record KeyEvent(int key, int scancode, int modifiers) {
-    public KeyEvent(int key) {
-        this(key, 0, 0);
-    }
 }

@@ -33,16 +33,6 @@ public class EntityModel<S extends EntityRenderState> {
     }
 
     public Map<String, ModelPart> allParts() {
-        Map<String, ModelPart> parts = new LinkedHashMap<>();
-        collect("", root, parts);
-        return parts;
-    }
-
-    private static void collect(String prefix, ModelPart part, Map<String, ModelPart> out) {
-        for (Map.Entry<String, ModelPart> child : part.children().entrySet()) {
-            String name = prefix.isEmpty() ? child.getKey() : prefix + "/" + child.getKey();
-            out.put(name, child.getValue());
-            collect(name, child.getValue(), out);
-        }
+        return root.children();
     }
 }

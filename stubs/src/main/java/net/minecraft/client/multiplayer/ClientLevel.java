@@ -17,8 +17,13 @@ public class ClientLevel extends Level {
         this.serverLevel = serverLevel;
     }
 
+    public Level serverLevel() {
+        return serverLevel;
+    }
+
+    @Override
     public List<AbstractClientPlayer> players() {
-        return List.copyOf(players);
+        return players;
     }
 
     @Override
@@ -29,19 +34,5 @@ public class ClientLevel extends Level {
             }
         }
         return super.getEntity(id);
-    }
-
-    public Level serverLevel() {
-        return serverLevel;
-    }
-
-    public void addPlayer(AbstractClientPlayer player) {
-        if (!players.contains(player)) {
-            players.add(player);
-        }
-    }
-
-    public void removePlayer(AbstractClientPlayer player) {
-        players.remove(player);
     }
 }

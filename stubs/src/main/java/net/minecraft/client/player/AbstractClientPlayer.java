@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 26.1's client-side player base, for running the dayun mod without the game.
 package net.minecraft.client.player;
 
-import java.util.UUID;
-
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -10,14 +8,13 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-    public final ClientLevel clientLevel;
     private boolean creative;
     private boolean spectator;
     private Entity sourceVehicle;
 
-    protected AbstractClientPlayer(ClientLevel level, String name, UUID uuid) {
-        super(level, name, uuid);
-        this.clientLevel = level;
+    protected AbstractClientPlayer(ClientLevel level, Player source) {
+        super(level, source.getName().getString(), source.getUUID());
+        mirror(source);
     }
 
     @Override
@@ -31,9 +28,7 @@ public abstract class AbstractClientPlayer extends Player {
     }
 
     public void mirror(Player source) {
-        if (getId() != source.getId()) {
-            setId(source.getId());
-        }
+        setId(source.getId());
         xo = source.xo;
         yo = source.yo;
         zo = source.zo;
@@ -52,9 +47,7 @@ public abstract class AbstractClientPlayer extends Player {
         swinging = source.swinging;
         attackAnim = source.attackAnim;
         oAttackAnim = source.oAttackAnim;
-        if (getPose() != source.getPose()) {
-            setPose(source.getPose());
-        }
+        setPose(source.getPose());
         setItemInHand(InteractionHand.MAIN_HAND, source.getMainHandItem().copy());
         setItemInHand(InteractionHand.OFF_HAND, source.getOffhandItem().copy());
         creative = source.isCreative();
@@ -64,8 +57,8 @@ public abstract class AbstractClientPlayer extends Player {
             if (isPassenger()) {
                 stopRiding();
             }
-            Entity copy = sourceVehicle == null ? null : sourceVehicle.getType().create(level(), EntitySpawnReason.LOAD);
-            if (copy != null) {
+            if (sourceVehicle != null) {
+                Entity copy = sourceVehicle.getType().create(level(), EntitySpawnReason.LOAD);
                 copy.setId(sourceVehicle.getId());
                 copy.setPos(sourceVehicle.position());
                 startRiding(copy, true);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class RemotePlayer extends AbstractClientPlayer {
     public RemotePlayer(ClientLevel level, Player serverPlayer) {
-        super(level, serverPlayer.getName().getString(), serverPlayer.getUUID());
-        mirror(serverPlayer);
+        super(level, serverPlayer);
     }
 }

@@ -8,14 +8,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
 public abstract class EntityRenderersEvent {
-    protected EntityRenderersEvent() {
-    }
-
     public static final class RegisterRenderers extends EntityRenderersEvent {
         public static final EventBus<RegisterRenderers> BUS = EventBus.create(RegisterRenderers.class);
-
-        public RegisterRenderers() {
-        }
 
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType,
                 EntityRendererProvider<T> entityRendererProvider) {

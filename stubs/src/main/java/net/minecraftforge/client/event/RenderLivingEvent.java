@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.world.entity.LivingEntity;
@@ -13,15 +12,12 @@ import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 
 public abstract class RenderLivingEvent<T extends LivingEntity, S extends LivingEntityRenderState, M extends EntityModel<? super S>> {
     private final S state;
-    private final LivingEntityRenderer<T, S, M> renderer;
     private final PoseStack poseStack;
     private final SubmitNodeCollector nodeCollector;
     private final CameraRenderState cameraState;
 
-    protected RenderLivingEvent(S state, LivingEntityRenderer<T, S, M> renderer, PoseStack poseStack,
-            SubmitNodeCollector nodeCollector, CameraRenderState cameraState) {
+    protected RenderLivingEvent(S state, PoseStack poseStack, SubmitNodeCollector nodeCollector, CameraRenderState cameraState) {
         this.state = state;
-        this.renderer = renderer;
         this.poseStack = poseStack;
         this.nodeCollector = nodeCollector;
         this.cameraState = cameraState;
@@ -48,9 +44,8 @@ public abstract class RenderLivingEvent<T extends LivingEntity, S extends Living
         @SuppressWarnings({"unchecked", "rawtypes"})
         public static final CancellableEventBus<Pre<?, ?, ?>> BUS = (CancellableEventBus) CancellableEventBus.create(Pre.class);
 
-        public Pre(S state, LivingEntityRenderer<T, S, M> renderer, PoseStack poseStack,
-                SubmitNodeCollector nodeCollector, CameraRenderState cameraState) {
-            super(state, renderer, poseStack, nodeCollector, cameraState);
+        public Pre(S state, PoseStack poseStack, SubmitNodeCollector nodeCollector, CameraRenderState cameraState) {
+            super(state, poseStack, nodeCollector, cameraState);
         }
     }
 }

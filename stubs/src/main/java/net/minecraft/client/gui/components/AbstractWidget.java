@@ -1,18 +1,17 @@
 // Stand-in for Minecraft 26.1's GUI widget base, for running the dayun mod without the game.
 package net.minecraft.client.gui.components;
 
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
     public boolean active = true;
     public boolean visible = true;
-    private int x;
-    private int y;
-    protected int width;
-    protected int height;
-    private Component message;
+    protected final int x;
+    protected final int y;
+    protected final int width;
+    protected final int height;
+    private final Component message;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -26,18 +25,6 @@ public abstract class AbstractWidget {
         return message;
     }
 
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public boolean isActive() {
-        return visible && active;
-    }
-
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         if (visible) {
             extractWidgetRenderState(graphics, mouseX, mouseY, partialTick);
@@ -45,8 +32,4 @@ public abstract class AbstractWidget {
     }
 
     protected abstract void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick);
-
-    protected static Font font() {
-        return net.minecraft.client.Minecraft.getInstance().font;
-    }
 }

@@ -1,13 +1,11 @@
 // Stand-in for Minecraft 26.1's GUI button, for running the dayun mod without the game.
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractWidget {
-    public static final int DEFAULT_WIDTH = 150;
-    public static final int DEFAULT_HEIGHT = 20;
-
     protected final OnPress onPress;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
@@ -19,32 +17,22 @@ public class Button extends AbstractWidget {
         return new Builder(message, onPress);
     }
 
-    public void onPress() {
-        onPress.onPress(this);
-    }
-
     public boolean press() {
-        if (!isActive()) {
+        if (!visible || !active) {
             return false;
         }
-        onPress();
+        onPress.onPress(this);
         return true;
     }
 
     @Override
     protected void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        graphics.fill(getX(), getY(), getX() + width, getY() + height, active ? 0xFF6F6F6F : 0xFF2F2F2F);
-        graphics.outline(getX(), getY(), width, height, 0xFF000000);
-        graphics.centeredText(font(), getMessage(), getX() + width / 2, getY() + (height - 8) / 2,
+        graphics.fill(x, y, x + width, y + height, active ? 0xFF6F6F6F : 0xFF2F2F2F);
+        graphics.outline(x, y, width, height, 0xFF000000);
+        graphics.centeredText(Minecraft.getInstance().font, getMessage(), x + width / 2, y + (height - 8) / 2,
                 active ? 0xFFFFFFFF : 0xFFA0A0A0);
     }
 
-    @Override
-    public String toString() {
-        return "Button[" + getMessage().getString() + (active ? "" : ", inactive") + "]";
-    }
-
-    @FunctionalInterface
     public interface OnPress {
         void onPress(Button button);
     }
@@ -54,28 +42,20 @@ public class Button extends AbstractWidget {
         private final OnPress onPress;
         private int x;
         private int y;
-        private int width = DEFAULT_WIDTH;
-        private int height = DEFAULT_HEIGHT;
+        private int width;
+        private int height;
 
         private Builder(Component message, OnPress onPress) {
             this.message = message;
             this.onPress = onPress;
         }
 
-        public Builder pos(int x, int y) {
+        public Builder bounds(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
-            return this;
-        }
-
-        public Builder size(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
-        }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            return pos(x, y).size(width, height);
         }
 
         public Button build() {

@@ -38,12 +38,8 @@ public abstract class Screen {
     }
 
     protected void rebuildWidgets() {
-        clearWidgets();
-        init();
-    }
-
-    protected void clearWidgets() {
         renderables.clear();
+        init();
     }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
@@ -52,27 +48,19 @@ public abstract class Screen {
     }
 
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        for (AbstractWidget widget : List.copyOf(renderables)) {
-            widget.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        }
+        renderables.forEach(widget -> widget.extractRenderState(graphics, mouseX, mouseY, partialTick));
     }
 
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() == GLFW.GLFW_KEY_ESCAPE && shouldCloseOnEsc()) {
+        if (event.key() == GLFW.GLFW_KEY_ESCAPE) {
             onClose();
             return true;
         }
         return false;
     }
 
-    public boolean shouldCloseOnEsc() {
-        return true;
-    }
-
     public void onClose() {
-        if (minecraft != null) {
-            minecraft.setScreenAndShow(null);
-        }
+        minecraft.setScreenAndShow(null);
     }
 
     public boolean isPauseScreen() {
@@ -85,16 +73,8 @@ public abstract class Screen {
     public void removed() {
     }
 
-    public List<Button> buttons() {
-        return renderables.stream().filter(Button.class::isInstance).map(Button.class::cast).toList();
-    }
-
     public Button findButton(String text) {
-        for (Button button : buttons()) {
-            if (button.getMessage().getString().contains(text)) {
-                return button;
-            }
-        }
-        return null;
+        return renderables.stream().filter(widget -> widget instanceof Button && widget.getMessage().getString().contains(text))
+                .map(Button.class::cast).findFirst().orElse(null);
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 26.1's model part (a posed node with children; no cubes are drawn), for running the dayun mod without the game.
 package net.minecraft.client.model.geom;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 public final class ModelPart {
     public float x;
@@ -12,9 +10,6 @@ public final class ModelPart {
     public float xRot;
     public float yRot;
     public float zRot;
-    public float xScale = 1.0F;
-    public float yScale = 1.0F;
-    public float zScale = 1.0F;
     public boolean visible = true;
     private final Map<String, ModelPart> children;
     private float initialX;
@@ -22,51 +17,34 @@ public final class ModelPart {
     private float initialZ;
 
     public ModelPart(Map<String, ModelPart> children) {
-        this.children = new LinkedHashMap<>(children);
+        this.children = children;
     }
 
     public static ModelPart leaf(float x, float y, float z) {
         ModelPart part = new ModelPart(Map.of());
-        part.setInitialPivot(x, y, z);
+        part.initialX = x;
+        part.initialY = y;
+        part.initialZ = z;
+        part.resetAll();
         return part;
     }
 
-    public void setInitialPivot(float x, float y, float z) {
-        initialX = x;
-        initialY = y;
-        initialZ = z;
-        resetPose();
-    }
-
     public ModelPart getChild(String name) {
-        ModelPart child = children.get(name);
-        if (child == null) {
-            throw new NoSuchElementException("Can't find part " + name);
-        }
-        return child;
+        return children.get(name);
     }
 
     public Map<String, ModelPart> children() {
         return children;
     }
 
-    public void resetPose() {
+    public void resetAll() {
         x = initialX;
         y = initialY;
         z = initialZ;
         xRot = 0.0F;
         yRot = 0.0F;
         zRot = 0.0F;
-        xScale = 1.0F;
-        yScale = 1.0F;
-        zScale = 1.0F;
         visible = true;
-    }
-
-    public void resetAll() {
-        resetPose();
-        for (ModelPart child : children.values()) {
-            child.resetAll();
-        }
+        children.values().forEach(ModelPart::resetAll);
     }
 }

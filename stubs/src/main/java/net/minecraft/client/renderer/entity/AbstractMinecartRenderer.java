@@ -15,14 +15,11 @@ import net.minecraft.world.entity.vehicle.minecart.AbstractMinecart;
 
 public abstract class AbstractMinecartRenderer<T extends AbstractMinecart, S extends MinecartRenderState>
         extends EntityRenderer<T, S> {
-    private static final Identifier MINECART_LOCATION = Identifier.withDefaultNamespace("textures/entity/minecart.png");
-
-    protected final EntityModel<MinecartRenderState> model;
+    protected final EntityModel<MinecartRenderState> model = EntityModel.of("minecart", "bottom", "front", "back", "left", "right");
 
     public AbstractMinecartRenderer(EntityRendererProvider.Context context) {
         super(context);
         this.shadowRadius = 0.7F;
-        this.model = EntityModel.of("minecart", "bottom", "front", "back", "left", "right");
     }
 
     @Override
@@ -40,7 +37,8 @@ public abstract class AbstractMinecartRenderer<T extends AbstractMinecart, S ext
         poseStack.mulPose(Axis.YP.rotationDegrees(180.0F - state.yRot));
         poseStack.mulPose(Axis.ZP.rotationDegrees(-state.xRot));
         model.setupAnim(state);
-        submitNodeCollector.submitModel(model, state, poseStack, RenderTypes.entitySolid(MINECART_LOCATION),
+        submitNodeCollector.submitModel(model, state, poseStack,
+                RenderTypes.entitySolid(Identifier.withDefaultNamespace("textures/entity/minecart.png")),
                 state.lightCoords, OverlayTexture.NO_OVERLAY);
         poseStack.popPose();
     }

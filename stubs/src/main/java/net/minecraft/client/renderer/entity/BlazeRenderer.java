@@ -7,8 +7,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.monster.Blaze;
 
 public class BlazeRenderer extends MobRenderer<Blaze, LivingEntityRenderState, EntityModel<LivingEntityRenderState>> {
-    private static final Identifier BLAZE_LOCATION = Identifier.withDefaultNamespace("textures/entity/blaze.png");
-
     public BlazeRenderer(EntityRendererProvider.Context context) {
         super(context, EntityModel.of("blaze", "head", "upper_rods", "lower_rods"), 0.5F);
     }
@@ -20,6 +18,6 @@ public class BlazeRenderer extends MobRenderer<Blaze, LivingEntityRenderState, E
 
     @Override
     public Identifier getTextureLocation(LivingEntityRenderState state) {
-        return BLAZE_LOCATION;
+        return Identifier.withDefaultNamespace("textures/entity/blaze.png");
     }
 }

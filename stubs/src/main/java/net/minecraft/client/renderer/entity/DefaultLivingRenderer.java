@@ -19,9 +19,7 @@ public class DefaultLivingRenderer extends LivingEntityRenderer<LivingEntity, Li
 
     @Override
     public Identifier getTextureLocation(LivingEntityRenderState state) {
-        Identifier id = state.entityType == null ? null : BuiltInRegistries.ENTITY_TYPE.getKey(state.entityType);
-        return id == null
-                ? Identifier.withDefaultNamespace("textures/misc/unknown.png")
-                : Identifier.fromNamespaceAndPath(id.getNamespace(), "textures/entity/" + id.getPath() + ".png");
+        Identifier id = BuiltInRegistries.ENTITY_TYPE.getKey(state.entityType);
+        return Identifier.fromNamespaceAndPath(id.getNamespace(), "textures/entity/" + id.getPath() + ".png");
     }
 }

@@ -6,16 +6,14 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.AABB;
 
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
-    protected final EntityRenderDispatcher entityRenderDispatcher;
     protected float shadowRadius;
     protected float shadowStrength = 1.0F;
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
-        this.entityRenderDispatcher = context.getEntityRenderDispatcher();
     }
 
     public abstract S createRenderState();
@@ -28,14 +26,10 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
 
     public void extractRenderState(T entity, S state, float partialTick) {
         state.entityType = entity.getType();
-        state.x = entity.xOld + (entity.getX() - entity.xOld) * partialTick;
-        state.y = entity.yOld + (entity.getY() - entity.yOld) * partialTick;
-        state.z = entity.zOld + (entity.getZ() - entity.zOld) * partialTick;
-        state.ageInTicks = entity.tickCount + partialTick;
-        AABB box = entity.getBoundingBox();
-        state.boundingBoxWidth = (float) (box.maxX - box.minX);
-        state.boundingBoxHeight = (float) (box.maxY - box.minY);
-        state.eyeHeight = entity.getEyeHeight();
+        state.x = Mth.lerp(partialTick, entity.xOld, entity.getX());
+        state.y = Mth.lerp(partialTick, entity.yOld, entity.getY());
+        state.z = Mth.lerp(partialTick, entity.zOld, entity.getZ());
+        state.boundingBoxHeight = entity.getBbHeight();
         state.nameTag = entity.getCustomName();
     }
 

@@ -8,14 +8,5 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
     class Context {
-        private final EntityRenderDispatcher entityRenderDispatcher;
-
-        public Context(EntityRenderDispatcher entityRenderDispatcher) {
-            this.entityRenderDispatcher = entityRenderDispatcher;
-        }
-
-        public EntityRenderDispatcher getEntityRenderDispatcher() {
-            return entityRenderDispatcher;
-        }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
@@ -24,17 +23,12 @@ public abstract class HumanoidMobRenderer<T extends Mob, S extends HumanoidRende
 
     public static void extractHumanoidRenderState(LivingEntity entity, HumanoidRenderState state, float partialTick) {
         float swing = entity.attackAnim - entity.oAttackAnim;
-        if (swing < 0.0F) {
-            swing += 1.0F;
-        }
-        state.attackTime = entity.oAttackAnim + swing * partialTick;
-        state.mainArm = HumanoidArm.RIGHT;
-        state.attackArm = HumanoidArm.RIGHT;
+        state.attackTime = entity.oAttackAnim + (swing < 0.0F ? swing + 1.0F : swing) * partialTick;
         state.rightArmPose = armPose(entity, InteractionHand.MAIN_HAND);
         state.leftArmPose = armPose(entity, InteractionHand.OFF_HAND);
     }
 
-    public static HumanoidModel.ArmPose armPose(LivingEntity entity, InteractionHand hand) {
+    private static HumanoidModel.ArmPose armPose(LivingEntity entity, InteractionHand hand) {
         ItemStack stack = entity.getItemInHand(hand);
         if (stack.isEmpty()) {
             return HumanoidModel.ArmPose.EMPTY;

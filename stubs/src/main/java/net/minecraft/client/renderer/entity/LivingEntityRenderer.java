@@ -40,20 +40,20 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         state.pose = entity.getPose();
         state.isInWater = entity.isInWater();
         state.isBaby = entity.isBaby();
-        state.ageScale = state.isBaby ? 0.5F : 1.0F;
     }
 
     @Override
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
-        if (RenderLivingEvent.Pre.BUS.post(new RenderLivingEvent.Pre<>(state, this, poseStack, submitNodeCollector, camera))) {
+        if (RenderLivingEvent.Pre.BUS.post(new RenderLivingEvent.Pre<>(state, poseStack, submitNodeCollector, camera))) {
             return;
         }
+        float ageScale = state.isBaby ? 0.5F : 1.0F;
         poseStack.pushPose();
         poseStack.mulPose(Axis.YP.rotationDegrees(180.0F - state.bodyRot));
-        poseStack.scale(state.ageScale, state.ageScale, state.ageScale);
+        poseStack.scale(ageScale, ageScale, ageScale);
         scale(state, poseStack);
         model.setupAnim(state);
-        if (!state.isInvisible && !state.isInvisibleToPlayer) {
+        if (!state.isInvisibleToPlayer) {
             submitNodeCollector.submitModel(model, state, poseStack,
                     RenderTypes.entityCutoutNoCull(getTextureLocation(state)), state.lightCoords,
                     OverlayTexture.pack(0.0F, state.hasRedOverlay));

@@ -7,8 +7,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.monster.Ravager;
 
 public class RavagerRenderer extends MobRenderer<Ravager, RavagerRenderState, EntityModel<RavagerRenderState>> {
-    private static final Identifier TEXTURE_LOCATION = Identifier.withDefaultNamespace("textures/entity/illager/ravager.png");
-
     public RavagerRenderer(EntityRendererProvider.Context context) {
         super(context, EntityModel.of("ravager", "head", "neck", "body", "leg0", "leg1", "leg2", "leg3"), 1.1F);
     }
@@ -20,6 +18,6 @@ public class RavagerRenderer extends MobRenderer<Ravager, RavagerRenderState, En
 
     @Override
     public Identifier getTextureLocation(RavagerRenderState state) {
-        return TEXTURE_LOCATION;
+        return Identifier.withDefaultNamespace("textures/entity/illager/ravager.png");
     }
 }

@@ -9,11 +9,8 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.monster.skeleton.WitherSkeleton;
 
 public class WitherSkeletonRenderer extends HumanoidMobRenderer<WitherSkeleton, SkeletonRenderState, HumanoidModel<SkeletonRenderState>> {
-    private static final Identifier WITHER_SKELETON_LOCATION =
-            Identifier.withDefaultNamespace("textures/entity/skeleton/wither_skeleton.png");
-
     public WitherSkeletonRenderer(EntityRendererProvider.Context context) {
-        super(context, new HumanoidModel<>("wither_skeleton", HumanoidModel.createRoot()), 0.5F);
+        super(context, new HumanoidModel<>("wither_skeleton"), 0.5F);
     }
 
     @Override
@@ -23,7 +20,7 @@ public class WitherSkeletonRenderer extends HumanoidMobRenderer<WitherSkeleton, 
 
     @Override
     public Identifier getTextureLocation(SkeletonRenderState state) {
-        return WITHER_SKELETON_LOCATION;
+        return Identifier.withDefaultNamespace("textures/entity/skeleton/wither_skeleton.png");
     }
 
     @Override

@@ -2,10 +2,7 @@
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {
-    public static final int NO_WHITE_U = 0;
-    public static final int RED_OVERLAY_V = 3;
-    public static final int WHITE_OVERLAY_V = 10;
-    public static final int NO_OVERLAY = pack(NO_WHITE_U, WHITE_OVERLAY_V);
+    public static final int NO_OVERLAY = pack(0, 10);
 
     private OverlayTexture() {
     }
@@ -15,14 +12,6 @@ public final class OverlayTexture {
     }
 
     public static int pack(float whiteness, boolean hurt) {
-        return pack(u(whiteness), v(hurt));
-    }
-
-    public static int u(float whiteness) {
-        return (int) (whiteness * 15.0F);
-    }
-
-    public static int v(boolean hurt) {
-        return hurt ? RED_OVERLAY_V : WHITE_OVERLAY_V;
+        return pack((int) (whiteness * 15.0F), hurt ? 3 : 10);
     }
 }

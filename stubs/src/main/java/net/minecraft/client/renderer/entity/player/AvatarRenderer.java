@@ -10,10 +10,8 @@ import net.minecraft.client.renderer.entity.state.AvatarRenderState;
 import net.minecraft.resources.Identifier;
 
 public class AvatarRenderer extends LivingEntityRenderer<AbstractClientPlayer, AvatarRenderState, HumanoidModel<AvatarRenderState>> {
-    private static final Identifier DEFAULT_SKIN = Identifier.withDefaultNamespace("textures/entity/player/wide/steve.png");
-
     public AvatarRenderer(EntityRendererProvider.Context context) {
-        super(context, new HumanoidModel<>("player", HumanoidModel.createRoot()), 0.5F);
+        super(context, new HumanoidModel<>("player"), 0.5F);
     }
 
     @Override
@@ -26,11 +24,10 @@ public class AvatarRenderer extends LivingEntityRenderer<AbstractClientPlayer, A
         super.extractRenderState(player, state, partialTick);
         HumanoidMobRenderer.extractHumanoidRenderState(player, state, partialTick);
         state.id = player.getId();
-        state.name = player.getName().getString();
     }
 
     @Override
     public Identifier getTextureLocation(AvatarRenderState state) {
-        return DEFAULT_SKIN;
+        return Identifier.withDefaultNamespace("textures/entity/player/wide/steve.png");
     }
 }

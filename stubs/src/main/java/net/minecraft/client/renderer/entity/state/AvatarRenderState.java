@@ -3,5 +3,4 @@ package net.minecraft.client.renderer.entity.state;
 
 public class AvatarRenderState extends HumanoidRenderState {
     public int id;
-    public String name = "";
 }

@@ -5,17 +5,11 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 
 public class EntityRenderState {
-    public static final int FULL_BRIGHT = 0xF000F0;
-
     public EntityType<?> entityType;
     public double x;
     public double y;
     public double z;
-    public float ageInTicks;
-    public float boundingBoxWidth;
     public float boundingBoxHeight;
-    public float eyeHeight;
-    public boolean isInvisible;
-    public int lightCoords = FULL_BRIGHT;
+    public int lightCoords = 0xF000F0;
     public Component nameTag;
 }

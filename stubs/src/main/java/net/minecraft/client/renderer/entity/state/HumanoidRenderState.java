@@ -2,12 +2,9 @@
 package net.minecraft.client.renderer.entity.state;
 
 import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.world.entity.HumanoidArm;
 
 public class HumanoidRenderState extends LivingEntityRenderState {
     public float attackTime;
-    public HumanoidArm mainArm = HumanoidArm.RIGHT;
-    public HumanoidArm attackArm = HumanoidArm.RIGHT;
     public HumanoidModel.ArmPose rightArmPose = HumanoidModel.ArmPose.EMPTY;
     public HumanoidModel.ArmPose leftArmPose = HumanoidModel.ArmPose.EMPTY;
 }

@@ -10,7 +10,6 @@ public class LivingEntityRenderState extends EntityRenderState {
     public float walkAnimationPos;
     public float walkAnimationSpeed;
     public float deathTime;
-    public float ageScale = 1.0F;
     public Pose pose = Pose.STANDING;
     public boolean isBaby;
     public boolean isInWater;

@@ -5,8 +5,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.gui.Font;
@@ -15,6 +15,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.client.renderer.SubmitNodeStorage;
@@ -45,7 +46,6 @@ public class Minecraft {
 
     private final Window window = new Window();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
-    private Map<UUID, RemotePlayer> remotePlayers = new HashMap<>();
     private MinecraftServer server;
     private UUID localPlayerId;
     private ServerPlayer serverPlayer;
@@ -195,24 +195,19 @@ public class Minecraft {
             serverPlayer = current;
             level = new ClientLevel(serverLevel);
             player = new LocalPlayer(level, current);
-            level.players().add(player);
-            remotePlayers.clear();
         }
         player.mirror(current);
-        Map<UUID, RemotePlayer> shown = new HashMap<>();
+        List<AbstractClientPlayer> shown = new ArrayList<>(List.of(player));
         for (ServerPlayer other : server.getPlayerList().getPlayers()) {
             if (other != current && other.level() == serverLevel) {
-                RemotePlayer remote = remotePlayers.remove(other.getUUID());
-                if (remote == null) {
-                    remote = new RemotePlayer(level, other);
-                    level.players().add(remote);
-                }
+                AbstractClientPlayer remote = level.players().stream().filter(known -> known.getUUID().equals(other.getUUID()))
+                        .findFirst().orElseGet(() -> new RemotePlayer(level, other));
                 remote.mirror(other);
-                shown.put(other.getUUID(), remote);
+                shown.add(remote);
             }
         }
-        level.players().removeAll(remotePlayers.values());
-        remotePlayers = shown;
+        level.players().clear();
+        level.players().addAll(shown);
     }
 
     private void startAttack() {

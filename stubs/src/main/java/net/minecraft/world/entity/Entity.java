@@ -28,7 +28,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -36,6 +35,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.EntityMountEvent;
 
 import org.jspecify.annotations.Nullable;
 
@@ -51,12 +51,10 @@ public abstract class Entity implements SyncedDataHolder {
     protected final SynchedEntityData entityData;
 
     private Vec3 position = Vec3.ZERO;
-    private BlockPos blockPosition = new BlockPos(0, 0, 0);
     private Vec3 deltaMovement = Vec3.ZERO;
     private float yRot;
     private float xRot;
     public float yRotO;
-    public float xRotO;
     public double xo;
     public double yo;
     public double zo;
@@ -65,26 +63,19 @@ public abstract class Entity implements SyncedDataHolder {
     public double zOld;
     private AABB bb;
     private EntityDimensions dimensions;
-    private float eyeHeight;
     private Pose pose = Pose.STANDING;
 
     public int tickCount;
     public boolean hurtMarked;
-    public boolean hasImpulse;
     public boolean horizontalCollision;
-    public boolean verticalCollision;
     public boolean noPhysics;
     public double fallDistance;
     private boolean onGround;
     private boolean noGravity;
     private boolean invulnerable;
-    private boolean glowingTag;
-    private boolean swimming;
     private boolean shiftKeyDown;
-    private boolean customNameVisible;
     private @Nullable Component customName;
     private int remainingFireTicks;
-    private int ticksFrozen;
     protected int boardingCooldown;
 
     private @Nullable Entity vehicle;
@@ -98,12 +89,10 @@ public abstract class Entity implements SyncedDataHolder {
         this.random = RandomSource.create(0x5DEECE66DL * id + 11L);
         this.uuid = Mth.createInsecureUUID(random);
         this.dimensions = type.getDimensions();
-        this.eyeHeight = dimensions.eyeHeight();
-        this.bb = dimensions.makeBoundingBox(0.0D, 0.0D, 0.0D);
+        setPos(0.0D, 0.0D, 0.0D);
         SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
         defineSynchedData(builder);
         this.entityData = builder.build();
-        setPos(0.0D, 0.0D, 0.0D);
     }
 
     public EntityType<?> getType() {
@@ -154,12 +143,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public Component getName() {
-        Component name = getCustomName();
-        return name != null ? name : getTypeName();
-    }
-
-    protected Component getTypeName() {
-        return type.getDescription();
+        return customName != null ? customName : type.getDescription();
     }
 
     public Component getDisplayName() {
@@ -175,7 +159,6 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void setCustomNameVisible(boolean visible) {
-        this.customNameVisible = visible;
     }
 
     public boolean isRemoved() {
@@ -183,19 +166,11 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void remove(RemovalReason reason) {
-        setRemoved(reason);
-    }
-
-    public void setRemoved(RemovalReason reason) {
         if (removalReason == null) {
             removalReason = reason;
         }
-        if (reason.shouldDestroy()) {
-            leaveVehicleQuietly();
-        }
-        for (Entity passenger : getPassengers()) {
-            passenger.leaveVehicleQuietly();
-        }
+        dismount();
+        getPassengers().forEach(Entity::dismount);
     }
 
     public void unsetRemoved() {
@@ -215,47 +190,37 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public boolean shouldBeSaved() {
-        if (removalReason != null && !removalReason.shouldSave()) {
-            return false;
-        }
-        return !isPassenger() && type.canSerialize();
+        return !isRemoved() && !isPassenger();
     }
 
     public void tick() {
-        baseTick();
-        if (!(this instanceof LivingEntity) && hasPlainPhysics()) {
-            tickPlainPhysics();
-        }
-    }
-
-    public void baseTick() {
         setOldPosAndRot();
         if (boardingCooldown > 0) {
             boardingCooldown--;
         }
         tickCount++;
-        if (!level.isClientSide()) {
-            boolean inWater = isInWater();
-            if (inWater) {
+        if (level instanceof ServerLevel serverLevel) {
+            if (isInWater()) {
                 fallDistance = 0.0D;
-                remainingFireTicks = Math.min(remainingFireTicks, 0);
+                clearFire();
             }
-            if (remainingFireTicks > 0) {
-                if (fireImmune()) {
-                    remainingFireTicks = Math.max(0, remainingFireTicks - 4);
-                } else {
-                    if (remainingFireTicks % 20 == 0 && level instanceof ServerLevel serverLevel) {
-                        hurtServer(serverLevel, damageSources().onFire(), 1.0F);
-                    }
-                    remainingFireTicks--;
+            if (remainingFireTicks > 0 && fireImmune()) {
+                remainingFireTicks = Math.max(0, remainingFireTicks - 4);
+            } else if (remainingFireTicks > 0) {
+                if (remainingFireTicks % 20 == 0) {
+                    hurtServer(serverLevel, damageSources().onFire(), 1.0F);
                 }
-            }
-            if (ticksFrozen > 0) {
-                ticksFrozen--;
+                remainingFireTicks--;
             }
             if (getY() < level.getMinY() - 64) {
                 onBelowWorld();
             }
+        }
+        if (!(this instanceof LivingEntity) && !isPassenger() && getClass().getName().startsWith("net.minecraft.")) {
+            setDeltaMovement(deltaMovement.add(0.0D, -getGravity(), 0.0D));
+            move(MoverType.SELF, deltaMovement);
+            double horizontal = onGround ? 0.6D * 0.98D : 0.98D;
+            setDeltaMovement(deltaMovement.x * horizontal, deltaMovement.y * 0.98D, deltaMovement.z * horizontal);
         }
     }
 
@@ -263,38 +228,15 @@ public abstract class Entity implements SyncedDataHolder {
         discard();
     }
 
-    public void setOldPosAndRot() {
+    private void setOldPosAndRot() {
         xo = xOld = position.x;
         yo = yOld = position.y;
         zo = zOld = position.z;
         yRotO = yRot;
-        xRotO = xRot;
-    }
-
-    private boolean hasPlainPhysics() {
-        return getClass().getName().startsWith("net.minecraft.");
-    }
-
-    protected void tickPlainPhysics() {
-        if (isPassenger()) {
-            return;
-        }
-        applyGravity();
-        move(MoverType.SELF, getDeltaMovement());
-        Vec3 motion = getDeltaMovement();
-        double horizontal = onGround() ? 0.6D * 0.98D : 0.98D;
-        setDeltaMovement(motion.x * horizontal, motion.y * 0.98D, motion.z * horizontal);
-    }
-
-    protected void applyGravity() {
-        double gravity = getGravity();
-        if (gravity != 0.0D) {
-            setDeltaMovement(getDeltaMovement().add(0.0D, -gravity, 0.0D));
-        }
     }
 
     public final double getGravity() {
-        return isNoGravity() ? 0.0D : getDefaultGravity();
+        return noGravity ? 0.0D : getDefaultGravity();
     }
 
     protected double getDefaultGravity() {
@@ -314,15 +256,15 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public int getBlockX() {
-        return blockPosition.getX();
+        return Mth.floor(position.x);
     }
 
     public int getBlockY() {
-        return blockPosition.getY();
+        return Mth.floor(position.y);
     }
 
     public int getBlockZ() {
-        return blockPosition.getZ();
+        return Mth.floor(position.z);
     }
 
     public Vec3 position() {
@@ -330,28 +272,16 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public BlockPos blockPosition() {
-        return blockPosition;
+        return BlockPos.containing(position.x, position.y, position.z);
     }
 
     public void setPos(double x, double y, double z) {
-        setPosRaw(x, y, z);
-        setBoundingBox(makeBoundingBox());
+        position = new Vec3(x, y, z);
+        bb = dimensions.makeBoundingBox(position);
     }
 
     public void setPos(Vec3 pos) {
         setPos(pos.x, pos.y, pos.z);
-    }
-
-    public final void setPosRaw(double x, double y, double z) {
-        if (position.x != x || position.y != y || position.z != z) {
-            position = new Vec3(x, y, z);
-            int bx = Mth.floor(x);
-            int by = Mth.floor(y);
-            int bz = Mth.floor(z);
-            if (bx != blockPosition.getX() || by != blockPosition.getY() || bz != blockPosition.getZ()) {
-                blockPosition = new BlockPos(bx, by, bz);
-            }
-        }
     }
 
     public void snapTo(double x, double y, double z, float yRot, float xRot) {
@@ -362,7 +292,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void teleportTo(double x, double y, double z) {
-        snapTo(x, y, z, getYRot(), getXRot());
+        snapTo(x, y, z, yRot, xRot);
         fallDistance = 0.0D;
     }
 
@@ -379,10 +309,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void push(double x, double y, double z) {
-        if (Double.isFinite(x) && Double.isFinite(y) && Double.isFinite(z)) {
-            setDeltaMovement(deltaMovement.add(x, y, z));
-            hasImpulse = true;
-        }
+        setDeltaMovement(deltaMovement.add(x, y, z));
     }
 
     public float getYRot() {
@@ -390,9 +317,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void setYRot(float yRot) {
-        if (Float.isFinite(yRot)) {
-            this.yRot = yRot;
-        }
+        this.yRot = yRot;
     }
 
     public float getXRot() {
@@ -400,9 +325,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void setXRot(float xRot) {
-        if (Float.isFinite(xRot)) {
-            this.xRot = xRot;
-        }
+        this.xRot = xRot;
     }
 
     public float getYHeadRot() {
@@ -416,7 +339,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public double distanceToSqr(Entity other) {
-        return distanceToSqr(other.position());
+        return distanceToSqr(other.position);
     }
 
     public double distanceToSqr(Vec3 pos) {
@@ -424,9 +347,9 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public double distanceToSqr(double x, double y, double z) {
-        double dx = getX() - x;
-        double dy = getY() - y;
-        double dz = getZ() - z;
+        double dx = position.x - x;
+        double dy = position.y - y;
+        double dz = position.z - z;
         return dx * dx + dy * dy + dz * dz;
     }
 
@@ -435,21 +358,9 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public Vec3 getLookAngle() {
-        return calculateViewVector(getXRot(), getYRot());
-    }
-
-    public Vec3 getViewVector(float partialTick) {
-        return calculateViewVector(getXRot(), getYRot());
-    }
-
-    protected final Vec3 calculateViewVector(float xRot, float yRot) {
         double pitch = xRot * (Math.PI / 180.0D);
         double yaw = -yRot * (Math.PI / 180.0D);
-        double cosYaw = Math.cos(yaw);
-        double sinYaw = Math.sin(yaw);
-        double cosPitch = Math.cos(pitch);
-        double sinPitch = Math.sin(pitch);
-        return new Vec3(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
     public Vec3 getEyePosition() {
@@ -462,88 +373,57 @@ public abstract class Entity implements SyncedDataHolder {
 
     public HitResult pick(double distance, float partialTick, boolean hitFluids) {
         Vec3 from = getEyePosition(partialTick);
-        Vec3 to = from.add(getViewVector(partialTick).scale(distance));
-        return clipBlocks(level, from, to);
+        return clipBlocks(level, from, from.add(getLookAngle().scale(distance)));
     }
 
     public static BlockHitResult clipBlocks(Level level, Vec3 from, Vec3 to) {
         Vec3 delta = to.subtract(from);
+        double[] origin = {from.x, from.y, from.z};
+        double[] direction = {delta.x, delta.y, delta.z};
+        int bestAxis = Math.abs(delta.x) >= Math.abs(delta.y) && Math.abs(delta.x) >= Math.abs(delta.z) ? 0
+                : Math.abs(delta.y) >= Math.abs(delta.z) ? 1 : 2;
         double best = Double.MAX_VALUE;
-        Direction bestFace = null;
         AABB bestBox = null;
         for (AABB box : level.getBlockCollisionBoxes(new AABB(from, to).inflate(COLLISION_EPSILON))) {
-            double[] hit = rayBox(from, delta, box);
-            if (hit != null && hit[0] < best) {
-                best = hit[0];
-                bestFace = faceOf((int) hit[1], delta);
+            double[] min = {box.minX, box.minY, box.minZ};
+            double[] max = {box.maxX, box.maxY, box.maxZ};
+            boolean hit = true;
+            double enter = 0.0D;
+            double exit = 1.0D;
+            int axis = bestAxis;
+            for (int i = 0; i < 3; i++) {
+                if (Math.abs(direction[i]) < 1.0E-12D) {
+                    hit &= origin[i] >= min[i] && origin[i] <= max[i];
+                    continue;
+                }
+                double t1 = (min[i] - origin[i]) / direction[i];
+                double t2 = (max[i] - origin[i]) / direction[i];
+                if (Math.min(t1, t2) > enter) {
+                    enter = Math.min(t1, t2);
+                    axis = i;
+                }
+                exit = Math.min(exit, Math.max(t1, t2));
+            }
+            if (hit && enter <= exit && enter < best) {
+                best = enter;
+                bestAxis = axis;
                 bestBox = box;
             }
         }
-        if (bestBox == null) {
-            return BlockHitResult.miss(to, faceOf(dominantAxis(delta), delta), BlockPos.containing(to.x, to.y, to.z));
-        }
-        Vec3 location = from.add(delta.scale(best));
-        Vec3 center = bestBox.getCenter();
-        BlockPos pos = BlockPos.containing(center.x, center.y, center.z);
-        return new BlockHitResult(location, bestFace, pos, best == 0.0D);
-    }
-
-    private static double @Nullable [] rayBox(Vec3 from, Vec3 delta, AABB box) {
-        double[] origin = {from.x, from.y, from.z};
-        double[] dir = {delta.x, delta.y, delta.z};
-        double[] min = {box.minX, box.minY, box.minZ};
-        double[] max = {box.maxX, box.maxY, box.maxZ};
-        double enter = 0.0D;
-        double exit = 1.0D;
-        int axis = dominantAxis(delta);
-        for (int i = 0; i < 3; i++) {
-            if (Math.abs(dir[i]) < 1.0E-12D) {
-                if (origin[i] < min[i] || origin[i] > max[i]) {
-                    return null;
-                }
-                continue;
-            }
-            double t1 = (min[i] - origin[i]) / dir[i];
-            double t2 = (max[i] - origin[i]) / dir[i];
-            double near = Math.min(t1, t2);
-            double far = Math.max(t1, t2);
-            if (near > enter) {
-                enter = near;
-                axis = i;
-            }
-            exit = Math.min(exit, far);
-            if (enter > exit) {
-                return null;
-            }
-        }
-        return new double[] {enter, axis};
-    }
-
-    private static int dominantAxis(Vec3 delta) {
-        double ax = Math.abs(delta.x);
-        double ay = Math.abs(delta.y);
-        double az = Math.abs(delta.z);
-        return ax >= ay && ax >= az ? 0 : ay >= az ? 1 : 2;
-    }
-
-    private static Direction faceOf(int axis, Vec3 delta) {
-        return switch (axis) {
+        Direction face = switch (bestAxis) {
             case 0 -> delta.x > 0 ? Direction.WEST : Direction.EAST;
             case 1 -> delta.y > 0 ? Direction.DOWN : Direction.UP;
             default -> delta.z > 0 ? Direction.NORTH : Direction.SOUTH;
         };
+        if (bestBox == null) {
+            return BlockHitResult.miss(to, face, BlockPos.containing(to.x, to.y, to.z));
+        }
+        Vec3 center = bestBox.getCenter();
+        return new BlockHitResult(from.add(delta.scale(best)), face, BlockPos.containing(center.x, center.y, center.z), best == 0.0D);
     }
 
     public AABB getBoundingBox() {
         return bb;
-    }
-
-    public void setBoundingBox(AABB bb) {
-        this.bb = bb;
-    }
-
-    protected AABB makeBoundingBox() {
-        return dimensions.makeBoundingBox(position);
     }
 
     public EntityDimensions getDimensions(Pose pose) {
@@ -551,10 +431,8 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void refreshDimensions() {
-        EntityDimensions now = getDimensions(getPose());
-        this.dimensions = now;
-        this.eyeHeight = now.eyeHeight();
-        setBoundingBox(makeBoundingBox());
+        dimensions = getDimensions(pose);
+        bb = dimensions.makeBoundingBox(position);
     }
 
     public float getBbWidth() {
@@ -566,11 +444,11 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public float getEyeHeight() {
-        return eyeHeight;
+        return dimensions.eyeHeight();
     }
 
     public double getEyeY() {
-        return position.y + eyeHeight;
+        return position.y + dimensions.eyeHeight();
     }
 
     public Pose getPose() {
@@ -586,89 +464,67 @@ public abstract class Entity implements SyncedDataHolder {
 
     public void move(MoverType type, Vec3 movement) {
         if (noPhysics) {
-            setPos(getX() + movement.x, getY() + movement.y, getZ() + movement.z);
+            setPos(position.add(movement));
             horizontalCollision = false;
-            verticalCollision = false;
             return;
         }
         Vec3 allowed = collide(movement);
         if (allowed.lengthSqr() > 1.0E-14D) {
-            setPos(getX() + allowed.x, getY() + allowed.y, getZ() + allowed.z);
+            setPos(position.add(allowed));
         }
         boolean xBlocked = !Mth.equal(movement.x, allowed.x);
+        boolean yBlocked = movement.y != allowed.y;
         boolean zBlocked = !Mth.equal(movement.z, allowed.z);
+        boolean landed = yBlocked && movement.y < 0.0D;
         horizontalCollision = xBlocked || zBlocked;
-        verticalCollision = movement.y != allowed.y;
-        boolean landed = verticalCollision && movement.y < 0.0D;
         setOnGround(landed);
-        checkFallDamage(allowed.y, landed);
-        if (horizontalCollision || verticalCollision) {
-            Vec3 motion = getDeltaMovement();
-            setDeltaMovement(xBlocked ? 0.0D : motion.x, verticalCollision ? 0.0D : motion.y, zBlocked ? 0.0D : motion.z);
+        if (landed) {
+            if (fallDistance > 0.0D && level instanceof ServerLevel serverLevel) {
+                causeFallDamage(serverLevel, fallDistance, 1.0F, damageSources().fall());
+            }
+            fallDistance = 0.0D;
+        } else if (allowed.y < 0.0D) {
+            fallDistance -= allowed.y;
+        }
+        if (horizontalCollision || yBlocked) {
+            setDeltaMovement(xBlocked ? 0.0D : deltaMovement.x, yBlocked ? 0.0D : deltaMovement.y, zBlocked ? 0.0D : deltaMovement.z);
         }
     }
 
     private Vec3 collide(Vec3 movement) {
-        if (movement.lengthSqr() == 0.0D) {
-            return movement;
-        }
-        AABB box = getBoundingBox();
+        AABB box = bb;
         List<AABB> obstacles = level.getBlockCollisionBoxes(box.expandTowards(movement));
         if (obstacles.isEmpty()) {
             return movement;
         }
         double dy = clip(obstacles, box, movement.y, 1);
         box = box.move(0.0D, dy, 0.0D);
-        double dx;
-        double dz;
         if (Math.abs(movement.x) < Math.abs(movement.z)) {
-            dz = clip(obstacles, box, movement.z, 2);
-            box = box.move(0.0D, 0.0D, dz);
-            dx = clip(obstacles, box, movement.x, 0);
-        } else {
-            dx = clip(obstacles, box, movement.x, 0);
-            box = box.move(dx, 0.0D, 0.0D);
-            dz = clip(obstacles, box, movement.z, 2);
+            double dz = clip(obstacles, box, movement.z, 2);
+            return new Vec3(clip(obstacles, box.move(0.0D, 0.0D, dz), movement.x, 0), dy, dz);
         }
-        return new Vec3(dx, dy, dz);
+        double dx = clip(obstacles, box, movement.x, 0);
+        return new Vec3(dx, dy, clip(obstacles, box.move(dx, 0.0D, 0.0D), movement.z, 2));
     }
 
     private static double clip(List<AABB> obstacles, AABB box, double distance, int axis) {
-        if (distance == 0.0D) {
-            return 0.0D;
-        }
-        for (AABB o : obstacles) {
-            if (axis != 0 && (o.maxX <= box.minX + COLLISION_EPSILON || o.minX >= box.maxX - COLLISION_EPSILON)) {
+        for (AABB obstacle : obstacles) {
+            double[] ahead = {obstacle.minX - box.maxX, obstacle.minY - box.maxY, obstacle.minZ - box.maxZ};
+            double[] behind = {box.minX - obstacle.maxX, box.minY - obstacle.maxY, box.minZ - obstacle.maxZ};
+            boolean beside = false;
+            for (int i = 0; i < 3; i++) {
+                beside |= i != axis && (ahead[i] >= -COLLISION_EPSILON || behind[i] >= -COLLISION_EPSILON);
+            }
+            if (beside) {
                 continue;
             }
-            if (axis != 1 && (o.maxY <= box.minY + COLLISION_EPSILON || o.minY >= box.maxY - COLLISION_EPSILON)) {
-                continue;
-            }
-            if (axis != 2 && (o.maxZ <= box.minZ + COLLISION_EPSILON || o.minZ >= box.maxZ - COLLISION_EPSILON)) {
-                continue;
-            }
-            double boxMin = axis == 0 ? box.minX : axis == 1 ? box.minY : box.minZ;
-            double boxMax = axis == 0 ? box.maxX : axis == 1 ? box.maxY : box.maxZ;
-            double oMin = axis == 0 ? o.minX : axis == 1 ? o.minY : o.minZ;
-            double oMax = axis == 0 ? o.maxX : axis == 1 ? o.maxY : o.maxZ;
-            if (distance > 0.0D && oMin >= boxMax - COLLISION_EPSILON) {
-                distance = Math.min(distance, oMin - boxMax);
-            } else if (distance < 0.0D && oMax <= boxMin + COLLISION_EPSILON) {
-                distance = Math.max(distance, oMax - boxMin);
+            if (distance > 0.0D && ahead[axis] >= -COLLISION_EPSILON) {
+                distance = Math.min(distance, ahead[axis]);
+            } else if (distance < 0.0D && behind[axis] >= -COLLISION_EPSILON) {
+                distance = Math.max(distance, -behind[axis]);
             }
         }
         return Math.abs(distance) < COLLISION_EPSILON ? 0.0D : distance;
-    }
-
-    protected void checkFallDamage(double movedY, boolean landed) {
-        if (landed) {
-            if (fallDistance > 0.0D && level instanceof ServerLevel serverLevel) {
-                causeFallDamage(serverLevel, fallDistance, 1.0F, damageSources().fall());
-            }
-            fallDistance = 0.0D;
-        } else if (movedY < 0.0D) {
-            fallDistance -= movedY;
-        }
     }
 
     public boolean causeFallDamage(ServerLevel level, double fallDistance, float multiplier, DamageSource source) {
@@ -683,35 +539,14 @@ public abstract class Entity implements SyncedDataHolder {
         this.onGround = onGround;
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     public void setNoGravity(boolean noGravity) {
         this.noGravity = noGravity;
     }
 
     public boolean isInWater() {
-        return touchesBlock(true);
-    }
-
-    private boolean touchesBlock(boolean water) {
-        AABB box = getBoundingBox().deflate(0.001D);
-        int minX = Mth.floor(box.minX);
-        int maxX = Mth.floor(box.maxX);
-        int minY = Mth.floor(box.minY);
-        int maxY = Mth.floor(box.maxY);
-        int minZ = Mth.floor(box.minZ);
-        int maxZ = Mth.floor(box.maxZ);
-        for (int x = minX; x <= maxX; x++) {
-            for (int y = minY; y <= maxY; y++) {
-                for (int z = minZ; z <= maxZ; z++) {
-                    BlockState state = level.getBlockState(new BlockPos(x, y, z));
-                    boolean isWater = state.is(Blocks.WATER);
-                    if (water ? isWater : state.liquid() && !isWater) {
-                        return true;
-                    }
-                }
+        for (BlockPos pos : BlockPos.betweenClosed(bb.deflate(0.001D))) {
+            if (level.getBlockState(pos).is(Blocks.WATER)) {
+                return true;
             }
         }
         return false;
@@ -726,39 +561,23 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public boolean startRiding(Entity vehicle, boolean force, boolean sendEventAndTriggers) {
-        if (vehicle == this.vehicle || vehicle == this || !vehicle.couldAcceptPassenger()) {
+        if (vehicle == this.vehicle || vehicle == this) {
             return false;
         }
-        for (Entity e = vehicle; e.vehicle != null; e = e.vehicle) {
-            if (e.vehicle == this) {
-                return false;
-            }
-        }
-        if (!force && (!canRide(vehicle) || !vehicle.canAddPassenger(this))) {
+        if (!force && (boardingCooldown > 0 || !vehicle.canAddPassenger(this))) {
             return false;
         }
-        if (net.minecraftforge.event.entity.EntityMountEvent.BUS.post(
-                new net.minecraftforge.event.entity.EntityMountEvent(this, vehicle, level, true))) {
+        if (EntityMountEvent.BUS.post(new EntityMountEvent(this, vehicle, level, true))) {
             return false;
         }
+        stopRiding();
         if (isPassenger()) {
-            stopRiding();
-            if (isPassenger()) {
-                return false;
-            }
+            return false;
         }
         setPose(Pose.STANDING);
         this.vehicle = vehicle;
-        vehicle.addPassenger(this);
+        vehicle.passengers.add(this);
         vehicle.positionRider(this);
-        return true;
-    }
-
-    protected boolean canRide(Entity vehicle) {
-        return boardingCooldown <= 0;
-    }
-
-    protected boolean couldAcceptPassenger() {
         return true;
     }
 
@@ -766,41 +585,18 @@ public abstract class Entity implements SyncedDataHolder {
         return passengers.isEmpty();
     }
 
-    protected void addPassenger(Entity passenger) {
-        if (passenger.getVehicle() != this) {
-            throw new IllegalStateException("Use x.startRiding(y), not y.addPassenger(x)");
-        }
-        passengers.add(passenger);
-    }
-
-    protected void removePassenger(Entity passenger) {
-        passengers.remove(passenger);
-        passenger.boardingCooldown = 60;
-    }
-
     public void stopRiding() {
-        removeVehicle();
+        if (vehicle != null && !EntityMountEvent.BUS.post(new EntityMountEvent(this, vehicle, level, false))) {
+            dismount();
+        }
     }
 
-    public void removeVehicle() {
-        if (vehicle == null) {
-            return;
-        }
-        Entity old = vehicle;
-        if (net.minecraftforge.event.entity.EntityMountEvent.BUS.post(
-                new net.minecraftforge.event.entity.EntityMountEvent(this, old, level, false))) {
-            return;
-        }
-        vehicle = null;
-        old.removePassenger(this);
-        onDismounted(old);
-    }
-
-    private void leaveVehicleQuietly() {
+    private void dismount() {
         if (vehicle != null) {
             Entity old = vehicle;
             vehicle = null;
-            old.removePassenger(this);
+            old.passengers.remove(this);
+            boardingCooldown = 60;
             onDismounted(old);
         }
     }
@@ -812,12 +608,8 @@ public abstract class Entity implements SyncedDataHolder {
         return vehicle;
     }
 
-    public Entity getRootVehicle() {
-        Entity root = this;
-        while (root.vehicle != null) {
-            root = root.vehicle;
-        }
-        return root;
+    private Entity getRootVehicle() {
+        return vehicle == null ? this : vehicle.getRootVehicle();
     }
 
     public List<Entity> getPassengers() {
@@ -858,18 +650,13 @@ public abstract class Entity implements SyncedDataHolder {
 
     public void tickWithPassengers() {
         tick();
-        for (Entity passenger : getPassengers()) {
-            tickPassenger(passenger);
-        }
+        getPassengers().forEach(this::tickPassenger);
     }
 
     private void tickPassenger(Entity passenger) {
-        if (passenger.isRemoved() || passenger.getVehicle() != this) {
-            return;
-        }
-        passenger.rideTick();
-        for (Entity rider : passenger.getPassengers()) {
-            passenger.tickPassenger(rider);
+        if (!passenger.isRemoved() && passenger.vehicle == this) {
+            passenger.rideTick();
+            passenger.getPassengers().forEach(passenger::tickPassenger);
         }
     }
 
@@ -886,28 +673,18 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     protected void positionRider(Entity passenger, MoveFunction positionUpdater) {
-        if (!hasPassenger(passenger)) {
-            return;
+        if (hasPassenger(passenger)) {
+            Vec3 seat = getPassengerRidingPosition(passenger);
+            positionUpdater.accept(passenger, seat.x, seat.y, seat.z);
         }
-        Vec3 seat = getPassengerRidingPosition(passenger);
-        Vec3 attachment = passenger.getVehicleAttachmentPoint(this);
-        positionUpdater.accept(passenger, seat.x - attachment.x, seat.y - attachment.y, seat.z - attachment.z);
     }
 
     public Vec3 getPassengerRidingPosition(Entity passenger) {
-        return position().add(getPassengerAttachmentPoint(passenger, getDimensions(getPose()), 1.0F));
+        return position.add(getPassengerAttachmentPoint(passenger, getDimensions(pose), 1.0F));
     }
 
     protected Vec3 getPassengerAttachmentPoint(Entity passenger, EntityDimensions dimensions, float scale) {
         return new Vec3(0.0D, dimensions.height() * scale, 0.0D);
-    }
-
-    public Vec3 getVehicleAttachmentPoint(Entity vehicle) {
-        return Vec3.ZERO;
-    }
-
-    public Vec3 getDismountLocationForPassenger(LivingEntity passenger) {
-        return new Vec3(getX(), getBoundingBox().maxY, getZ());
     }
 
     public boolean hurt(DamageSource source, float amount) {
@@ -939,13 +716,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void igniteForSeconds(float seconds) {
-        igniteForTicks(Mth.floor(seconds * 20.0F));
-    }
-
-    public void igniteForTicks(int ticks) {
-        if (remainingFireTicks < ticks) {
-            remainingFireTicks = ticks;
-        }
+        remainingFireTicks = Math.max(remainingFireTicks, Mth.floor(seconds * 20.0F));
     }
 
     public void clearFire() {
@@ -953,7 +724,6 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void setTicksFrozen(int ticks) {
-        this.ticksFrozen = ticks;
     }
 
     public void thunderHit(ServerLevel level, LightningBolt lightning) {
@@ -977,11 +747,9 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void setGlowingTag(boolean glowing) {
-        this.glowingTag = glowing;
     }
 
     public void setSwimming(boolean swimming) {
-        this.swimming = swimming;
     }
 
     public boolean isShiftKeyDown() {
@@ -1001,7 +769,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public boolean addTag(String tag) {
-        return tags.size() < 1024 && tags.add(tag);
+        return tags.add(tag);
     }
 
     public boolean removeTag(String tag) {
@@ -1024,10 +792,9 @@ public abstract class Entity implements SyncedDataHolder {
         }
         ItemEntity item = new ItemEntity(level, getX(), getY() + yOffset, getZ(), stack);
         item.setDefaultPickUpDelay();
-        if (captureDrop(item)) {
-            return item;
+        if (!captureDrop(item)) {
+            level.addFreshEntity(item);
         }
-        level.addFreshEntity(item);
         return item;
     }
 
@@ -1053,34 +820,15 @@ public abstract class Entity implements SyncedDataHolder {
         output.putDouble("MotionZ", deltaMovement.z);
         output.putFloat("Yaw", yRot);
         output.putFloat("Pitch", xRot);
-        output.putDouble("fall_distance", fallDistance);
-        output.putInt("Fire", remainingFireTicks);
-        output.putBoolean("OnGround", onGround);
-        output.putBoolean("Invulnerable", invulnerable);
-        output.putBoolean("NoGravity", noGravity);
-        output.putBoolean("Glowing", glowingTag);
-        output.putInt("TicksFrozen", ticksFrozen);
-        if (!tags.isEmpty()) {
-            output.store("Tags", Codec.STRING.listOf(), List.copyOf(tags));
-        }
+        output.store("Tags", Codec.STRING.listOf(), List.copyOf(tags));
         addAdditionalSaveData(output);
     }
 
     public void load(ValueInput input) {
         input.getString("UUID").ifPresent(text -> uuid = UUID.fromString(text));
-        setPos(input.getDoubleOr("PosX", getX()), input.getDoubleOr("PosY", getY()), input.getDoubleOr("PosZ", getZ()));
+        snapTo(input.getDoubleOr("PosX", 0.0D), input.getDoubleOr("PosY", 0.0D), input.getDoubleOr("PosZ", 0.0D),
+                input.getFloatOr("Yaw", 0.0F), input.getFloatOr("Pitch", 0.0F));
         setDeltaMovement(input.getDoubleOr("MotionX", 0.0D), input.getDoubleOr("MotionY", 0.0D), input.getDoubleOr("MotionZ", 0.0D));
-        setYRot(input.getFloatOr("Yaw", 0.0F));
-        setXRot(input.getFloatOr("Pitch", 0.0F));
-        setOldPosAndRot();
-        fallDistance = input.getDoubleOr("fall_distance", 0.0D);
-        remainingFireTicks = input.getIntOr("Fire", 0);
-        onGround = input.getBooleanOr("OnGround", false);
-        invulnerable = input.getBooleanOr("Invulnerable", false);
-        noGravity = input.getBooleanOr("NoGravity", false);
-        glowingTag = input.getBooleanOr("Glowing", false);
-        ticksFrozen = input.getIntOr("TicksFrozen", 0);
-        tags.clear();
         input.read("Tags", Codec.STRING.listOf()).ifPresent(tags::addAll);
         readAdditionalSaveData(input);
     }
@@ -1093,8 +841,7 @@ public abstract class Entity implements SyncedDataHolder {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + "[" + id + " " + type + " @ " + String.format("%.2f, %.2f, %.2f", getX(), getY(), getZ())
-                + (isRemoved() ? " removed=" + removalReason : "") + "]";
+        return getClass().getSimpleName() + "[" + id + " " + type + " @ " + position + "]";
     }
 
     @FunctionalInterface
@@ -1103,26 +850,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public enum RemovalReason {
-        KILLED(true, false),
-        DISCARDED(true, false),
-        UNLOADED_TO_CHUNK(false, true),
-        UNLOADED_WITH_PLAYER(false, false),
-        CHANGED_DIMENSION(false, false);
-
-        private final boolean destroy;
-        private final boolean save;
-
-        RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
-        }
-
-        public boolean shouldDestroy() {
-            return destroy;
-        }
-
-        public boolean shouldSave() {
-            return save;
-        }
+        KILLED,
+        DISCARDED
     }
 }

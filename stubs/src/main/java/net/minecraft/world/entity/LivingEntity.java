@@ -28,6 +28,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
@@ -37,8 +38,6 @@ import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import org.jspecify.annotations.Nullable;
 
 public abstract class LivingEntity extends Entity {
-    private static final EntityDimensions SLEEPING_DIMENSIONS = EntityDimensions.fixed(0.2F, 0.2F).withEyeHeight(0.2F);
-
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -46,34 +45,20 @@ public abstract class LivingEntity extends Entity {
     private float absorptionAmount;
     protected boolean dead;
     public int deathTime;
-    public int hurtTime;
-    public int hurtDuration;
-    public int invulnerableTime;
-    public float lastHurt;
-
     public boolean swinging;
-    public int swingTime;
-    public InteractionHand swingingArm = InteractionHand.MAIN_HAND;
+    private int swingTime;
     public float attackAnim;
     public float oAttackAnim;
     public float yBodyRot;
-    public float yBodyRotO;
     public float yHeadRot;
-    public float yHeadRotO;
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
-
-    private @Nullable LivingEntity lastHurtByMob;
-    private int lastHurtByMobTimestamp;
     private @Nullable Player lastHurtByPlayer;
-    private @Nullable LivingEntity lastHurtMob;
     private @Nullable List<ItemEntity> capturedDrops;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         this.attributes = new AttributeMap(DefaultAttributes.getSupplier(type));
         this.health = getMaxHealth();
-        this.yHeadRot = getYRot();
-        this.yBodyRot = getYRot();
     }
 
     public static AttributeSupplier.Builder createLivingAttributes() {
@@ -94,7 +79,6 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.BURNING_TIME)
                 .add(Attributes.EXPLOSION_KNOCKBACK_RESISTANCE)
                 .add(Attributes.WATER_MOVEMENT_EFFICIENCY)
-                .add(Attributes.MOVEMENT_EFFICIENCY)
                 .add(Attributes.ATTACK_KNOCKBACK);
     }
 
@@ -120,12 +104,11 @@ public abstract class LivingEntity extends Entity {
         if (this.health > 0.0F && dead) {
             dead = false;
             deathTime = 0;
-            removeAllEffects();
+            List<MobEffectInstance> effects = List.copyOf(activeEffects.values());
+            activeEffects.clear();
+            effects.forEach(this::onEffectRemoved);
             clearFire();
-            fallDistance = 0.0D;
-            if (getPose() == Pose.DYING) {
-                setPose(Pose.STANDING);
-            }
+            setPose(Pose.STANDING);
         }
     }
 
@@ -134,18 +117,18 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void heal(float amount) {
-        if (getHealth() > 0.0F) {
-            setHealth(getHealth() + amount);
+        if (health > 0.0F) {
+            setHealth(health + amount);
         }
     }
 
     public boolean isDeadOrDying() {
-        return getHealth() <= 0.0F;
+        return health <= 0.0F;
     }
 
     @Override
     public boolean isAlive() {
-        return !isRemoved() && getHealth() > 0.0F;
+        return !isRemoved() && health > 0.0F;
     }
 
     public float getAbsorptionAmount() {
@@ -160,35 +143,24 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
-        updateSwingTime();
-        yBodyRotO = yBodyRot;
-        yHeadRotO = yHeadRot;
-        if (hurtTime > 0) {
-            hurtTime--;
+        oAttackAnim = attackAnim;
+        swingTime = swinging ? swingTime + 1 : 0;
+        if (swingTime >= 6) {
+            swingTime = 0;
+            swinging = false;
         }
-        if (invulnerableTime > 0) {
-            invulnerableTime--;
-        }
-        if (level() instanceof ServerLevel serverLevel && !isRemoved()) {
+        attackAnim = swingTime / 6.0F;
+        if (!isRemoved() && level() instanceof ServerLevel serverLevel) {
             tickEffects(serverLevel);
-        }
-        if (!isRemoved()) {
-            aiStep();
+            if (!isRemoved() && !isDeadOrDying() && isEffectiveAi()) {
+                serverAiStep();
+            }
+            if (!isRemoved() && shouldTravel()) {
+                travel();
+            }
         }
         if (isDeadOrDying() && !isRemoved()) {
             tickDeath();
-        }
-    }
-
-    public void aiStep() {
-        if (level().isClientSide()) {
-            return;
-        }
-        if (!isDeadOrDying() && isEffectiveAi()) {
-            serverAiStep();
-        }
-        if (!isRemoved() && shouldTravel()) {
-            travel();
         }
     }
 
@@ -232,14 +204,12 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     protected void onBelowWorld() {
-        if (level() instanceof ServerLevel serverLevel) {
-            hurtServer(serverLevel, damageSources().fellOutOfWorld(), 4.0F);
-        }
+        hurt(damageSources().fellOutOfWorld(), 4.0F);
     }
 
     protected void tickDeath() {
         deathTime++;
-        if (deathTime >= 20 && !level().isClientSide() && !isRemoved()) {
+        if (deathTime >= 20 && !level().isClientSide()) {
             remove(RemovalReason.KILLED);
         }
     }
@@ -248,26 +218,7 @@ public abstract class LivingEntity extends Entity {
         if (!swinging || swingTime >= 3 || swingTime < 0) {
             swingTime = -1;
             swinging = true;
-            swingingArm = hand;
         }
-    }
-
-    protected void updateSwingTime() {
-        oAttackAnim = attackAnim;
-        if (swinging) {
-            swingTime++;
-            if (swingTime >= getCurrentSwingDuration()) {
-                swingTime = 0;
-                swinging = false;
-            }
-        } else {
-            swingTime = 0;
-        }
-        attackAnim = (float) swingTime / getCurrentSwingDuration();
-    }
-
-    public int getCurrentSwingDuration() {
-        return 6;
     }
 
     @Override
@@ -287,19 +238,15 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public final EntityDimensions getDimensions(Pose pose) {
-        return pose == Pose.SLEEPING ? SLEEPING_DIMENSIONS : getDefaultDimensions(pose).scale(getScale());
+        return getDefaultDimensions(pose).scale(getScale());
     }
 
     public EntityDimensions getDefaultDimensions(Pose pose) {
-        return getType().getDimensions().scale(getAgeScale());
+        return getType().getDimensions().scale(isBaby() ? 0.5F : 1.0F);
     }
 
     public float getScale() {
         return (float) attributeOr(Attributes.SCALE, 1.0D);
-    }
-
-    public float getAgeScale() {
-        return isBaby() ? 0.5F : 1.0F;
     }
 
     public boolean isBaby() {
@@ -307,12 +254,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) {
-        ItemStack stack = equipment.get(slot);
-        return stack == null ? ItemStack.EMPTY : stack;
+        return equipment.getOrDefault(slot, ItemStack.EMPTY);
     }
 
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        equipment.put(slot, stack == null ? ItemStack.EMPTY : stack);
+        equipment.put(slot, stack);
     }
 
     public ItemStack getMainHandItem() {
@@ -336,9 +282,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean addEffect(MobEffectInstance effect, @Nullable Entity source) {
-        if (!canBeAffected(effect)) {
-            return false;
-        }
         MobEffect kind = effect.getEffect().value();
         MobEffectInstance active = activeEffects.get(kind);
         if (active == null) {
@@ -348,18 +291,14 @@ public abstract class LivingEntity extends Entity {
             return true;
         }
         int oldAmplifier = active.getAmplifier();
-        if (active.update(effect)) {
-            if (active.getAmplifier() != oldAmplifier) {
-                kind.removeAttributeModifiers(attributes);
-                kind.addAttributeModifiers(attributes, active.getAmplifier());
-            }
-            kind.onEffectStarted(this, active.getAmplifier());
-            return true;
+        if (!active.update(effect)) {
+            return false;
         }
-        return false;
-    }
-
-    public boolean canBeAffected(MobEffectInstance effect) {
+        if (active.getAmplifier() != oldAmplifier) {
+            kind.removeAttributeModifiers(attributes);
+            kind.addAttributeModifiers(attributes, active.getAmplifier());
+        }
+        kind.onEffectStarted(this, active.getAmplifier());
         return true;
     }
 
@@ -375,30 +314,17 @@ public abstract class LivingEntity extends Entity {
         return List.copyOf(activeEffects.values());
     }
 
-    public boolean removeAllEffects() {
-        if (activeEffects.isEmpty()) {
-            return false;
-        }
-        for (MobEffectInstance instance : new ArrayList<>(activeEffects.values())) {
-            activeEffects.remove(instance.getEffect().value());
-            onEffectRemoved(instance);
-        }
-        return true;
-    }
-
-    protected void onEffectRemoved(MobEffectInstance instance) {
+    private void onEffectRemoved(MobEffectInstance instance) {
         MobEffect kind = instance.getEffect().value();
         kind.removeAttributeModifiers(attributes);
         kind.onEffectRemoved(this, instance.getAmplifier());
     }
 
-    protected void tickEffects(ServerLevel level) {
-        for (MobEffectInstance instance : new ArrayList<>(activeEffects.values())) {
-            if (activeEffects.get(instance.getEffect().value()) != instance) {
-                continue;
-            }
-            if (!instance.tickServer(level, this)) {
-                activeEffects.remove(instance.getEffect().value());
+    private void tickEffects(ServerLevel level) {
+        for (MobEffectInstance instance : List.copyOf(activeEffects.values())) {
+            MobEffect kind = instance.getEffect().value();
+            if (activeEffects.get(kind) == instance && !instance.tickServer(level, this)) {
+                activeEffects.remove(kind);
                 onEffectRemoved(instance);
             }
         }
@@ -406,47 +332,32 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        if (isInvulnerableTo(level, source) || isDeadOrDying() || !Float.isFinite(amount)) {
-            return false;
-        }
-        if (LivingAttackEvent.BUS.post(new LivingAttackEvent(this, source, amount))) {
+        if (isInvulnerableTo(level, source) || isDeadOrDying() || LivingAttackEvent.BUS.post(new LivingAttackEvent(this, source, amount))) {
             return false;
         }
         if (source.is(DamageTypeTags.IS_FIRE) && hasEffect(MobEffects.FIRE_RESISTANCE)) {
             return false;
         }
-        if (source.getEntity() instanceof LivingEntity attacker) {
-            setLastHurtByMob(attacker);
-            if (attacker instanceof Player player) {
-                lastHurtByPlayer = player;
-            }
+        if (source.getEntity() instanceof Player player) {
+            lastHurtByPlayer = player;
         }
-        hurtTime = 10;
-        hurtDuration = 10;
-        actuallyHurt(level, source, amount);
+        float afterResistance = getDamageAfterMagicAbsorb(source, amount);
+        float afterAbsorption = Math.max(afterResistance - absorptionAmount, 0.0F);
+        if (afterAbsorption < afterResistance) {
+            setAbsorptionAmount(absorptionAmount - (afterResistance - afterAbsorption));
+        }
+        LivingDamageEvent event = new LivingDamageEvent(this, source, afterAbsorption);
+        LivingDamageEvent.BUS.post(event);
+        if (event.getAmount() > 0.0F) {
+            setHealth(health - event.getAmount());
+        }
         if (isDeadOrDying()) {
             die(source);
         }
         return true;
     }
 
-    protected void actuallyHurt(ServerLevel level, DamageSource source, float amount) {
-        float afterResistance = getDamageAfterMagicAbsorb(source, amount);
-        float afterAbsorption = Math.max(afterResistance - getAbsorptionAmount(), 0.0F);
-        float absorbed = afterResistance - afterAbsorption;
-        if (absorbed > 0.0F) {
-            setAbsorptionAmount(getAbsorptionAmount() - absorbed);
-        }
-        LivingDamageEvent event = new LivingDamageEvent(this, source, afterAbsorption);
-        LivingDamageEvent.BUS.post(event);
-        float dealt = event.getAmount();
-        if (dealt > 0.0F) {
-            lastHurt = dealt;
-            setHealth(getHealth() - dealt);
-        }
-    }
-
-    protected float getDamageAfterMagicAbsorb(DamageSource source, float amount) {
+    private float getDamageAfterMagicAbsorb(DamageSource source, float amount) {
         MobEffectInstance resistance = getEffect(MobEffects.RESISTANCE);
         if (resistance == null || source.bypassesInvulnerability()) {
             return amount;
@@ -460,44 +371,26 @@ public abstract class LivingEntity extends Entity {
         double safe = attributeOr(Attributes.SAFE_FALL_DISTANCE, 3.0D);
         double scale = attributeOr(Attributes.FALL_DAMAGE_MULTIPLIER, 1.0D);
         int damage = (int) Math.ceil((fallDistance - safe) * multiplier * scale);
-        if (damage <= 0) {
-            return false;
-        }
-        hurtServer(level, source, damage);
-        return true;
+        return damage > 0 && hurtServer(level, source, damage);
     }
 
     public void die(DamageSource source) {
-        if (isRemoved() || dead) {
-            return;
-        }
-        if (LivingDeathEvent.BUS.post(new LivingDeathEvent(this, source))) {
+        if (isRemoved() || dead || LivingDeathEvent.BUS.post(new LivingDeathEvent(this, source))) {
             return;
         }
         dead = true;
         if (level() instanceof ServerLevel serverLevel) {
-            dropAllDeathLoot(serverLevel, source);
-        }
-        setPose(Pose.DYING);
-    }
-
-    protected void dropAllDeathLoot(ServerLevel level, DamageSource source) {
-        boolean recentlyHit = lastHurtByPlayer != null;
-        List<ItemEntity> drops = new ArrayList<>();
-        capturedDrops = drops;
-        try {
-            dropCustomDeathLoot(level, source, recentlyHit);
-            dropEquipment(level);
-        } finally {
+            boolean recentlyHit = lastHurtByPlayer != null;
+            List<ItemEntity> drops = new ArrayList<>();
+            capturedDrops = drops;
+            dropCustomDeathLoot(serverLevel, source, recentlyHit);
+            dropEquipment(serverLevel);
             capturedDrops = null;
-        }
-        if (!LivingDropsEvent.BUS.post(new LivingDropsEvent(this, source, drops, recentlyHit))) {
-            for (ItemEntity drop : drops) {
-                if (!drop.isRemoved()) {
-                    level.addFreshEntity(drop);
-                }
+            if (!LivingDropsEvent.BUS.post(new LivingDropsEvent(this, source, drops, recentlyHit))) {
+                drops.stream().filter(drop -> !drop.isRemoved()).forEach(serverLevel::addFreshEntity);
             }
         }
+        setPose(Pose.DYING);
     }
 
     protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean killedByPlayer) {
@@ -508,11 +401,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     protected boolean captureDrop(ItemEntity item) {
-        if (capturedDrops != null) {
-            capturedDrops.add(item);
-            return true;
-        }
-        return false;
+        return capturedDrops != null && capturedDrops.add(item);
     }
 
     @Override
@@ -521,12 +410,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void setLastHurtByMob(@Nullable LivingEntity mob) {
-        this.lastHurtByMob = mob;
-        this.lastHurtByMobTimestamp = tickCount;
-    }
-
-    public void setLastHurtMob(@Nullable Entity entity) {
-        this.lastHurtMob = entity instanceof LivingEntity living ? living : null;
     }
 
     public boolean canAttack(LivingEntity target) {
@@ -534,29 +417,19 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean canBeSeenAsEnemy() {
-        return !isInvulnerable() && canBeSeenByAnyone();
-    }
-
-    public boolean canBeSeenByAnyone() {
-        return !isSpectator() && isAlive();
+        return !isInvulnerable() && !isSpectator() && isAlive();
     }
 
     public boolean hasLineOfSight(Entity other) {
-        if (other.level() != level()) {
-            return false;
-        }
         Vec3 from = getEyePosition();
         Vec3 to = other.getEyePosition();
-        if (to.distanceTo(from) > 128.0D) {
-            return false;
-        }
-        return clipBlocks(level(), from, to).getType() == net.minecraft.world.phys.HitResult.Type.MISS;
+        return other.level() == level() && to.distanceTo(from) <= 128.0D
+                && clipBlocks(level(), from, to).getType() == HitResult.Type.MISS;
     }
 
     @Override
     protected void onDismounted(Entity vehicle) {
-        Vec3 spot = vehicle.getDismountLocationForPassenger(this);
-        setPos(spot.x, spot.y, spot.z);
+        setPos(vehicle.getX(), vehicle.getBoundingBox().maxY, vehicle.getZ());
     }
 
     @Override
@@ -568,16 +441,10 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void addAdditionalSaveData(ValueOutput output) {
         output.putFloat("Health", health);
-        output.putFloat("AbsorptionAmount", absorptionAmount);
-        output.putInt("HurtTime", hurtTime);
-        output.putInt("DeathTime", deathTime);
     }
 
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
-        setAbsorptionAmount(input.getFloatOr("AbsorptionAmount", 0.0F));
-        health = Math.max(0.0F, Math.min(getMaxHealth(), input.getFloatOr("Health", getMaxHealth())));
-        hurtTime = input.getIntOr("HurtTime", 0);
-        deathTime = input.getIntOr("DeathTime", 0);
+        health = input.getFloatOr("Health", getMaxHealth());
     }
 }

@@ -7,8 +7,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 
 import org.jspecify.annotations.Nullable;
@@ -17,21 +15,15 @@ public abstract class Mob extends LivingEntity {
     protected int xpReward;
     private @Nullable LivingEntity target;
     private boolean noAi;
-    private boolean persistenceRequired;
     private boolean baby;
-    private final PathNavigation navigation;
+    private final PathNavigation navigation = new PathNavigation();
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
-        this.navigation = createNavigation(level);
     }
 
     public static AttributeSupplier.Builder createMobAttributes() {
         return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0D);
-    }
-
-    protected PathNavigation createNavigation(Level level) {
-        return new PathNavigation(this);
     }
 
     public PathNavigation getNavigation() {
@@ -58,45 +50,32 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     public boolean isEffectiveAi() {
-        return super.isEffectiveAi() && !isNoAi();
+        return super.isEffectiveAi() && !noAi;
     }
 
     @Override
     protected void serverAiStep() {
-        if (isNoAi() || !(level() instanceof ServerLevel serverLevel)) {
-            return;
-        }
         if (target != null && (!target.isAlive() || target.level() != level())) {
             setTarget(null);
         }
-        customServerAiStep(serverLevel);
+        customServerAiStep((ServerLevel) level());
     }
 
     protected void customServerAiStep(ServerLevel level) {
     }
 
     @Override
-    public void aiStep() {
-        super.aiStep();
-    }
-
-    @Override
     protected boolean shouldTravel() {
-        return super.shouldTravel() && !isNoAi();
+        return super.shouldTravel() && !noAi;
     }
 
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         AttributeInstance attack = getAttribute(Attributes.ATTACK_DAMAGE);
         float damage = attack == null ? 2.0F : (float) attack.getValue();
-        boolean hit = target.hurtServer(level, damageSources().mobAttack(this), damage);
-        if (hit) {
-            setLastHurtMob(target);
-        }
-        return hit;
+        return target.hurtServer(level, damageSources().mobAttack(this), damage);
     }
 
     public void setPersistenceRequired() {
-        this.persistenceRequired = true;
     }
 
     @Override
@@ -109,21 +88,5 @@ public abstract class Mob extends LivingEntity {
             this.baby = baby;
             refreshDimensions();
         }
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-        super.addAdditionalSaveData(output);
-        output.putBoolean("NoAI", noAi);
-        output.putBoolean("PersistenceRequired", persistenceRequired);
-        output.putBoolean("IsBaby", baby);
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
-        super.readAdditionalSaveData(input);
-        noAi = input.getBooleanOr("NoAI", false);
-        persistenceRequired = input.getBooleanOr("PersistenceRequired", false);
-        setBaby(input.getBooleanOr("IsBaby", false));
     }
 }

@@ -11,20 +11,17 @@ import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Player extends LivingEntity {
     private static final EntityDimensions STANDING = EntityDimensions.scalable(0.6F, 1.8F).withEyeHeight(1.62F);
-    private static final EntityDimensions CROUCHING = EntityDimensions.scalable(0.6F, 1.5F).withEyeHeight(1.27F);
-    private static final EntityDimensions SMALL = EntityDimensions.scalable(0.6F, 0.6F).withEyeHeight(0.4F);
     private static final EntityDimensions DYING = EntityDimensions.fixed(0.2F, 0.2F).withEyeHeight(1.62F);
 
     private final String name;
@@ -32,8 +29,6 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public int experienceLevel;
-    public int totalExperience;
-    public float experienceProgress;
 
     protected Player(Level level, String name, UUID uuid) {
         super(EntityTypes.PLAYER, level);
@@ -44,16 +39,7 @@ public abstract class Player extends LivingEntity {
     public static AttributeSupplier.Builder createAttributes() {
         return LivingEntity.createLivingAttributes()
                 .add(Attributes.ATTACK_DAMAGE, 1.0D)
-                .add(Attributes.MOVEMENT_SPEED, 0.1D)
-                .add(Attributes.ATTACK_SPEED)
-                .add(Attributes.LUCK)
-                .add(Attributes.BLOCK_INTERACTION_RANGE, 4.5D)
-                .add(Attributes.ENTITY_INTERACTION_RANGE, 3.0D)
-                .add(Attributes.BLOCK_BREAK_SPEED)
-                .add(Attributes.SUBMERGED_MINING_SPEED)
-                .add(Attributes.SNEAKING_SPEED)
-                .add(Attributes.MINING_EFFICIENCY)
-                .add(Attributes.SWEEPING_DAMAGE_RATIO);
+                .add(Attributes.MOVEMENT_SPEED, 0.1D);
     }
 
     @Override
@@ -90,21 +76,12 @@ public abstract class Player extends LivingEntity {
         return abilities.instabuild;
     }
 
-    @Override
-    public boolean isSpectator() {
-        return false;
-    }
-
     public boolean hasInfiniteMaterials() {
         return abilities.instabuild;
     }
 
     public void giveExperienceLevels(int levels) {
         experienceLevel = Math.max(0, experienceLevel + levels);
-        if (experienceLevel == 0) {
-            experienceProgress = 0.0F;
-            totalExperience = 0;
-        }
     }
 
     @Override
@@ -115,7 +92,7 @@ public abstract class Player extends LivingEntity {
     @Override
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         if (slot == EquipmentSlot.MAINHAND) {
-            inventory.setSelectedItem(stack == null ? ItemStack.EMPTY : stack);
+            inventory.setSelectedItem(stack);
         } else {
             super.setItemSlot(slot, stack);
         }
@@ -143,7 +120,7 @@ public abstract class Player extends LivingEntity {
     @Override
     protected void travel() {
         if (abilities.flying && !isPassenger()) {
-            move(net.minecraft.world.entity.MoverType.SELF, getDeltaMovement());
+            move(MoverType.SELF, getDeltaMovement());
             Vec3 motion = getDeltaMovement();
             setDeltaMovement(motion.x * 0.91D, motion.y * 0.6D, motion.z * 0.91D);
             fallDistance = 0.0D;
@@ -159,20 +136,13 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public EntityDimensions getDefaultDimensions(Pose pose) {
-        return switch (pose) {
-            case CROUCHING -> CROUCHING;
-            case SWIMMING, FALL_FLYING, SPIN_ATTACK -> SMALL;
-            case DYING -> DYING;
-            default -> STANDING;
-        };
+        return pose == Pose.DYING ? DYING : STANDING;
     }
 
     @Override
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
-        if (super.isInvulnerableTo(level, source)) {
-            return true;
-        }
-        return (abilities.invulnerable || isCreative() || isSpectator()) && !source.bypassesInvulnerability();
+        return super.isInvulnerableTo(level, source)
+                || (abilities.invulnerable || isCreative() || isSpectator()) && !source.bypassesInvulnerability();
     }
 
     @Override
@@ -182,19 +152,12 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public boolean causeFallDamage(ServerLevel level, double fallDistance, float multiplier, DamageSource source) {
-        if (abilities.mayfly) {
-            return false;
-        }
-        return super.causeFallDamage(level, fallDistance, multiplier, source);
+        return !abilities.mayfly && super.causeFallDamage(level, fallDistance, multiplier, source);
     }
 
     public void attack(Entity target) {
-        if (!(level() instanceof ServerLevel serverLevel) || !target.isAttackable() || target == this) {
-            return;
-        }
-        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
-        if (target.hurtServer(serverLevel, damageSources().playerAttack(this), damage)) {
-            setLastHurtMob(target);
+        if (level() instanceof ServerLevel serverLevel && target.isAttackable() && target != this) {
+            target.hurtServer(serverLevel, damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
         }
     }
 
@@ -207,32 +170,5 @@ public abstract class Player extends LivingEntity {
                 spawnAtLocation(level, stack, getEyeHeight() - 0.3F);
             }
         }
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-        super.addAdditionalSaveData(output);
-        output.putInt("XpLevel", experienceLevel);
-        output.putInt("XpTotal", totalExperience);
-        output.putFloat("XpP", experienceProgress);
-        output.putInt("SelectedItemSlot", inventory.getSelectedSlot());
-        output.putBoolean("mayfly", abilities.mayfly);
-        output.putBoolean("flying", abilities.flying);
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
-        super.readAdditionalSaveData(input);
-        experienceLevel = input.getIntOr("XpLevel", 0);
-        totalExperience = input.getIntOr("XpTotal", 0);
-        experienceProgress = input.getFloatOr("XpP", 0.0F);
-        inventory.setSelectedSlot(input.getIntOr("SelectedItemSlot", 0));
-        abilities.mayfly = input.getBooleanOr("mayfly", false);
-        abilities.flying = input.getBooleanOr("flying", false);
-    }
-
-    @Override
-    public String toString() {
-        return "Player[" + name + " " + getUUID() + "]";
     }
 }

@@ -5,25 +5,19 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public record EntityDimensions(float width, float height, float eyeHeight, boolean fixed) {
-    private static final float DEFAULT_EYE_HEIGHT = 0.85F;
-
     public static EntityDimensions scalable(float width, float height) {
-        return new EntityDimensions(width, height, height * DEFAULT_EYE_HEIGHT, false);
+        return new EntityDimensions(width, height, height * 0.85F, false);
     }
 
     public static EntityDimensions fixed(float width, float height) {
-        return new EntityDimensions(width, height, height * DEFAULT_EYE_HEIGHT, true);
+        return new EntityDimensions(width, height, height * 0.85F, true);
     }
 
     public EntityDimensions scale(float factor) {
-        return scale(factor, factor);
-    }
-
-    public EntityDimensions scale(float widthFactor, float heightFactor) {
-        if (fixed || widthFactor == 1.0F && heightFactor == 1.0F) {
+        if (fixed || factor == 1.0F) {
             return this;
         }
-        return new EntityDimensions(width * widthFactor, height * heightFactor, eyeHeight * heightFactor, false);
+        return new EntityDimensions(width * factor, height * factor, eyeHeight * factor, false);
     }
 
     public EntityDimensions withEyeHeight(float eyeHeight) {
@@ -31,11 +25,7 @@ public record EntityDimensions(float width, float height, float eyeHeight, boole
     }
 
     public AABB makeBoundingBox(Vec3 position) {
-        return makeBoundingBox(position.x, position.y, position.z);
-    }
-
-    public AABB makeBoundingBox(double x, double y, double z) {
         double half = width / 2.0D;
-        return new AABB(x - half, y, z - half, x + half, y + height, z + half);
+        return new AABB(position.x - half, position.y, position.z - half, position.x + half, position.y + height, position.z + half);
     }
 }

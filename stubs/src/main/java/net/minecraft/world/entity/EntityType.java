@@ -13,28 +13,15 @@ import org.jspecify.annotations.Nullable;
 
 public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final boolean fireImmune;
-    private final boolean canSerialize;
-    private final boolean canSummon;
-    private final int clientTrackingRange;
-    private final int updateInterval;
-    private final @Nullable ResourceKey<EntityType<?>> key;
-    private final String descriptionId;
+    private final ResourceKey<EntityType<?>> key;
 
-    private EntityType(Builder<T> builder, @Nullable ResourceKey<EntityType<?>> key) {
+    private EntityType(Builder<T> builder, ResourceKey<EntityType<?>> key) {
         this.factory = builder.factory;
-        this.category = builder.category;
         this.dimensions = builder.dimensions;
         this.fireImmune = builder.fireImmune;
-        this.canSerialize = builder.serialize;
-        this.canSummon = builder.summon;
-        this.clientTrackingRange = builder.clientTrackingRange;
-        this.updateInterval = builder.updateInterval;
         this.key = key;
-        this.descriptionId = key == null ? "entity.unknown"
-                : "entity." + key.identifier().getNamespace() + "." + key.identifier().getPath().replace('/', '.');
     }
 
     public @Nullable T create(Level level, EntitySpawnReason reason) {
@@ -58,12 +45,8 @@ public class EntityType<T extends Entity> {
         return fireImmune;
     }
 
-    public boolean canSerialize() {
-        return canSerialize;
-    }
-
     public Component getDescription() {
-        return Component.translatable(descriptionId);
+        return Component.translatable("entity." + key.identifier().getNamespace() + "." + key.identifier().getPath().replace('/', '.'));
     }
 
     public Holder.Reference<EntityType<?>> builtInRegistryHolder() {
@@ -72,7 +55,7 @@ public class EntityType<T extends Entity> {
 
     @Override
     public String toString() {
-        return key == null ? "EntityType[unnamed]" : "EntityType[" + key.identifier() + "]";
+        return "EntityType[" + key.identifier() + "]";
     }
 
     @FunctionalInterface
@@ -83,21 +66,15 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
         private boolean fireImmune;
-        private boolean serialize = true;
-        private boolean summon = true;
-        private int clientTrackingRange = 5;
-        private int updateInterval = 3;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> sized(float width, float height) {
@@ -116,12 +93,10 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> clientTrackingRange(int range) {
-            this.clientTrackingRange = range;
             return this;
         }
 
         public Builder<T> updateInterval(int interval) {
-            this.updateInterval = interval;
             return this;
         }
 

@@ -3,5 +3,5 @@ package net.minecraft.world.entity;
 
 public enum HumanoidArm {
     LEFT,
-    RIGHT;
+    RIGHT
 }

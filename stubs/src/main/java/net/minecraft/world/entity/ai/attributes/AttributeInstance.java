@@ -2,9 +2,8 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
+import java.util.stream.DoubleStream;
 
 import net.minecraft.core.Holder;
 import net.minecraft.resources.Identifier;
@@ -12,7 +11,6 @@ import net.minecraft.resources.Identifier;
 public class AttributeInstance {
     private final Holder<Attribute> attribute;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private final Set<Identifier> permanent = new LinkedHashSet<>();
     private double baseValue;
 
     public AttributeInstance(Holder<Attribute> attribute, double baseValue) {
@@ -25,45 +23,25 @@ public class AttributeInstance {
     }
 
     public double getValue() {
-        double value = baseValue;
-        for (AttributeModifier modifier : modifiers.values()) {
-            if (modifier.operation() == AttributeModifier.Operation.ADD_VALUE) {
-                value += modifier.amount();
-            }
-        }
-        double result = value;
-        for (AttributeModifier modifier : modifiers.values()) {
-            if (modifier.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) {
-                result += value * modifier.amount();
-            }
-        }
-        for (AttributeModifier modifier : modifiers.values()) {
-            if (modifier.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) {
-                result *= 1.0D + modifier.amount();
-            }
-        }
+        double value = amounts(AttributeModifier.Operation.ADD_VALUE).reduce(baseValue, Double::sum);
+        double result = amounts(AttributeModifier.Operation.ADD_MULTIPLIED_BASE).reduce(value, (total, amount) -> total + value * amount);
+        result = amounts(AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL).reduce(result, (total, amount) -> total * (1.0D + amount));
         return attribute.value().sanitizeValue(result);
     }
 
+    private DoubleStream amounts(AttributeModifier.Operation operation) {
+        return modifiers.values().stream().filter(modifier -> modifier.operation() == operation).mapToDouble(AttributeModifier::amount);
+    }
+
     public void addTransientModifier(AttributeModifier modifier) {
-        if (modifiers.containsKey(modifier.id())) {
-            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
-        }
         modifiers.put(modifier.id(), modifier);
     }
 
     public void addOrUpdateTransientModifier(AttributeModifier modifier) {
         modifiers.put(modifier.id(), modifier);
-        permanent.remove(modifier.id());
     }
 
     public boolean removeModifier(Identifier id) {
-        permanent.remove(id);
         return modifiers.remove(id) != null;
-    }
-
-    @Override
-    public String toString() {
-        return attribute.value() + "=" + getValue() + " (base " + baseValue + ", " + modifiers.size() + " modifiers)";
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's AttributeSupplier (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.Holder;
@@ -20,7 +20,7 @@ public class AttributeSupplier {
     }
 
     public double getBaseValue(Holder<Attribute> attribute) {
-        return entry(attribute).baseValue();
+        return entries.get(attribute.value()).baseValue();
     }
 
     public @Nullable AttributeInstance createInstance(Holder<Attribute> attribute) {
@@ -28,19 +28,11 @@ public class AttributeSupplier {
         return entry == null ? null : new AttributeInstance(entry.holder(), entry.baseValue());
     }
 
-    private Entry entry(Holder<Attribute> attribute) {
-        Entry entry = entries.get(attribute.value());
-        if (entry == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute.value());
-        }
-        return entry;
-    }
-
     private record Entry(Holder<Attribute> holder, double baseValue) {
     }
 
     public static class Builder {
-        private final Map<Attribute, Entry> entries = new LinkedHashMap<>();
+        private final Map<Attribute, Entry> entries = new HashMap<>();
 
         public Builder add(Holder<Attribute> attribute) {
             return add(attribute, attribute.value().getDefaultValue());

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -13,21 +14,21 @@ import net.minecraft.stats.ServerStatsCounter;
 import net.minecraft.world.entity.player.Input;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
-    public final ServerPlayerGameMode gameMode;
-    public ServerGamePacketListenerImpl connection;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+    public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
     private Input lastClientInput = new Input(false, false, false, false, false, false, false);
     private final ServerStatsCounter stats = new ServerStatsCounter();
-    private final List<Message> messages = new ArrayList<>();
+    private final List<Component> messages = new ArrayList<>();
+    private final List<Component> overlayMessages = new ArrayList<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name, UUID uuid) {
         super(level, name, uuid);
         this.server = server;
-        this.gameMode = new ServerPlayerGameMode(this);
-        this.connection = new ServerGamePacketListenerImpl(server, this);
     }
 
     public ServerLevel level() {
@@ -39,10 +40,10 @@ public class ServerPlayer extends Player {
     }
 
     public void sendSystemMessage(Component message, boolean overlay) {
-        if (messages == null) {
-            return;
+        messages.add(message);
+        if (overlay) {
+            overlayMessages.add(message);
         }
-        messages.add(new Message(message, overlay));
     }
 
     public void sendOverlayMessage(Component message) {
@@ -50,25 +51,16 @@ public class ServerPlayer extends Player {
     }
 
     public List<String> getMessageTexts() {
-        List<String> texts = new ArrayList<>();
-        for (Message message : messages) {
-            texts.add(message.text().getString());
-        }
-        return texts;
+        return messages.stream().map(Component::getString).toList();
     }
 
     public List<Component> getOverlayMessages() {
-        List<Component> result = new ArrayList<>();
-        for (Message message : messages) {
-            if (message.overlay()) {
-                result.add(message.text());
-            }
-        }
-        return result;
+        return List.copyOf(overlayMessages);
     }
 
     public void clearMessages() {
         messages.clear();
+        overlayMessages.clear();
     }
 
     public Input getLastClientInput() {
@@ -101,32 +93,30 @@ public class ServerPlayer extends Player {
 
     @SuppressWarnings("rawtypes")
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set relatives, float yRot, float xRot, boolean setCamera) {
-        if (getVehicle() != null) {
-            stopRiding();
-        }
+        stopRiding();
         ServerLevel from = level();
         if (level != from) {
             from.removePlayer(this);
             setLevel(level);
-            setPos(x, y, z);
-            setYRot(yRot);
-            setXRot(xRot);
-            level.addPlayer(this);
-            PlayerEvent.PlayerChangedDimensionEvent.BUS.post(
-                    new PlayerEvent.PlayerChangedDimensionEvent(this, from.dimension(), level.dimension()));
-        } else {
-            setPos(x, y, z);
-            setYRot(yRot);
-            setXRot(xRot);
         }
-        this.fallDistance = 0;
+        connection.teleport(x, y, z, yRot, xRot);
+        fallDistance = 0;
+        if (level != from) {
+            level.addFreshEntity(this);
+            PlayerEvent.PlayerChangedDimensionEvent.BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.dimension(), level.dimension()));
+        }
         return true;
     }
 
     public ServerPlayer respawn() {
-        return server.getPlayerList().respawn(this, false);
-    }
-
-    public record Message(Component text, boolean overlay) {
+        ServerLevel overworld = server.overworld();
+        BlockPos spawn = overworld.getSharedSpawnPos();
+        unsetRemoved();
+        setHealth(getMaxHealth());
+        setDeltaMovement(Vec3.ZERO);
+        teleportTo(overworld, spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D, Set.of(), getYRot(), getXRot(), true);
+        overworld.addFreshEntity(this);
+        PlayerEvent.PlayerRespawnEvent.BUS.post(new PlayerEvent.PlayerRespawnEvent(this, false));
+        return this;
     }
 }

@@ -3,6 +3,9 @@ package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerPlayerGameMode {
     protected final ServerPlayer player;
@@ -21,14 +24,23 @@ public class ServerPlayerGameMode {
             return false;
         }
         gameModeForPlayer = gameType;
-        boolean canFly = gameType == GameType.CREATIVE || gameType == GameType.SPECTATOR;
-        player.getAbilities().mayfly = canFly;
-        player.getAbilities().flying = gameType == GameType.SPECTATOR || (canFly && player.getAbilities().flying);
+        player.getAbilities().mayfly = gameType != GameType.SURVIVAL;
+        player.getAbilities().flying = gameType == GameType.SPECTATOR || player.getAbilities().mayfly && player.getAbilities().flying;
         player.onUpdateAbilities();
         return true;
     }
 
     public boolean destroyBlock(BlockPos pos) {
-        return player.level().destroyBlockByPlayer(pos, player);
+        ServerLevel level = player.level();
+        BlockState state = level.getBlockState(pos);
+        BlockEntity blockEntity = level.getBlockEntity(pos);
+        if (player.isSpectator() || state.getDestroySpeed(level, pos) < 0.0F && !player.isCreative()
+                || !level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3)) {
+            return false;
+        }
+        if (!player.isCreative()) {
+            state.getBlock().playerDestroy(level, player, pos, state, blockEntity, player.getMainHandItem().copy());
+        }
+        return true;
     }
 }

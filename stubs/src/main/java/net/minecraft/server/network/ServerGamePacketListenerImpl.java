@@ -1,16 +1,12 @@
 // Stand-in for Minecraft's ServerGamePacketListenerImpl (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.server.network;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
-    private final MinecraftServer server;
-    private int teleportCount;
 
-    public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
-        this.server = server;
+    public ServerGamePacketListenerImpl(ServerPlayer player) {
         this.player = player;
     }
 
@@ -18,6 +14,5 @@ public class ServerGamePacketListenerImpl {
         player.setPos(x, y, z);
         player.setYRot(yRot);
         player.setXRot(xRot);
-        teleportCount++;
     }
 }

@@ -1,24 +1,22 @@
 // Stand-in for Minecraft's PlayerList (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.server.players;
 
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import org.jspecify.annotations.Nullable;
 
 public class PlayerList {
     private final MinecraftServer server;
-    private final List<ServerPlayer> players = new ArrayList<>();
+    private final Map<UUID, ServerPlayer> players = new LinkedHashMap<>();
     private final Map<UUID, ServerPlayer> offline = new HashMap<>();
 
     public PlayerList(MinecraftServer server) {
@@ -26,65 +24,36 @@ public class PlayerList {
     }
 
     public List<ServerPlayer> getPlayers() {
-        return List.copyOf(players);
+        return List.copyOf(players.values());
     }
 
     @Nullable
     public ServerPlayer getPlayer(UUID uuid) {
-        for (ServerPlayer player : players) {
-            if (player.getUUID().equals(uuid)) {
-                return player;
-            }
-        }
-        return null;
+        return players.get(uuid);
     }
 
     public ServerPlayer joinPlayer(String name, UUID uuid) {
-        ServerPlayer online = getPlayer(uuid);
-        if (online != null) {
-            return online;
+        if (players.containsKey(uuid)) {
+            return players.get(uuid);
         }
         ServerPlayer player = offline.remove(uuid);
         if (player == null) {
-            ServerLevel overworld = server.overworld();
-            player = new ServerPlayer(server, overworld, name, uuid);
-            BlockPos spawn = overworld.getSharedSpawnPos();
+            player = new ServerPlayer(server, server.overworld(), name, uuid);
+            BlockPos spawn = server.overworld().getSharedSpawnPos();
             player.setPos(spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D);
         }
-        players.add(player);
-        player.level().addPlayer(player);
+        players.put(uuid, player);
+        player.level().addFreshEntity(player);
         PlayerEvent.PlayerLoggedInEvent.BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }
 
     public void leave(ServerPlayer player) {
-        if (!players.contains(player)) {
-            return;
+        if (players.containsKey(player.getUUID())) {
+            PlayerEvent.PlayerLoggedOutEvent.BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+            players.remove(player.getUUID());
+            player.level().removePlayer(player);
+            offline.put(player.getUUID(), player);
         }
-        PlayerEvent.PlayerLoggedOutEvent.BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-        players.remove(player);
-        player.level().removePlayer(player);
-        offline.put(player.getUUID(), player);
-    }
-
-    public void removeAll() {
-        for (ServerPlayer player : getPlayers()) {
-            leave(player);
-        }
-    }
-
-    public ServerPlayer respawn(ServerPlayer player, boolean keepAllPlayerData) {
-        ServerLevel overworld = server.overworld();
-        BlockPos spawn = overworld.getSharedSpawnPos();
-        if (player.isRemoved()) {
-            player.unsetRemoved();
-        }
-        player.setHealth(player.getMaxHealth());
-        player.setDeltaMovement(Vec3.ZERO);
-        player.teleportTo(overworld, spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D, java.util.Set.of(),
-                player.getYRot(), player.getXRot(), true);
-        overworld.addPlayer(player);
-        PlayerEvent.PlayerRespawnEvent.BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepAllPlayerData));
-        return player;
     }
 }

@@ -4,24 +4,12 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 
 public record ChunkPos(int x, int z) {
-    public ChunkPos(BlockPos pos) {
-        this(pos.getX() >> 4, pos.getZ() >> 4);
-    }
-
     public static ChunkPos containing(BlockPos pos) {
-        return new ChunkPos(pos);
-    }
-
-    public static ChunkPos unpack(long packed) {
-        return new ChunkPos((int) packed, (int) (packed >> 32));
-    }
-
-    public static long pack(int x, int z) {
-        return (x & 0xFFFFFFFFL) | ((z & 0xFFFFFFFFL) << 32);
+        return new ChunkPos(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
     public long pack() {
-        return pack(x, z);
+        return (x & 0xFFFFFFFFL) | ((z & 0xFFFFFFFFL) << 32);
     }
 
     public int getMinBlockX() {
@@ -40,24 +28,7 @@ public record ChunkPos(int x, int z) {
         return (z << 4) + 15;
     }
 
-    public int getMiddleBlockX() {
-        return (x << 4) + 8;
-    }
-
-    public int getMiddleBlockZ() {
-        return (z << 4) + 8;
-    }
-
     public boolean contains(BlockPos pos) {
-        return (pos.getX() >> 4) == x && (pos.getZ() >> 4) == z;
-    }
-
-    public BlockPos getWorldPosition() {
-        return new BlockPos(getMinBlockX(), 0, getMinBlockZ());
-    }
-
-    @Override
-    public String toString() {
-        return "[" + x + ", " + z + "]";
+        return equals(containing(pos));
     }
 }

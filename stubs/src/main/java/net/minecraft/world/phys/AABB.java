@@ -29,8 +29,7 @@ public class AABB {
     }
 
     public static AABB ofSize(Vec3 center, double xSize, double ySize, double zSize) {
-        return new AABB(center.x - xSize / 2.0D, center.y - ySize / 2.0D, center.z - zSize / 2.0D,
-                center.x + xSize / 2.0D, center.y + ySize / 2.0D, center.z + zSize / 2.0D);
+        return new AABB(center, center).inflate(xSize / 2.0D, ySize / 2.0D, zSize / 2.0D);
     }
 
     public AABB inflate(double amount) {
@@ -46,51 +45,19 @@ public class AABB {
     }
 
     public AABB expandTowards(Vec3 vector) {
-        return expandTowards(vector.x, vector.y, vector.z);
-    }
-
-    public AABB expandTowards(double dx, double dy, double dz) {
-        double x1 = minX, y1 = minY, z1 = minZ, x2 = maxX, y2 = maxY, z2 = maxZ;
-        if (dx < 0.0D) x1 += dx; else x2 += dx;
-        if (dy < 0.0D) y1 += dy; else y2 += dy;
-        if (dz < 0.0D) z1 += dz; else z2 += dz;
-        return new AABB(x1, y1, z1, x2, y2, z2);
+        return new AABB(minX + Math.min(vector.x, 0.0D), minY + Math.min(vector.y, 0.0D), minZ + Math.min(vector.z, 0.0D),
+                maxX + Math.max(vector.x, 0.0D), maxY + Math.max(vector.y, 0.0D), maxZ + Math.max(vector.z, 0.0D));
     }
 
     public AABB move(double dx, double dy, double dz) {
         return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz);
     }
 
-    public AABB minmax(AABB other) {
-        return new AABB(Math.min(minX, other.minX), Math.min(minY, other.minY), Math.min(minZ, other.minZ),
-                Math.max(maxX, other.maxX), Math.max(maxY, other.maxY), Math.max(maxZ, other.maxZ));
-    }
-
     public boolean intersects(AABB other) {
-        return intersects(other.minX, other.minY, other.minZ, other.maxX, other.maxY, other.maxZ);
-    }
-
-    public boolean intersects(double x1, double y1, double z1, double x2, double y2, double z2) {
-        return minX < x2 && maxX > x1 && minY < y2 && maxY > y1 && minZ < z2 && maxZ > z1;
+        return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY && minZ < other.maxZ && maxZ > other.minZ;
     }
 
     public Vec3 getCenter() {
         return new Vec3((minX + maxX) / 2.0D, (minY + maxY) / 2.0D, (minZ + maxZ) / 2.0D);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof AABB b && b.minX == minX && b.minY == minY && b.minZ == minZ
-                && b.maxX == maxX && b.maxY == maxY && b.maxZ == maxZ;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(minX, minY, minZ, maxX, maxY, maxZ);
-    }
-
-    @Override
-    public String toString() {
-        return "AABB[" + minX + ", " + minY + ", " + minZ + "] -> [" + maxX + ", " + maxY + ", " + maxZ + "]";
     }
 }

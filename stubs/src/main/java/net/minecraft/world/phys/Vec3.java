@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Vec3 (Minecraft 26.1), for running the dayun mod without the game.
 package net.minecraft.world.phys;
 
+import java.util.Objects;
+
 import net.minecraft.core.BlockPos;
 
 public class Vec3 {
@@ -33,15 +35,11 @@ public class Vec3 {
     }
 
     public Vec3 subtract(Vec3 other) {
-        return subtract(other.x, other.y, other.z);
-    }
-
-    public Vec3 subtract(double dx, double dy, double dz) {
-        return new Vec3(x - dx, y - dy, z - dz);
+        return add(-other.x, -other.y, -other.z);
     }
 
     public Vec3 scale(double factor) {
-        return new Vec3(x * factor, y * factor, z * factor);
+        return multiply(factor, factor, factor);
     }
 
     public Vec3 multiply(double fx, double fy, double fz) {
@@ -49,7 +47,7 @@ public class Vec3 {
     }
 
     public Vec3 normalize() {
-        double length = Math.sqrt(x * x + y * y + z * z);
+        double length = length();
         return length < 1.0E-5D ? ZERO : new Vec3(x / length, y / length, z / length);
     }
 
@@ -62,7 +60,7 @@ public class Vec3 {
     }
 
     public double lengthSqr() {
-        return x * x + y * y + z * z;
+        return dot(this);
     }
 
     public double horizontalDistance() {
@@ -78,14 +76,7 @@ public class Vec3 {
     }
 
     public double distanceToSqr(Vec3 other) {
-        return distanceToSqr(other.x, other.y, other.z);
-    }
-
-    public double distanceToSqr(double ox, double oy, double oz) {
-        double dx = ox - x;
-        double dy = oy - y;
-        double dz = oz - z;
-        return dx * dx + dy * dy + dz * dz;
+        return subtract(other).lengthSqr();
     }
 
     @Override
@@ -95,7 +86,7 @@ public class Vec3 {
 
     @Override
     public int hashCode() {
-        return Double.hashCode(x) * 31 * 31 + Double.hashCode(y) * 31 + Double.hashCode(z);
+        return Objects.hash(x, y, z);
     }
 
     @Override

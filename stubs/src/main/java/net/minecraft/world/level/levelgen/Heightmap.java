@@ -6,12 +6,7 @@ import java.util.function.Predicate;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class Heightmap {
-    private Heightmap() {
-    }
-
     public enum Types {
-        WORLD_SURFACE(state -> !state.isAir()),
-        MOTION_BLOCKING(state -> state.blocksMotion() || state.liquid()),
         MOTION_BLOCKING_NO_LEAVES(state -> state.blocksMotion() || state.liquid()),
         OCEAN_FLOOR(BlockState::blocksMotion);
 

@@ -23,21 +23,12 @@ public final class MapValueInput implements ValueInput {
 
     @Override
     public boolean getBooleanOr(String key, boolean fallback) {
-        Object value = values.get(key);
-        if (value instanceof Boolean b) {
-            return b;
-        }
-        return value instanceof Number n ? n.intValue() != 0 : fallback;
-    }
-
-    @Override
-    public Optional<Integer> getInt(String key) {
-        return number(key).map(Number::intValue);
+        return values.get(key) instanceof Boolean b ? b : fallback;
     }
 
     @Override
     public int getIntOr(String key, int fallback) {
-        return getInt(key).orElse(fallback);
+        return number(key).map(Number::intValue).orElse(fallback);
     }
 
     @Override
@@ -57,19 +48,6 @@ public final class MapValueInput implements ValueInput {
 
     @Override
     public <T> Optional<T> read(String key, Codec<T> codec) {
-        Object value = values.get(key);
-        if (value == null) {
-            return Optional.empty();
-        }
-        try {
-            return Optional.ofNullable(codec.decode(value));
-        } catch (RuntimeException e) {
-            return Optional.empty();
-        }
-    }
-
-    @Override
-    public String toString() {
-        return "MapValueInput" + values;
+        return Optional.ofNullable(values.get(key)).map(codec::decode);
     }
 }

@@ -7,14 +7,10 @@ import java.util.Map;
 import com.mojang.serialization.Codec;
 
 public final class MapValueOutput implements ValueOutput {
-    private final Map<String, Object> values;
-
-    private MapValueOutput(Map<String, Object> values) {
-        this.values = values;
-    }
+    private final Map<String, Object> values = new LinkedHashMap<>();
 
     public static MapValueOutput create() {
-        return new MapValueOutput(new LinkedHashMap<>());
+        return new MapValueOutput();
     }
 
     public Map<String, Object> asMap() {
@@ -49,10 +45,5 @@ public final class MapValueOutput implements ValueOutput {
     @Override
     public <T> void store(String key, Codec<T> codec, T value) {
         values.put(key, codec.encode(value));
-    }
-
-    @Override
-    public String toString() {
-        return "MapValueOutput" + values;
     }
 }

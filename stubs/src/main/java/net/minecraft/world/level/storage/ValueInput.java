@@ -8,8 +8,6 @@ import com.mojang.serialization.Codec;
 public interface ValueInput {
     boolean getBooleanOr(String key, boolean fallback);
 
-    Optional<Integer> getInt(String key);
-
     int getIntOr(String key, int fallback);
 
     float getFloatOr(String key, float fallback);

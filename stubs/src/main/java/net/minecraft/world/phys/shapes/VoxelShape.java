@@ -9,7 +9,7 @@ public class VoxelShape {
     private final List<AABB> boxes;
 
     VoxelShape(List<AABB> boxes) {
-        this.boxes = List.copyOf(boxes);
+        this.boxes = boxes;
     }
 
     public boolean isEmpty() {
@@ -18,21 +18,5 @@ public class VoxelShape {
 
     public List<AABB> toAabbs() {
         return boxes;
-    }
-
-    public AABB bounds() {
-        if (boxes.isEmpty()) {
-            throw new UnsupportedOperationException("No bounds for empty shape.");
-        }
-        AABB result = boxes.getFirst();
-        for (AABB box : boxes) {
-            result = result.minmax(box);
-        }
-        return result;
-    }
-
-    @Override
-    public String toString() {
-        return "VoxelShape" + boxes;
     }
 }

@@ -11,9 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ChestBlockEntity extends BlockEntity implements Container {
-    public static final int CONTAINER_SIZE = 27;
-
-    private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(CONTAINER_SIZE, ItemStack.EMPTY));
+    private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(27, ItemStack.EMPTY));
 
     public ChestBlockEntity(BlockPos pos, BlockState blockState) {
         super(pos, blockState);
@@ -21,18 +19,16 @@ public class ChestBlockEntity extends BlockEntity implements Container {
 
     @Override
     public int getContainerSize() {
-        return CONTAINER_SIZE;
+        return items.size();
     }
 
     @Override
     public ItemStack getItem(int slot) {
-        return slot >= 0 && slot < CONTAINER_SIZE ? items.get(slot) : ItemStack.EMPTY;
+        return items.get(slot);
     }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        if (slot >= 0 && slot < CONTAINER_SIZE) {
-            items.set(slot, stack);
-        }
+        items.set(slot, stack);
     }
 }

@@ -6,7 +6,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
@@ -25,11 +24,11 @@ public class BlockState {
     }
 
     public boolean isAir() {
-        return block.properties().air;
+        return block.properties.air;
     }
 
     public boolean liquid() {
-        return block.properties().liquid;
+        return block.properties.liquid;
     }
 
     public boolean hasBlockEntity() {
@@ -37,12 +36,11 @@ public class BlockState {
     }
 
     public float getDestroySpeed(BlockGetter level, BlockPos pos) {
-        return block.properties().destroyTime;
+        return block.properties.destroyTime;
     }
 
     public boolean canBeReplaced() {
-        Block.Properties properties = block.properties();
-        return properties.air || properties.liquid || properties.replaceable;
+        return block.properties.air || block.properties.liquid || block.properties.replaceable;
     }
 
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
@@ -50,26 +48,15 @@ public class BlockState {
     }
 
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction direction) {
-        VoxelShape shape = getCollisionShape(level, pos);
-        if (shape.isEmpty()) {
-            return false;
-        }
-        AABB bounds = shape.bounds();
-        return bounds.minX <= 0.0D && bounds.minY <= 0.0D && bounds.minZ <= 0.0D
-                && bounds.maxX >= 1.0D && bounds.maxY >= 1.0D && bounds.maxZ >= 1.0D;
+        return getCollisionShape(level, pos).toAabbs().stream().anyMatch(box -> box.minX <= 0.0D && box.minY <= 0.0D && box.minZ <= 0.0D
+                && box.maxX >= 1.0D && box.maxY >= 1.0D && box.maxZ >= 1.0D);
     }
 
     public boolean blocksMotion() {
-        Block.Properties properties = block.properties();
-        return properties.hasCollision && !properties.air && !properties.liquid;
+        return block.properties.hasCollision;
     }
 
     public int getLightEmission() {
-        return block.properties().lightEmission.applyAsInt(this);
-    }
-
-    @Override
-    public String toString() {
-        return "BlockState{" + block + "}";
+        return block.properties.lightEmission.applyAsInt(this);
     }
 }

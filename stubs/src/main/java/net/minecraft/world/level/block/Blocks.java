@@ -33,6 +33,6 @@ public final class Blocks {
     }
 
     private static Block register(String name, Function<BlockBehaviour.Properties, Block> factory, BlockBehaviour.Properties properties) {
-        return Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), factory.apply(properties));
+        return Registry.registerForHolder(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), factory.apply(properties)).value();
     }
 }

@@ -1,46 +1,26 @@
 // Stand-in for Mojang DataFixerUpper's RecordCodecBuilder (Minecraft 26.1), for running the dayun mod without the game.
 package com.mojang.serialization.codecs;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
 
-public final class RecordCodecBuilder<O, F> {
-    private final Function<O, F> getter;
-    private final MapCodec<F> field;
-
-    private RecordCodecBuilder(Function<O, F> getter, MapCodec<F> field) {
-        this.getter = getter;
-        this.field = field;
-    }
-
-    public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> field) {
-        return new RecordCodecBuilder<>(getter, field);
-    }
-
-    void write(O record, Map<String, Object> map) {
-        field.encodeInto(getter.apply(record), map);
-    }
-
-    F read(Map<String, ?> map) {
-        return field.decodeFrom(map);
-    }
-
+public record RecordCodecBuilder<O, F>(BiConsumer<O, Map<String, Object>> encoder, Function<Map<String, ?>, F> decoder) {
+    @SuppressWarnings("unchecked")
     public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
-        return mapCodec(builder).codec();
-    }
-
-    public static <O> MapCodec<O> mapCodec(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
-        return builder.apply(new Instance<>()).field;
+        RecordCodecBuilder<O, O> whole = builder.apply(new Instance<>());
+        return Codec.of(value -> {
+            Map<String, Object> map = new LinkedHashMap<>();
+            whole.encoder.accept(value, map);
+            return map;
+        }, plain -> whole.decoder.apply((Map<String, ?>) plain));
     }
 
     public static final class Instance<O> {
-        Instance() {
-        }
-
         public <T1> P1<O, T1> group(RecordCodecBuilder<O, T1> f1) {
             return new P1<>(f1);
         }
@@ -50,33 +30,16 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    private static <O> RecordCodecBuilder<O, O> whole(java.util.function.BiConsumer<O, Map<String, Object>> writer,
-                                                      Function<Map<String, ?>, O> reader) {
-        return new RecordCodecBuilder<>(Function.identity(), new MapCodec<>() {
-            @Override
-            public void encodeInto(O value, Map<String, Object> map) {
-                writer.accept(value, map);
-            }
-
-            @Override
-            public O decodeFrom(Map<String, ?> map) {
-                return reader.apply(map);
-            }
-        });
-    }
-
     public record P1<O, T1>(RecordCodecBuilder<O, T1> f1) {
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function<T1, O> constructor) {
-            return whole((value, map) -> f1.write(value, map), map -> constructor.apply(f1.read(map)));
+            return new RecordCodecBuilder<>(f1.encoder, map -> constructor.apply(f1.decoder.apply(map)));
         }
     }
 
     public record P2<O, T1, T2>(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2) {
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<T1, T2, O> constructor) {
-            return whole((value, map) -> {
-                f1.write(value, map);
-                f2.write(value, map);
-            }, map -> constructor.apply(f1.read(map), f2.read(map)));
+            return new RecordCodecBuilder<>(f1.encoder.andThen(f2.encoder),
+                    map -> constructor.apply(f1.decoder.apply(map), f2.decoder.apply(map)));
         }
     }
 }

@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
@@ -23,15 +22,7 @@ public final class BuildCreativeModeTabContentsEvent {
         return tabKey;
     }
 
-    public void accept(ItemStack stack) {
-        tab.contentsOutput().accept(stack);
-    }
-
-    public void accept(ItemLike item) {
-        accept(new ItemStack(item));
-    }
-
     public void accept(Supplier<? extends ItemLike> item) {
-        accept(item.get());
+        tab.contentsOutput().accept(item.get());
     }
 }

@@ -4,11 +4,6 @@ package net.minecraftforge.event.server;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
-public final class ServerStoppedEvent {
+public record ServerStoppedEvent(MinecraftServer server) {
     public static final EventBus<ServerStoppedEvent> BUS = EventBus.create(ServerStoppedEvent.class);
-    private final MinecraftServer server;
-
-    public ServerStoppedEvent(MinecraftServer server) {
-        this.server = server;
-    }
 }

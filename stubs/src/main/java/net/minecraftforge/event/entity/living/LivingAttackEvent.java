@@ -8,12 +8,10 @@ import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 public final class LivingAttackEvent extends LivingEvent {
     public static final CancellableEventBus<LivingAttackEvent> BUS = CancellableEventBus.create(LivingAttackEvent.class);
     private final DamageSource source;
-    private final float amount;
 
     public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) {
         super(entity);
         this.source = source;
-        this.amount = amount;
     }
 
     public DamageSource getSource() {

@@ -6,12 +6,10 @@ import net.minecraftforge.eventbus.api.bus.EventBus;
 
 public final class LivingChangeTargetEvent extends LivingEvent {
     public static final EventBus<LivingChangeTargetEvent> BUS = EventBus.create(LivingChangeTargetEvent.class);
-    private final LivingEntity originalTarget;
     private LivingEntity newTarget;
 
     public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget) {
         super(entity);
-        this.originalTarget = originalTarget;
         this.newTarget = originalTarget;
     }
 

@@ -10,19 +10,11 @@ import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 
 public final class LivingDropsEvent extends LivingEvent {
     public static final CancellableEventBus<LivingDropsEvent> BUS = CancellableEventBus.create(LivingDropsEvent.class);
-    private final DamageSource source;
     private final Collection<ItemEntity> drops;
-    private final boolean recentlyHit;
-
-    public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops) {
-        this(entity, source, drops, false);
-    }
 
     public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops, boolean recentlyHit) {
         super(entity);
-        this.source = source;
         this.drops = drops;
-        this.recentlyHit = recentlyHit;
     }
 
     public Collection<ItemEntity> getDrops() {

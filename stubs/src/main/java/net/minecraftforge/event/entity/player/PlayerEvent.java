@@ -36,27 +36,17 @@ public abstract class PlayerEvent {
 
     public static final class PlayerRespawnEvent extends PlayerEvent {
         public static final EventBus<PlayerRespawnEvent> BUS = EventBus.create(PlayerRespawnEvent.class);
-        private final boolean endConquered;
-
-        public PlayerRespawnEvent(Player player) {
-            this(player, false);
-        }
 
         public PlayerRespawnEvent(Player player, boolean endConquered) {
             super(player);
-            this.endConquered = endConquered;
         }
     }
 
     public static final class PlayerChangedDimensionEvent extends PlayerEvent {
         public static final EventBus<PlayerChangedDimensionEvent> BUS = EventBus.create(PlayerChangedDimensionEvent.class);
-        private final ResourceKey<Level> from;
-        private final ResourceKey<Level> to;
 
         public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from, ResourceKey<Level> to) {
             super(player);
-            this.from = from;
-            this.to = to;
         }
     }
 
@@ -76,11 +66,9 @@ public abstract class PlayerEvent {
 
     public static final class StopTracking extends PlayerEvent {
         public static final EventBus<StopTracking> BUS = EventBus.create(StopTracking.class);
-        private final Entity target;
 
         public StopTracking(Player player, Entity target) {
             super(player);
-            this.target = target;
         }
     }
 }

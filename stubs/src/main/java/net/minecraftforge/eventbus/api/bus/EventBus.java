@@ -4,34 +4,30 @@ package net.minecraftforge.eventbus.api.bus;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import net.minecraftforge.eventbus.api.listener.EventListener;
 
 public class EventBus<T> {
-    protected final Class<T> eventType;
-    protected final List<EventListener> listeners = new CopyOnWriteArrayList<>();
-
-    protected EventBus(Class<T> eventType) {
-        this.eventType = eventType;
-    }
+    private final List<Predicate<T>> listeners = new CopyOnWriteArrayList<>();
 
     public static <T> EventBus<T> create(Class<T> eventType) {
-        return new EventBus<>(eventType);
+        return new EventBus<>();
     }
 
     public EventListener addListener(Consumer<T> listener) {
-        EventListener handle = new EventListener(listener);
-        listeners.add(handle);
-        return handle;
+        return add(event -> {
+            listener.accept(event);
+            return false;
+        });
     }
 
-    @SuppressWarnings("unchecked")
+    EventListener add(Predicate<T> listener) {
+        listeners.add(listener);
+        return new EventListener(listener);
+    }
+
     public boolean post(T event) {
-        for (EventListener listener : listeners) {
-            if (listener.callback() instanceof Consumer<?> consumer) {
-                ((Consumer<T>) consumer).accept(event);
-            }
-        }
-        return false;
+        return listeners.stream().anyMatch(listener -> listener.test(event));
     }
 }

@@ -2,28 +2,20 @@
 package net.minecraftforge.fml;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Constructor;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Enumeration;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
-import org.objectweb.asm.AnnotationVisitor;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassVisitor;
-import org.objectweb.asm.Opcodes;
-
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -42,50 +34,39 @@ import net.minecraftforge.registries.DeferredRegister;
 
 public final class ModLoader {
     private static final String MOD_DESCRIPTOR = "Lnet/minecraftforge/fml/common/Mod;";
-    private static final List<ResourceKey<? extends Registry<?>>> REGISTRY_ORDER = List.of(
+    private static final List<ResourceKey<?>> REGISTRY_ORDER = List.of(
             Registries.BLOCK, Registries.ENTITY_TYPE, Registries.ITEM, Registries.CREATIVE_MODE_TAB);
+    private static final List<LoadedMod> MODS = new ArrayList<>();
+    private static boolean loaded;
 
     public record LoadedMod(String modId, Object instance, FMLJavaModLoadingContext context) {
     }
 
-    private static final List<LoadedMod> MODS = new ArrayList<>();
-    private static Dist loadedDist;
-
-    private ModLoader() {
-    }
-
     public static synchronized void load(Dist dist) {
-        if (loadedDist != null) {
-            if (loadedDist != dist) {
-                throw new IllegalStateException("Mods already loaded for " + loadedDist + ", cannot load for " + dist);
-            }
+        if (loaded) {
             return;
         }
-        loadedDist = dist;
+        loaded = true;
         FMLEnvironment.dist = dist;
         Bootstrap.bootStrap();
-
-        for (ModRoot root : findModRoots()) {
-            for (String className : root.modClasses()) {
-                construct(className);
-            }
-        }
-
         List<DeferredRegister<?>> registers = new ArrayList<>();
-        for (LoadedMod mod : MODS) {
-            registers.addAll(attachedRegisters(mod.context().getModBusGroup()));
-        }
-        for (ResourceKey<? extends Registry<?>> registryKey : REGISTRY_ORDER) {
-            for (DeferredRegister<?> register : registers) {
-                if (register.getRegistryKey().equals(registryKey)) {
-                    register.registerAll();
-                }
+        for (Class<?> modClass : modClasses()) {
+            Mod mod = modClass.getAnnotation(Mod.class);
+            if (mod == null) {
+                continue;
             }
+            String modId = mod.value();
+            FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(BusGroup.create(modId));
+            try {
+                Object instance = modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+                MODS.add(new LoadedMod(modId, instance, context));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot construct mod " + modId, e);
+            }
+            context.getModBusGroup().attachments(DeferredRegister.class).forEach(registers::add);
         }
-        for (DeferredRegister<?> register : registers) {
-            register.registerAll();
-        }
-
+        registers.sort(Comparator.comparing(register -> REGISTRY_ORDER.indexOf(register.getRegistryKey())));
+        registers.forEach(DeferredRegister::registerAll);
         EntityAttributeCreationEvent.BUS.post(new EntityAttributeCreationEvent());
         if (dist == Dist.CLIENT) {
             RegisterKeyMappingsEvent.BUS.post(new RegisterKeyMappingsEvent());
@@ -96,142 +77,31 @@ public final class ModLoader {
         }
     }
 
-    public static synchronized List<LoadedMod> mods() {
+    public static List<LoadedMod> mods() {
         return List.copyOf(MODS);
     }
 
-    private static List<DeferredRegister<?>> attachedRegisters(BusGroup group) {
-        List<DeferredRegister<?>> result = new ArrayList<>();
-        for (DeferredRegister<?> register : group.attachments(DeferredRegister.class)) {
-            result.add(register);
-        }
-        return result;
-    }
-
-    private static void construct(String className) {
+    private static List<Class<?>> modClasses() {
+        List<Class<?>> found = new ArrayList<>();
         try {
-            Class<?> modClass = Class.forName(className, true, loader());
-            Mod mod = modClass.getAnnotation(Mod.class);
-            if (mod == null) {
-                return;
-            }
-            FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(mod.value(), BusGroup.create(mod.value()));
-            Object instance;
-            try {
-                Constructor<?> withContext = modClass.getDeclaredConstructor(FMLJavaModLoadingContext.class);
-                withContext.setAccessible(true);
-                instance = withContext.newInstance(context);
-            } catch (NoSuchMethodException e) {
-                Constructor<?> plain = modClass.getDeclaredConstructor();
-                plain.setAccessible(true);
-                instance = plain.newInstance();
-            }
-            MODS.add(new LoadedMod(mod.value(), instance, context));
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException runtime) {
-                throw runtime;
-            }
-            if (cause instanceof Error error) {
-                throw error;
-            }
-            throw new IllegalStateException("Mod constructor of " + className + " failed", cause);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot construct mod " + className, e);
-        }
-    }
-
-    private static ClassLoader loader() {
-        ClassLoader context = Thread.currentThread().getContextClassLoader();
-        return context != null ? context : ModLoader.class.getClassLoader();
-    }
-
-    private record ModRoot(Path path, boolean jar) {
-        List<String> modClasses() {
-            List<String> found = new ArrayList<>();
-            try {
-                if (jar) {
-                    try (JarFile file = new JarFile(path.toFile())) {
-                        Enumeration<JarEntry> entries = file.entries();
-                        while (entries.hasMoreElements()) {
-                            JarEntry entry = entries.nextElement();
-                            if (entry.getName().endsWith(".class")) {
-                                try (InputStream in = file.getInputStream(entry)) {
-                                    checkClass(in.readAllBytes(), found);
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    try (Stream<Path> files = Files.walk(path)) {
-                        for (Path file : files.filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
-                            checkClass(Files.readAllBytes(file), found);
+            for (URL toml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
+                URI uri = toml.toURI();
+                if (uri.getScheme().equals("jar")) {
+                    FileSystems.newFileSystem(uri, Map.of());
+                }
+                Path root = Path.of(uri).getParent().getParent();
+                try (Stream<Path> files = Files.walk(root)) {
+                    for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
+                        if (new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains(MOD_DESCRIPTOR)) {
+                            String className = root.relativize(file).toString().replace(".class", "").replace('/', '.');
+                            found.add(Class.forName(className));
                         }
                     }
                 }
-            } catch (IOException e) {
-                throw new IllegalStateException("Cannot scan mod root " + path, e);
             }
-            return found;
+        } catch (IOException | URISyntaxException | ClassNotFoundException e) {
+            throw new IllegalStateException("Cannot find the mods", e);
         }
-    }
-
-    private static void checkClass(byte[] bytes, List<String> found) {
-        if (!new String(bytes, StandardCharsets.ISO_8859_1).contains(MOD_DESCRIPTOR)) {
-            return;
-        }
-        String[] name = new String[1];
-        boolean[] annotated = new boolean[1];
-        new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9) {
-            @Override
-            public void visit(int version, int access, String className, String signature, String superName, String[] interfaces) {
-                name[0] = className.replace('/', '.');
-            }
-
-            @Override
-            public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                if (MOD_DESCRIPTOR.equals(descriptor)) {
-                    annotated[0] = true;
-                }
-                return null;
-            }
-        }, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
-        if (annotated[0]) {
-            found.add(name[0]);
-        }
-    }
-
-    private static List<ModRoot> findModRoots() {
-        List<ModRoot> roots = new ArrayList<>();
-        try {
-            Enumeration<URL> tomls = loader().getResources("META-INF/mods.toml");
-            while (tomls.hasMoreElements()) {
-                URL url = tomls.nextElement();
-                ModRoot root = rootOf(url);
-                if (root != null && !roots.contains(root)) {
-                    roots.add(root);
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot look for META-INF/mods.toml", e);
-        }
-        return roots;
-    }
-
-    private static ModRoot rootOf(URL url) {
-        try {
-            if (url.getProtocol().equals("jar")) {
-                String spec = url.getPath();
-                String jarPart = spec.substring(0, spec.indexOf("!/"));
-                return new ModRoot(Paths.get(java.net.URI.create(jarPart)), true);
-            }
-            if (url.getProtocol().equals("file")) {
-                Path toml = Paths.get(url.toURI());
-                return new ModRoot(toml.getParent().getParent(), false);
-            }
-        } catch (URISyntaxException | IllegalArgumentException e) {
-            throw new IllegalStateException("Bad mod location " + url, e);
-        }
-        return null;
+        return found;
     }
 }

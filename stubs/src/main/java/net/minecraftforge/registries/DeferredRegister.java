@@ -1,9 +1,9 @@
 // Stand-in for Forge's DeferredRegister, for running the dayun mod without the game.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
@@ -15,11 +15,7 @@ import net.minecraftforge.eventbus.api.bus.BusGroup;
 public final class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
-    private final List<Entry<T>> entries = new ArrayList<>();
-    private boolean registered;
-
-    private record Entry<T>(RegistryObject<? extends T> object, Supplier<? extends T> supplier) {
-    }
+    private final Map<ResourceKey<T>, RegistryObject<? extends T>> entries = new LinkedHashMap<>();
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
@@ -39,12 +35,8 @@ public final class DeferredRegister<T> {
     }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        if (registered) {
-            throw new IllegalStateException("Cannot add " + name + " after registration");
-        }
-        @SuppressWarnings("unchecked")
-        RegistryObject<I> object = new RegistryObject<>((ResourceKey<I>) (ResourceKey<?>) key(name));
-        entries.add(new Entry<>(object, supplier));
+        RegistryObject<I> object = new RegistryObject<>(supplier);
+        entries.put(key(name), object);
         return object;
     }
 
@@ -57,22 +49,11 @@ public final class DeferredRegister<T> {
     }
 
     public Collection<RegistryObject<? extends T>> getEntries() {
-        return entries.stream().<RegistryObject<? extends T>>map(Entry::object).toList();
+        return entries.values();
     }
 
     public void registerAll() {
-        if (registered) {
-            return;
-        }
-        registered = true;
         Registry<T> registry = BuiltInRegistries.byKey(registryKey);
-        if (registry == null) {
-            throw new IllegalStateException("No built-in registry " + registryKey.identifier());
-        }
-        for (Entry<T> entry : entries) {
-            T value = entry.supplier().get();
-            Registry.register(registry, key(entry.object().getId().getPath()), value);
-            entry.object().bind(registry, value);
-        }
+        entries.forEach((key, object) -> Registry.register(registry, key, object.create()));
     }
 }

@@ -4,11 +4,9 @@ package net.minecraftforge.fml.javafmlmod;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 
 public class FMLJavaModLoadingContext {
-    private final String modId;
     private final BusGroup modBusGroup;
 
-    public FMLJavaModLoadingContext(String modId, BusGroup modBusGroup) {
-        this.modId = modId;
+    public FMLJavaModLoadingContext(BusGroup modBusGroup) {
         this.modBusGroup = modBusGroup;
     }
 

@@ -5,23 +5,15 @@ import net.minecraft.resources.Identifier;
 import net.minecraftforge.network.payload.PayloadProtocol;
 
 public final class ChannelBuilder {
-    private final Identifier name;
-    private int protocolVersion;
-
-    private ChannelBuilder(Identifier name) {
-        this.name = name;
-    }
-
     public static ChannelBuilder named(Identifier name) {
-        return new ChannelBuilder(name);
+        return new ChannelBuilder();
     }
 
     public ChannelBuilder networkProtocolVersion(int version) {
-        this.protocolVersion = version;
         return this;
     }
 
     public PayloadProtocol payloadChannel() {
-        return new PayloadProtocol(name, protocolVersion);
+        return new PayloadProtocol();
     }
 }

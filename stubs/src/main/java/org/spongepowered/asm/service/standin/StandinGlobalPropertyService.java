@@ -1,49 +1,43 @@
 // Stand-in Mixin global property store (Forge's launcher blackboard), for running the dayun mod without the game.
 package org.spongepowered.asm.service.standin;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
 
 import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IPropertyKey;
 
 public class StandinGlobalPropertyService implements IGlobalPropertyService {
-    private static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
-    private static final Map<Key, Object> VALUES = new ConcurrentHashMap<>();
+    private static final Map<IPropertyKey, Object> VALUES = new HashMap<>();
 
     private record Key(String name) implements IPropertyKey {
     }
 
     @Override
     public IPropertyKey resolveKey(String name) {
-        return KEYS.computeIfAbsent(name, Key::new);
+        return new Key(name);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) {
-        return (T) VALUES.get((Key) key);
+        return (T) VALUES.get(key);
     }
 
     @Override
     public void setProperty(IPropertyKey key, Object value) {
-        if (value == null) {
-            VALUES.remove((Key) key);
-        } else {
-            VALUES.put((Key) key, value);
-        }
+        VALUES.put(key, value);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        Object value = VALUES.get((Key) key);
-        return value != null ? (T) value : defaultValue;
+        return (T) VALUES.getOrDefault(key, defaultValue);
     }
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = VALUES.get((Key) key);
-        return value != null ? value.toString() : defaultValue;
+        return Objects.toString(VALUES.get(key), defaultValue);
     }
 }

@@ -1,24 +1,17 @@
 // Stand-in Mixin service and Java agent (Forge's mixin loading), for running the dayun mod without the game.
 package org.spongepowered.asm.service.standin;
 
-import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Enumeration;
-import java.util.LinkedHashSet;
+import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -39,85 +32,38 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class StandinMixinService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, ClassFileTransformer {
-    private static volatile IMixinTransformer transformer;
+    private static IMixinTransformer transformer;
 
-    public static void premain(String args, Instrumentation inst) {
+    public static void premain(String args, Instrumentation inst) throws Exception {
         MixinBootstrap.init();
-        for (String config : findMixinConfigs()) {
-            Mixins.addConfiguration(config);
-        }
-        try {
-            Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
-            gotoPhase.setAccessible(true);
-            gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot move Mixin to the default phase", e);
-        }
-        MixinEnvironment.getCurrentEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        inst.addTransformer(new StandinMixinService());
-    }
-
-    static List<String> findMixinConfigs() {
-        Set<String> configs = new LinkedHashSet<>();
-        try {
-            Enumeration<URL> tomls = ClassLoader.getSystemClassLoader().getResources("META-INF/mods.toml");
-            while (tomls.hasMoreElements()) {
-                URL url = tomls.nextElement();
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8))) {
-                    boolean inMixins = false;
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        String trimmed = line.trim();
-                        if (trimmed.startsWith("[")) {
-                            inMixins = trimmed.equals("[[mixins]]");
-                        } else if (inMixins && trimmed.startsWith("config")) {
-                            int eq = trimmed.indexOf('=');
-                            if (eq > 0 && trimmed.substring(0, eq).trim().equals("config")) {
-                                String value = trimmed.substring(eq + 1).trim();
-                                int hash = value.indexOf('#');
-                                if (hash >= 0 && !value.startsWith("\"")) {
-                                    value = value.substring(0, hash).trim();
-                                }
-                                if (value.startsWith("\"")) {
-                                    value = value.substring(1, value.indexOf('"', 1));
-                                }
-                                configs.add(value);
-                            }
-                        }
+        for (URL toml : Collections.list(ClassLoader.getSystemResources("META-INF/mods.toml"))) {
+            String section = "";
+            try (InputStream in = toml.openStream()) {
+                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                for (String line : text.lines().map(String::strip).toList()) {
+                    if (line.startsWith("[")) {
+                        section = line;
+                    } else if (section.equals("[[mixins]]") && line.startsWith("config")) {
+                        Mixins.addConfiguration(line.split("\"")[1]);
                     }
                 }
             }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read META-INF/mods.toml", e);
         }
-        return new ArrayList<>(configs);
+        Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+        gotoPhase.setAccessible(true);
+        gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+        MixinEnvironment.getCurrentEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+        inst.addTransformer(new StandinMixinService());
     }
 
     @Override
     public byte[] transform(ClassLoader loader, String className, Class<?> classBeingRedefined,
                             ProtectionDomain protectionDomain, byte[] classfileBuffer) {
-        IMixinTransformer active = transformer;
-        if (loader == null || className == null || active == null || classBeingRedefined != null || skipped(className)) {
+        if (loader == null || classBeingRedefined != null) {
             return null;
         }
         String name = className.replace('/', '.');
-        try {
-            byte[] result = active.transformClassBytes(name, name, classfileBuffer);
-            return result == classfileBuffer ? null : result;
-        } catch (Throwable t) {
-            System.err.println("[mixin stand-in] failed to transform " + name + ": " + t);
-            t.printStackTrace();
-            throw t;
-        }
-    }
-
-    private static boolean skipped(String internalName) {
-        return internalName.startsWith("java/") || internalName.startsWith("javax/") || internalName.startsWith("jdk/")
-                || internalName.startsWith("sun/") || internalName.startsWith("com/sun/")
-                || internalName.startsWith("org/spongepowered/") || internalName.startsWith("org/objectweb/asm/")
-                || internalName.startsWith("com/google/") || internalName.startsWith("org/junit/")
-                || internalName.startsWith("org/apache/maven/") || internalName.startsWith("org/slf4j/");
+        return transformer.transformClassBytes(name, name, classfileBuffer);
     }
 
     @Override
@@ -136,11 +82,6 @@ public class StandinMixinService extends MixinServiceAbstract
             transformer = factory.createTransformer();
         }
         super.offer(internal);
-    }
-
-    @Override
-    public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() {
-        return MixinEnvironment.CompatibilityLevel.JAVA_25;
     }
 
     @Override
@@ -180,28 +121,18 @@ public class StandinMixinService extends MixinServiceAbstract
 
     @Override
     public InputStream getResourceAsStream(String name) {
-        return ClassLoader.getSystemClassLoader().getResourceAsStream(name);
+        return ClassLoader.getSystemResourceAsStream(name);
     }
 
     @Override
     @Deprecated
     public URL[] getClassPath() {
-        List<URL> urls = new ArrayList<>();
-        for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-            if (entry.isEmpty()) {
-                continue;
-            }
-            try {
-                urls.add(new File(entry).toURI().toURL());
-            } catch (MalformedURLException ignored) {
-            }
-        }
-        return urls.toArray(new URL[0]);
+        return new URL[0];
     }
 
     @Override
     public Class<?> findClass(String name) throws ClassNotFoundException {
-        return Class.forName(name, true, ClassLoader.getSystemClassLoader());
+        return findClass(name, true);
     }
 
     @Override
@@ -211,12 +142,12 @@ public class StandinMixinService extends MixinServiceAbstract
 
     @Override
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
-        return Class.forName(name, initialize, StandinMixinService.class.getClassLoader());
+        return findClass(name, initialize);
     }
 
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
+        return getClassNode(name, true);
     }
 
     @Override
@@ -226,13 +157,12 @@ public class StandinMixinService extends MixinServiceAbstract
 
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
-        String resource = name.replace('.', '/') + ".class";
-        try (InputStream in = getResourceAsStream(resource)) {
+        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) {
                 throw new ClassNotFoundException(name);
             }
             ClassNode node = new ClassNode();
-            new ClassReader(in.readAllBytes()).accept(node, readerFlags);
+            new ClassReader(in).accept(node, readerFlags);
             return node;
         }
     }

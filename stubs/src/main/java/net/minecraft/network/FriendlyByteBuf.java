@@ -30,10 +30,6 @@ public class FriendlyByteBuf {
         return readerIndex - count;
     }
 
-    public int readableBytes() {
-        return data.position() - readerIndex;
-    }
-
     public byte[] toByteArray() {
         return Arrays.copyOf(data.array(), data.position());
     }

@@ -111,10 +111,6 @@ public class MinecraftServer {
         return registryAccess;
     }
 
-    public GameRules getGameRules() {
-        return gameRules;
-    }
-
     public long getSeed() {
         return seed;
     }

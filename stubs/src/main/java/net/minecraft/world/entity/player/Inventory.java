@@ -32,14 +32,6 @@ public class Inventory implements Container {
         return items;
     }
 
-    public int getSelectedSlot() {
-        return selected;
-    }
-
-    public void setSelectedSlot(int slot) {
-        this.selected = slot;
-    }
-
     public ItemStack getSelectedItem() {
         return items.get(selected);
     }

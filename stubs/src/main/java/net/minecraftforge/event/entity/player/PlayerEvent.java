@@ -64,11 +64,4 @@ public abstract class PlayerEvent {
         }
     }
 
-    public static final class StopTracking extends PlayerEvent {
-        public static final EventBus<StopTracking> BUS = EventBus.create(StopTracking.class);
-
-        public StopTracking(Player player, Entity target) {
-            super(player);
-        }
-    }
 }

@@ -6,6 +6,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -86,11 +87,9 @@ public final class ModLoader {
         try {
             for (URL toml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
                 URI uri = toml.toURI();
-                if (uri.getScheme().equals("jar")) {
-                    FileSystems.newFileSystem(uri, Map.of());
-                }
-                Path root = Path.of(uri).getParent().getParent();
-                try (Stream<Path> files = Files.walk(root)) {
+                try (FileSystem jar = uri.getScheme().equals("jar") ? FileSystems.newFileSystem(uri, Map.of()) : null;
+                        Stream<Path> files = Files.walk(Path.of(uri).getParent().getParent())) {
+                    Path root = Path.of(uri).getParent().getParent();
                     for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
                         if (new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains(MOD_DESCRIPTOR)) {
                             String className = root.relativize(file).toString().replace(".class", "").replace('/', '.');

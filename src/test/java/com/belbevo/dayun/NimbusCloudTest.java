@@ -77,14 +77,18 @@ class NimbusCloudTest {
         assertEquals(0.82D, cloud.getDeltaMovement().x, 0.03D, "sprint speed along the yaw");
         assertEquals(cloud.getX(), game.player.getX());
         assertEquals(cloud.getY() + 0.68D, game.player.getY(), 1.0E-9D);
+        game.client.releaseKey(GLFW.GLFW_KEY_W);
+        game.client.releaseKey(GLFW.GLFW_KEY_LEFT_CONTROL);
+        game.client.holdKey(GLFW.GLFW_KEY_D);
+        game.tick(5);
+        assertTrue(cloud.getDeltaMovement().z > 0.3D, "D carries the rider to their right (+Z at yaw -90): " + cloud.getDeltaMovement());
+        game.client.releaseKey(GLFW.GLFW_KEY_D);
 
         List<SubmitNodeStorage.CustomGeometry> drawn = game.client.renderEntity(cloud).customGeometry();
         assertEquals(List.of(42, 2), drawn.stream().map(SubmitNodeStorage.CustomGeometry::quadCount).toList());
         assertEquals(List.of(false, true), drawn.stream().map(node -> node.renderType().isTranslucent()).toList());
         assertEquals(Dayun.id("textures/entity/nimbus_cloud.png"), drawn.get(1).renderType().texture());
 
-        game.client.releaseKey(GLFW.GLFW_KEY_W);
-        game.client.releaseKey(GLFW.GLFW_KEY_LEFT_CONTROL);
         game.client.pressKey(GLFW.GLFW_KEY_RIGHT_ALT);
         game.tick(17);
         assertNull(game.player.getVehicle());

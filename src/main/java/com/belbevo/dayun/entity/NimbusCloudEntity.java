@@ -317,8 +317,8 @@ public final class NimbusCloudEntity extends Entity {
         float pitch = owner.getXRot() * Mth.DEG_TO_RAD;
         // Look vector from yaw and pitch, so pressing forward also climbs or dives with the view.
         Vec3 look = new Vec3(-Mth.sin(yaw) * Mth.cos(pitch), -Mth.sin(pitch), Mth.cos(yaw) * Mth.cos(pitch));
-        // Horizontal perpendicular to the yaw for strafing; it ignores pitch.
-        Vec3 strafe = new Vec3(Mth.cos(yaw), 0.0D, Mth.sin(yaw));
+        // Horizontal perpendicular to the yaw, to the player's right, for strafing; it ignores pitch.
+        Vec3 strafe = new Vec3(-Mth.cos(yaw), 0.0D, -Mth.sin(yaw));
         double forward = (input.forward() ? 1.0D : 0.0D) - (input.backward() ? 1.0D : 0.0D);
         double side = (input.right() ? 1.0D : 0.0D) - (input.left() ? 1.0D : 0.0D);
         return look.scale(forward).add(strafe.scale(side));

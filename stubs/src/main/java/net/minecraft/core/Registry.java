@@ -19,6 +19,10 @@ public interface Registry<T> extends Iterable<T> {
 
     boolean containsKey(Identifier id);
 
+    default Optional<T> getOptional(Identifier id) {
+        return Optional.ofNullable(getValue(id));
+    }
+
     Optional<Holder.Reference<T>> get(ResourceKey<T> key);
 
     default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {

@@ -30,6 +30,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.event.server.ServerStoppingEvent;
 
 import org.jspecify.annotations.Nullable;
 
@@ -82,6 +83,7 @@ public class MinecraftServer {
             return;
         }
         running = false;
+        ServerStoppingEvent.BUS.post(new ServerStoppingEvent(this));
         playerList.getPlayers().forEach(playerList::leave);
         levels.values().forEach(level -> level.getDataStorage().saveAndJoin());
         ServerStoppedEvent.BUS.post(new ServerStoppedEvent(this));

@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
@@ -11,20 +12,28 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.level.storage.MapValueInput;
+import net.minecraft.world.level.storage.MapValueOutput;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerLevel extends Level {
     private static final double TRACKING_RANGE = 64.0D;
+    private static final double LOADED_RANGE = 128.0D;
 
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
     private final Set<BlockPos> villageCenters = new HashSet<>();
     private final Map<Entity, Set<ServerPlayer>> seenBy = new IdentityHashMap<>();
+    private final List<Map<String, Object>> unloadedEntities = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path dataDir, long seed) {
         super(dimension, server.registryAccess(), false, seed);
@@ -71,6 +80,39 @@ public class ServerLevel extends Level {
     public int sendParticles(ParticleOptions particle, double x, double y, double z, int count,
                              double xDist, double yDist, double zDist, double speed) {
         return count;
+    }
+
+    /**
+     * Ticks the entities, then saves and unloads those no player is within LOADED_RANGE of, as
+     * their chunks unload, and loads saved ones back once a player comes near their place.
+     */
+    @Override
+    public void tick() {
+        super.tick();
+        for (Entity entity : entities()) {
+            if (!(entity instanceof ServerPlayer) && entity.shouldBeSaved() && !nearPlayer(entity.getX(), entity.getZ())) {
+                MapValueOutput output = MapValueOutput.create();
+                output.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString());
+                entity.saveWithoutId(output);
+                unloadedEntities.add(output.asMap());
+                entity.remove(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+            }
+        }
+        unloadedEntities.removeIf(saved -> {
+            if (!nearPlayer((Double) saved.get("PosX"), (Double) saved.get("PosZ"))) {
+                return false;
+            }
+            Entity entity = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse((String) saved.get("id"))).create(this, EntitySpawnReason.LOAD);
+            entity.load(MapValueInput.of(saved));
+            if (!EntityJoinLevelEvent.BUS.post(new EntityJoinLevelEvent(entity, this, true))) {
+                addFreshEntity(entity);
+            }
+            return true;
+        });
+    }
+
+    private boolean nearPlayer(double x, double z) {
+        return players().stream().anyMatch(player -> Math.abs(player.getX() - x) <= LOADED_RANGE && Math.abs(player.getZ() - z) <= LOADED_RANGE);
     }
 
     public void updateTracking() {

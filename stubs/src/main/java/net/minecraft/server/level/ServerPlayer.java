@@ -11,10 +11,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.stats.ServerStatsCounter;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Input;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
@@ -85,6 +89,24 @@ public class ServerPlayer extends Player {
 
     public boolean setGameMode(GameType gameType) {
         return gameMode.changeGameModeForPlayer(gameType);
+    }
+
+    public void openMenu(MenuProvider provider) {
+        containerMenu = provider.createMenu(1, getInventory(), this);
+    }
+
+    /** The drop key: throws one item, or the whole stack, of the selected slot unless ItemTossEvent is cancelled. */
+    public boolean drop(boolean fullStack) {
+        ItemStack selected = getInventory().getSelectedItem();
+        if (selected.isEmpty()) {
+            return false;
+        }
+        ItemEntity thrown = new ItemEntity(level(), getX(), getEyeY() - 0.3D, getZ(), selected.split(fullStack ? selected.getCount() : 1));
+        thrown.setPickUpDelay(40);
+        if (!ItemTossEvent.BUS.post(new ItemTossEvent(thrown, this))) {
+            level().addFreshEntity(thrown);
+        }
+        return true;
     }
 
     public ServerStatsCounter getStats() {

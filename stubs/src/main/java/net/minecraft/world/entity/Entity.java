@@ -851,6 +851,7 @@ public abstract class Entity implements SyncedDataHolder {
 
     public enum RemovalReason {
         KILLED,
-        DISCARDED
+        DISCARDED,
+        UNLOADED_TO_CHUNK
     }
 }

@@ -61,6 +61,13 @@ public final class ItemStack {
         count -= amount;
     }
 
+    /** Takes up to amount items off this stack as a new stack; what stays is this one. */
+    public ItemStack split(int amount) {
+        ItemStack taken = copyWithCount(Math.min(amount, count));
+        shrink(taken.getCount());
+        return taken;
+    }
+
     public ItemStack copy() {
         return copyWithCount(count);
     }

@@ -45,6 +45,10 @@ public class ItemEntity extends Entity {
         this.pickupDelay = 10;
     }
 
+    public void setPickUpDelay(int ticks) {
+        this.pickupDelay = ticks;
+    }
+
     @Override
     public void tick() {
         if (item.isEmpty()) {

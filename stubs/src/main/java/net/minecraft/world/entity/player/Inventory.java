@@ -36,6 +36,10 @@ public class Inventory implements Container {
         return items.get(selected);
     }
 
+    public void setSelectedSlot(int slot) {
+        selected = slot;
+    }
+
     public ItemStack setSelectedItem(ItemStack stack) {
         return items.set(selected, stack);
     }

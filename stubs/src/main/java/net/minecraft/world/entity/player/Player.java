@@ -15,10 +15,13 @@ import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 
 public abstract class Player extends LivingEntity {
     private static final EntityDimensions STANDING = EntityDimensions.scalable(0.6F, 1.8F).withEyeHeight(1.62F);
@@ -28,6 +31,8 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
+    public final InventoryMenu inventoryMenu = new InventoryMenu(inventory);
+    public AbstractContainerMenu containerMenu = inventoryMenu;
     public int experienceLevel;
 
     protected Player(Level level, String name, UUID uuid) {
@@ -59,6 +64,13 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() {
         return inventory;
+    }
+
+    /** Closes the open menu, posting PlayerContainerEvent.Close, and goes back to the inventory. */
+    public void closeContainer() {
+        containerMenu.removed(this);
+        PlayerContainerEvent.Close.BUS.post(new PlayerContainerEvent.Close(this, containerMenu));
+        containerMenu = inventoryMenu;
     }
 
     public Abilities getAbilities() {

@@ -28,11 +28,16 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.zombie.Zombie;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.hurtingprojectile.SmallFireball;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -128,6 +133,35 @@ class MorphTest {
         return game.player.getInventory().getNonEquipmentItems().stream()
                 .filter(stack -> stack.is(Items.BOW) || stack.is(Items.ARROW))
                 .map(stack -> stack.getHoverName().getString()).toList();
+    }
+
+    @Test
+    void theSkeletonFormsGearIsHandedBackWithoutCopiesLeftInTheWorld() {
+        Game game = withStaff();
+        become(game, EntityTypes.SKELETON);
+        Inventory inventory = game.player.getInventory();
+        inventory.setSelectedSlot(1);
+        game.player.drop(true);
+        game.tick(20);
+        assertEquals(List.of("Skeleton Form Bow", "Skeleton Form Arrow"), gear(game));
+        assertTrue(game.level().getEntitiesOfClass(ItemEntity.class, game.player.getBoundingBox().inflate(8)).isEmpty());
+
+        // Put into a chest, the bow is taken out again as the chest closes.
+        game.level().setBlock(new BlockPos(2, 64, 0), Blocks.CHEST.defaultBlockState(), 3);
+        ChestBlockEntity chest = (ChestBlockEntity) game.level().getBlockEntity(new BlockPos(2, 64, 0));
+        game.player.openMenu(chest);
+        game.player.containerMenu.clicked(27 + 1, 0, ClickType.PICKUP, game.player);
+        game.player.containerMenu.clicked(0, 0, ClickType.PICKUP, game.player);
+        game.player.closeContainer();
+        assertTrue(chest.getItem(0).isEmpty());
+
+        // With no room for a new bow, none is made or dropped.
+        for (int slot = 1; slot < Inventory.INVENTORY_SIZE; slot++) {
+            inventory.setItem(slot, new ItemStack(Items.DIAMOND));
+        }
+        game.tick(40);
+        assertEquals(List.of(), gear(game));
+        assertTrue(game.level().getEntitiesOfClass(ItemEntity.class, game.player.getBoundingBox().inflate(8)).isEmpty());
     }
 
     /** Kills one of the type (unlocking it), then chooses its form through the channel. */

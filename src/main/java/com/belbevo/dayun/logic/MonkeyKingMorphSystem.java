@@ -48,6 +48,7 @@ import net.minecraft.world.entity.projectile.hurtingprojectile.DragonFireball;
 import net.minecraft.world.entity.projectile.hurtingprojectile.LargeFireball;
 import net.minecraft.world.entity.projectile.hurtingprojectile.SmallFireball;
 import net.minecraft.world.entity.projectile.hurtingprojectile.WitherSkull;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
@@ -55,9 +56,11 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 /**
@@ -98,6 +101,17 @@ public final class MonkeyKingMorphSystem {
         TickEvent.ServerTickEvent.Post.BUS.addListener(MonkeyKingMorphSystem::onServerTick);
 
         PlayerEvent.PlayerLoggedInEvent.BUS.addListener(MonkeyKingMorphSystem::onPlayerLogin);
+
+        // Missing morph gear is handed back, so a thrown copy never lands and a copy left in a
+        // container is taken out as it closes.
+        ItemTossEvent.BUS.addListener((ItemTossEvent event) -> isMorphEquipment(event.getEntity().getItem()));
+        PlayerContainerEvent.Close.BUS.addListener(event -> {
+            for (Slot slot : event.getContainer().slots) {
+                if (slot.container != event.getEntity().getInventory() && isMorphEquipment(slot.getItem())) {
+                    slot.set(ItemStack.EMPTY);
+                }
+            }
+        });
 
         PlayerEvent.PlayerRespawnEvent.BUS.addListener(event -> {
             if (event.getEntity() instanceof ServerPlayer player) broadcastCurrent(player);
@@ -608,13 +622,13 @@ public final class MonkeyKingMorphSystem {
                 Component.translatable("item.dayun.morph_skeleton_bow").withStyle(ChatFormatting.AQUA));
             bow.enchant(player.registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
                 .getOrThrow(Enchantments.INFINITY), 1);
-            player.getInventory().placeItemBackInInventory(bow);
+            player.getInventory().add(bow);
         }
         if (!player.getInventory().contains(stack -> isMorphEquipment(stack) && stack.is(Items.ARROW))) {
             ItemStack arrow = markedMorphItem(new ItemStack(Items.ARROW));
             arrow.set(DataComponents.CUSTOM_NAME,
                 Component.translatable("item.dayun.morph_skeleton_arrow").withStyle(ChatFormatting.GRAY));
-            player.getInventory().placeItemBackInInventory(arrow);
+            player.getInventory().add(arrow);
         }
     }
 

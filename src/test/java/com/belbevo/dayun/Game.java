@@ -30,6 +30,10 @@ final class Game {
     private Game(Path worldDir, long seed) {
         this.worldDir = worldDir;
         ModLoader.load(Dist.CLIENT);
+        // One game at a time: an earlier test's server stops first, as when a player leaves a world.
+        if (MinecraftServer.current() != null) {
+            MinecraftServer.current().stop();
+        }
         server = new MinecraftServer(worldDir, seed);
         floor(server.overworld(), BlockPos.ZERO.above(63), 8);
         player = server.getPlayerList().joinPlayer("Dev", PLAYER_ID);

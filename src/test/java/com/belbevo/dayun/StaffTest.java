@@ -23,6 +23,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -183,5 +184,56 @@ class StaffTest {
         assertEquals(96, displays(game, "dayun_fire_eyes_marker").size());
         game.tick(1);
         assertTrue(displays(game, "dayun_fire_eyes_marker").isEmpty());
+    }
+
+    @Test
+    void fireEyesMarkersSavedWithAnUnloadedChunkDoNotComeBackAndItsCooldownEndsWithTheServer() {
+        Game game = Game.start();
+        game.level().setBlock(new BlockPos(0, 55, 3), Blocks.IRON_ORE.defaultBlockState(), 3);
+        game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(DayunItems.MONKEY_KING_STAFF.get()));
+        game.tick(1);
+        press(game, GLFW.GLFW_KEY_X);
+        assertEquals(1, displays(game, "dayun_fire_eyes_marker").size());
+        Game.floor(game.level(), new BlockPos(1000, 63, 0), 2);
+        game.player.teleportTo(1000.5D, 64.0D, 0.5D);
+        game.tick(300);
+        game.player.teleportTo(0.5D, 64.0D, 0.5D);
+        game.tick(1);
+        assertTrue(displays(game, "dayun_fire_eyes_marker").isEmpty());
+
+        // The next server counts its ticks from zero, and the skill is ready there.
+        game.restart();
+        game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(DayunItems.MONKEY_KING_STAFF.get()));
+        game.tick(1);
+        press(game, GLFW.GLFW_KEY_X);
+        assertEquals("Fire Eyes", lastMessage(game));
+    }
+
+    @Test
+    void aStaffMovedOrThrownFromThePillarShowsAgain() {
+        Game game = Game.start();
+        game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(DayunItems.MONKEY_KING_STAFF.get()));
+        // Taken onto the cursor and put into another slot a tick later, then both in one tick.
+        for (int ticksBetween : new int[] {1, 0}) {
+            raisePillar(game);
+            game.player.containerMenu.clicked(0, 0, ClickType.PICKUP, game.player);
+            game.tick(ticksBetween);
+            game.player.containerMenu.clicked(5, 0, ClickType.PICKUP, game.player);
+            game.tick(1);
+            assertEquals(Dayun.id("monkey_king_staff"), game.player.getInventory().getItem(5).get(DataComponents.ITEM_MODEL));
+            game.player.containerMenu.clicked(5, 0, ClickType.PICKUP, game.player);
+            game.player.containerMenu.clicked(0, 0, ClickType.PICKUP, game.player);
+        }
+        raisePillar(game);
+        game.player.drop(true);
+        ItemEntity thrown = game.level().getEntitiesOfClass(ItemEntity.class, game.player.getBoundingBox().inflate(8)).getFirst();
+        assertEquals(Dayun.id("monkey_king_staff"), thrown.getItem().get(DataComponents.ITEM_MODEL));
+    }
+
+    private static void raisePillar(Game game) {
+        game.tick(20);
+        game.client.clickMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+        game.tick(3);
+        assertEquals(Dayun.id("monkey_king_staff_hidden"), game.player.getMainHandItem().get(DataComponents.ITEM_MODEL));
     }
 }

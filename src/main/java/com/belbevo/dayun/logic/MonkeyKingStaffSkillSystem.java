@@ -38,7 +38,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
@@ -77,6 +79,11 @@ public final class MonkeyKingStaffSkillSystem {
                 removeNearbyOrphanMarkers(serverLevel(player), player.position());
             }
         });
+        // Markers saved with a chunk that unloaded load back untracked, so they are left out.
+        EntityJoinLevelEvent.BUS.addListener(event -> event.loadedFromDisk()
+                && event.getEntity().entityTags().contains("dayun_fire_eyes_marker"));
+        // Cooldowns are absolute server ticks, which start again from zero on the next server.
+        ServerStoppedEvent.BUS.addListener(event -> COOLDOWNS.clear());
     }
 
     public static void activate(ServerPlayer player, int skillId) {

@@ -38,6 +38,7 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -78,6 +79,10 @@ public final class MonkeyKingStaffSystem {
         PlayerEvent.PlayerLoggedOutEvent.BUS.addListener(event -> {
             endPillar(event.getEntity(), false);
             PENDING_STRIKES.remove(event.getEntity().getUUID());
+        });
+        // A staff thrown from the pillar is a copy of the held stack, hidden model and all.
+        ItemTossEvent.BUS.addListener(event -> {
+            setStaffModelHidden(event.getEntity().getItem(), false);
         });
     }
 
@@ -440,8 +445,14 @@ public final class MonkeyKingStaffSystem {
         if (state == null) {
             return;
         }
-        // The model must be restored, because staffStack is the live held stack.
+        // The model must be restored, because staffStack is the live held stack. A staff moved to
+        // another slot or onto the cursor is a copy that kept the hidden model, so those are
+        // restored too.
         setStaffModelHidden(state.staffStack, false);
+        for (int slot = 0; slot < player.getInventory().getContainerSize(); slot++) {
+            setStaffModelHidden(player.getInventory().getItem(slot), false);
+        }
+        setStaffModelHidden(player.containerMenu.getCarried(), false);
         discardDisplays(state.displays);
         player.setNoGravity(false);
         player.fallDistance = 0.0F;

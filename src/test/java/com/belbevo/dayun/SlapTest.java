@@ -108,6 +108,19 @@ class SlapTest {
     }
 
     @Test
+    void aMobStunnedAsItsChunkUnloadsComesBackWithItsAi() {
+        game = Game.start();
+        spawn(EntityTypes.PIG, 2.5D);
+        sweep(20.0F, 20.0F, 20.0F, 20.0F);
+        Game.floor(game.level(), new BlockPos(1000, 63, 0), 2);
+        game.player.teleportTo(1000.5D, 64.0D, 0.5D);
+        game.tick(1);
+        game.player.teleportTo(0.5D, 64.0D, 0.5D);
+        game.tick(1);
+        assertFalse(game.level().getEntitiesOfClass(Pig.class, game.player.getBoundingBox().inflate(8)).getFirst().isNoAi());
+    }
+
+    @Test
     void fullForceSlapHurtsAndLaunchesWithAStunOnLanding() {
         game = Game.start(LAUNCH_SEED);
         Game.floor(game.level(), BlockPos.ZERO.above(63), 48);

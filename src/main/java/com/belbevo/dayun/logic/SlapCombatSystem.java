@@ -23,7 +23,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.event.server.ServerStoppingEvent;
 
 /**
  * Server-side slap handling. Stun state lives in static maps keyed by entity and is cleared when
@@ -45,9 +45,9 @@ public final class SlapCombatSystem {
 
     public static void register() {
         TickEvent.ServerTickEvent.Post.BUS.addListener(SlapCombatSystem::onServerTick);
-        ServerStoppedEvent.BUS.addListener(event -> {
-            // Gives each stunned mob back its earlier no-AI flag so a stop never leaves mobs
-            // frozen.
+        ServerStoppingEvent.BUS.addListener(event -> {
+            // Gives each stunned mob back its earlier no-AI flag before the levels are saved, so a
+            // stop never leaves mobs frozen.
             restoreAllMobs();
             PENDING_LANDING_STUNS.clear();
             LAST_SLAP_TICK.clear();
@@ -279,6 +279,11 @@ public final class SlapCombatSystem {
 
     public static boolean isStunned(Mob mob) {
         return STUNNED_MOBS.containsKey(mob);
+    }
+
+    /** The no-AI flag a stunned mob had before its stun, which is the one it is saved with. */
+    public static boolean wasNoAi(Mob mob) {
+        return STUNNED_MOBS.get(mob).wasNoAi;
     }
 
     private static void restoreAllMobs() {

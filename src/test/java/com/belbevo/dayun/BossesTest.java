@@ -71,11 +71,11 @@ class BossesTest {
         Game game = creative(5L);
         Mob boss = spawn(game, DayunItems.LAVA_BEHEMOTH_SPAWN_EGG);
         boss.setTarget(game.player);
-        assertEquals("quakes 2, barrages 0, guards 0, health 320.0", stage(game, boss, 320.0F));
-        assertEquals("quakes 2, barrages 1, guards 0, health 240.0", stage(game, boss, 240.0F));
-        assertEquals("quakes 4, barrages 1, guards 3, health 160.0", stage(game, boss, 160.0F));
+        assertEquals("quakes 2, barrages 0, guards 0 (0 hurt), health 320.0", stage(game, boss, 320.0F));
+        assertEquals("quakes 2, barrages 1, guards 0 (0 hurt), health 240.0", stage(game, boss, 240.0F));
+        assertEquals("quakes 4, barrages 1, guards 3 (0 hurt), health 160.0", stage(game, boss, 160.0F));
         // One molten rage heals 16, lifting the share above a quarter, so it does not come again.
-        assertEquals("quakes 3, barrages 2, guards 3, health 96.0", stage(game, boss, 80.0F));
+        assertEquals("quakes 3, barrages 2, guards 3 (0 hurt), health 96.0", stage(game, boss, 80.0F));
     }
 
     @Test
@@ -172,7 +172,7 @@ class BossesTest {
         return victim;
     }
 
-    /** Sets the Behemoth's health and runs 240 ticks; counts quakes, barrages and magma guards. */
+    /** Sets the Behemoth's health and runs 240 ticks; counts quakes, barrages, magma guards and the guards hurt. */
     private static String stage(Game game, Mob boss, float health) {
         boss.setHealth(health);
         int quakes = sounds(game, SoundEvents.GENERIC_EXPLODE.value());
@@ -182,10 +182,11 @@ class BossesTest {
             game.tick(1);
             guards.addAll(game.level().getEntitiesOfClass(MagmaCube.class, boss.getBoundingBox().inflate(16)));
         }
+        long hurt = guards.stream().filter(cube -> cube.getHealth() < cube.getMaxHealth()).count();
         guards.forEach(Entity::discard);
         return "quakes " + (sounds(game, SoundEvents.GENERIC_EXPLODE.value()) - quakes)
                 + ", barrages " + (sounds(game, SoundEvents.WITHER_SPAWN) - barrages)
-                + ", guards " + guards.size() + ", health " + boss.getHealth();
+                + ", guards " + guards.size() + " (" + hurt + " hurt), health " + boss.getHealth();
     }
 
     private static int sounds(Game game, SoundEvent sound) {

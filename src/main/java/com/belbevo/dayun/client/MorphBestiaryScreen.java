@@ -159,7 +159,7 @@ public final class MorphBestiaryScreen extends Screen {
         if (id == null) {
             return null;
         }
-        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(id);
+        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getOptional(id).orElse(null);
         return type == null || type == EntityTypes.PLAYER
                 ? null
                 : new Entry(idText, type, MorphStateRegistry.isBaby(idText));

@@ -89,8 +89,9 @@ public class ServerLevel extends Level {
     @Override
     public void tick() {
         super.tick();
+        List<ServerPlayer> players = players();
         for (Entity entity : entities()) {
-            if (!(entity instanceof ServerPlayer) && entity.shouldBeSaved() && !nearPlayer(entity.getX(), entity.getZ())) {
+            if (!(entity instanceof ServerPlayer) && entity.shouldBeSaved() && !nearPlayer(players, entity.getX(), entity.getZ())) {
                 MapValueOutput output = MapValueOutput.create();
                 output.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString());
                 entity.saveWithoutId(output);
@@ -99,20 +100,20 @@ public class ServerLevel extends Level {
             }
         }
         unloadedEntities.removeIf(saved -> {
-            if (!nearPlayer((Double) saved.get("PosX"), (Double) saved.get("PosZ"))) {
+            if (!nearPlayer(players, (Double) saved.get("PosX"), (Double) saved.get("PosZ"))) {
                 return false;
             }
             Entity entity = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse((String) saved.get("id"))).create(this, EntitySpawnReason.LOAD);
             entity.load(MapValueInput.of(saved));
-            if (!EntityJoinLevelEvent.BUS.post(new EntityJoinLevelEvent(entity, this, true))) {
+            if (!EntityJoinLevelEvent.BUS.post(new EntityJoinLevelEvent(entity, true))) {
                 addFreshEntity(entity);
             }
             return true;
         });
     }
 
-    private boolean nearPlayer(double x, double z) {
-        return players().stream().anyMatch(player -> Math.abs(player.getX() - x) <= LOADED_RANGE && Math.abs(player.getZ() - z) <= LOADED_RANGE);
+    private static boolean nearPlayer(List<ServerPlayer> players, double x, double z) {
+        return players.stream().anyMatch(player -> Math.abs(player.getX() - x) <= LOADED_RANGE && Math.abs(player.getZ() - z) <= LOADED_RANGE);
     }
 
     public void updateTracking() {

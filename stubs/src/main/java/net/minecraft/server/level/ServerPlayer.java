@@ -103,7 +103,7 @@ public class ServerPlayer extends Player {
         }
         ItemEntity thrown = new ItemEntity(level(), getX(), getEyeY() - 0.3D, getZ(), selected.split(fullStack ? selected.getCount() : 1));
         thrown.setPickUpDelay(40);
-        if (!ItemTossEvent.BUS.post(new ItemTossEvent(thrown, this))) {
+        if (!ItemTossEvent.BUS.post(new ItemTossEvent(thrown))) {
             level().addFreshEntity(thrown);
         }
         return true;

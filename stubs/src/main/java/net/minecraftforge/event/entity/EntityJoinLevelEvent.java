@@ -2,10 +2,9 @@
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 
 /** Posted when an entity loaded with its chunk joins a level; cancelling leaves it out. */
-public record EntityJoinLevelEvent(Entity getEntity, Level getLevel, boolean loadedFromDisk) {
+public record EntityJoinLevelEvent(Entity getEntity, boolean loadedFromDisk) {
     public static final CancellableEventBus<EntityJoinLevelEvent> BUS = CancellableEventBus.create(EntityJoinLevelEvent.class);
 }

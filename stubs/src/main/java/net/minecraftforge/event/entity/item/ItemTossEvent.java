@@ -2,10 +2,9 @@
 package net.minecraftforge.event.entity.item;
 
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 
 /** Posted when a player throws an item out; cancelling keeps the thrown item out of the world. */
-public record ItemTossEvent(ItemEntity getEntity, Player getPlayer) {
+public record ItemTossEvent(ItemEntity getEntity) {
     public static final CancellableEventBus<ItemTossEvent> BUS = CancellableEventBus.create(ItemTossEvent.class);
 }

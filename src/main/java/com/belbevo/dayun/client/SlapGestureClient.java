@@ -6,7 +6,6 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.util.Mth;
-import net.minecraft.world.item.Item;
 
 public final class SlapGestureClient {
     private static final int GLFW_KEY_LEFT_ALT = 342;
@@ -83,7 +82,7 @@ public final class SlapGestureClient {
             activeTicks++;
         }
 
-        boolean wearingGlove = minecraft.player.getOffhandItem().is((Item) DayunItems.SLAP_GLOVE.get());
+        boolean wearingGlove = minecraft.player.getOffhandItem().is(DayunItems.SLAP_GLOVE.get());
         float immediateAngle = wearingGlove ? GLOVE_MAX_FORCE_ANGLE : BARE_MAX_FORCE_ANGLE;
         // A large enough sweep fires at once without waiting for the key release; holding the
         // glove lowers the angle needed from 92 to 68.

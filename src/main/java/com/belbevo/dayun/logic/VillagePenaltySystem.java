@@ -18,7 +18,6 @@ import net.minecraft.world.entity.animal.golem.IronGolem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -74,7 +73,7 @@ public final class VillagePenaltySystem {
         }
         LAST_OFFENSE_TICK.put(playerId, now);
 
-        if (consumeOne(player, (Item) DayunItems.INSURANCE.get())) {
+        if (consumeOne(player, DayunItems.INSURANCE.get())) {
             player.sendSystemMessage(Component.translatable("message.dayun.insurance_used")
                     .withStyle(ChatFormatting.GREEN));
             return;
@@ -125,7 +124,7 @@ public final class VillagePenaltySystem {
         }
 
         // Any insurance item in the inventory pays the whole outstanding fine at once.
-        if (consumeOne(player, (Item) DayunItems.INSURANCE.get())) {
+        if (consumeOne(player, DayunItems.INSURANCE.get())) {
             clearFine(player);
             DIAMOND_BASELINES.put(playerId, currentDiamonds);
             player.sendSystemMessage(Component.translatable("message.dayun.insurance_paid_fine")
@@ -210,10 +209,10 @@ public final class VillagePenaltySystem {
      * Adds at most one notice; if the inventory is full, add may not place it.
      */
     private static void giveFineNotice(ServerPlayer player) {
-        if (player.getInventory().contains(stack -> stack.is((Item) DayunItems.FINE_NOTICE.get()))) {
+        if (player.getInventory().contains(stack -> stack.is(DayunItems.FINE_NOTICE.get()))) {
             return;
         }
-        player.getInventory().add(new ItemStack((ItemLike) DayunItems.FINE_NOTICE.get()));
+        player.getInventory().add(new ItemStack(DayunItems.FINE_NOTICE.get()));
     }
 
     /**
@@ -244,7 +243,7 @@ public final class VillagePenaltySystem {
 
     private static void clearFine(ServerPlayer player) {
         removeFineTags(player);
-        removeItems(player, (Item) DayunItems.FINE_NOTICE.get(), Integer.MAX_VALUE);
+        removeItems(player, DayunItems.FINE_NOTICE.get(), Integer.MAX_VALUE);
     }
 
     private static void removeFineTags(ServerPlayer player) {

@@ -20,7 +20,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
-import net.minecraft.world.level.ItemLike;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -63,11 +62,11 @@ public abstract class AnvilMenuMixin extends ItemCombinerMenu {
 
         // The pair can be in either slot order.
         if (isPair(left, right, Items.BOOK, Items.DIAMOND)) {
-            output = new ItemStack((ItemLike) DayunItems.DAYUN_BOOK.get());
-        } else if (isPair(left, right, Items.MINECART, (Item) DayunItems.DAYUN_BOOK.get())) {
-            output = new ItemStack((ItemLike) DayunItems.DAYUN_MINECART.get());
-        } else if (isPair(left, right, (Item) DayunItems.DAYUN_MINECART.get(), Items.ENCHANTED_BOOK)) {
-            ItemStack minecart = left.is((Item) DayunItems.DAYUN_MINECART.get()) ? left : right;
+            output = new ItemStack(DayunItems.DAYUN_BOOK.get());
+        } else if (isPair(left, right, Items.MINECART, DayunItems.DAYUN_BOOK.get())) {
+            output = new ItemStack(DayunItems.DAYUN_MINECART.get());
+        } else if (isPair(left, right, DayunItems.DAYUN_MINECART.get(), Items.ENCHANTED_BOOK)) {
+            ItemStack minecart = left.is(DayunItems.DAYUN_MINECART.get()) ? left : right;
             ItemStack enchantedBook = left.is(Items.ENCHANTED_BOOK) ? left : right;
             // Returns EMPTY if the book has neither sharpness nor knockback, and then the vanilla
             // anvil logic runs.

@@ -17,7 +17,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.Channel;
 import net.minecraftforge.network.ChannelBuilder;
 import net.minecraftforge.network.PacketDistributor;
-import net.minecraftforge.network.payload.PayloadFlow;
 
 public final class DayunNetwork {
     private static Channel<CustomPacketPayload> channel;
@@ -27,11 +26,11 @@ public final class DayunNetwork {
     }
 
     public static void register() {
-        channel = ((PayloadFlow) ChannelBuilder.named(Dayun.id("network"))
+        channel = ChannelBuilder.named(Dayun.id("network"))
                 .networkProtocolVersion(6)
                 .payloadChannel()
                 .play()
-                .flow(PacketFlow.SERVERBOUND))
+                .flow(PacketFlow.SERVERBOUND)
                 .addMain(SlapPayload.TYPE, SlapPayload.STREAM_CODEC, (payload, context) -> {
                     if (context.getSender() != null) {
                         SlapCombatSystem.performSlap(context.getSender(), payload.strength(), payload.sweepDegrees(), payload.rightward());
@@ -68,11 +67,11 @@ public final class DayunNetwork {
                     }
                 })
                 .build();
-        morphClientChannel = ((PayloadFlow) ChannelBuilder.named(Dayun.id("morph_client"))
+        morphClientChannel = ChannelBuilder.named(Dayun.id("morph_client"))
                 .networkProtocolVersion(1)
                 .payloadChannel()
                 .play()
-                .flow(PacketFlow.CLIENTBOUND))
+                .flow(PacketFlow.CLIENTBOUND)
                 .addMain(MorphCatalogPayload.TYPE, MorphCatalogPayload.STREAM_CODEC, (payload, context) -> MorphClient.receiveCatalog(payload.unlocked(), payload.current()))
                 .addMain(MorphStatePayload.TYPE, MorphStatePayload.STREAM_CODEC, (payload, context) -> MorphClient.receiveState(payload.playerId(), payload.entityType()))
                 .build();

@@ -21,6 +21,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ExperienceOrb;
@@ -189,10 +190,10 @@ public final class LuckyBlockRewards {
 
     private static void spawnBoss(ServerLevel level, BlockPos pos, int choice, double offsetX, double offsetZ, boolean trial) {
         var boss = choice == 0
-                ? DayunEntities.INFERNAL_TYRANT.get().create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED)
+                ? DayunEntities.INFERNAL_TYRANT.get().create(level, EntitySpawnReason.TRIGGERED)
                 : choice == 1
-                ? DayunEntities.EMBER_WARDEN.get().create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED)
-                : DayunEntities.ASH_REAPER.get().create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED);
+                ? DayunEntities.EMBER_WARDEN.get().create(level, EntitySpawnReason.TRIGGERED)
+                : DayunEntities.ASH_REAPER.get().create(level, EntitySpawnReason.TRIGGERED);
         // If the boss entity cannot be created, the player gets doubled treasure, so the opening
         // is never empty.
         if (boss == null) {
@@ -271,7 +272,7 @@ public final class LuckyBlockRewards {
 
     private static void slimeParty(ServerLevel level, BlockPos pos) {
         for (int i = 0; i < 6; i++) {
-            Slime slime = EntityTypes.SLIME.create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED);
+            Slime slime = EntityTypes.SLIME.create(level, EntitySpawnReason.TRIGGERED);
             if (slime == null) {
                 continue;
             }
@@ -348,7 +349,7 @@ public final class LuckyBlockRewards {
 
     private static void monsterAmbush(ServerLevel level, BlockPos pos) {
         for (int i = 0; i < 3; i++) {
-            Blaze blaze = EntityTypes.BLAZE.create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED);
+            Blaze blaze = EntityTypes.BLAZE.create(level, EntitySpawnReason.TRIGGERED);
             if (blaze != null) {
                 // The three blazes stand in a row 1.4 apart, at x offsets of -1.4, 0 and 1.4.
                 blaze.setPos(pos.getX() + 0.5D + (i - 1) * 1.4D, pos.getY() + 0.2D, pos.getZ() + 0.5D);
@@ -360,8 +361,8 @@ public final class LuckyBlockRewards {
     private static void undeadSiege(ServerLevel level, Player player, BlockPos pos) {
         for (int i = 0; i < 6; i++) {
             Monster undead = i % 2 == 0
-                    ? EntityTypes.ZOMBIE.create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED)
-                    : EntityTypes.SKELETON.create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED);
+                    ? EntityTypes.ZOMBIE.create(level, EntitySpawnReason.TRIGGERED)
+                    : EntityTypes.SKELETON.create(level, EntitySpawnReason.TRIGGERED);
             if (undead == null) {
                 continue;
             }
@@ -377,7 +378,7 @@ public final class LuckyBlockRewards {
 
     private static void lightningStorm(ServerLevel level, Player player, BlockPos pos) {
         for (int i = 0; i < 5; i++) {
-            LightningBolt lightning = EntityTypes.LIGHTNING_BOLT.create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED);
+            LightningBolt lightning = EntityTypes.LIGHTNING_BOLT.create(level, EntitySpawnReason.TRIGGERED);
             if (lightning != null) {
                 // Each bolt gets a jitter of up to 0.45 radians on its 72 degree slot and a radius
                 // of 2 to 5.5, so strikes land near the block but not on it.
@@ -559,14 +560,14 @@ public final class LuckyBlockRewards {
     }
 
     private static void spawnCreeper(ServerLevel level, Player player, BlockPos pos, boolean charged) {
-        Creeper creeper = EntityTypes.CREEPER.create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED);
+        Creeper creeper = EntityTypes.CREEPER.create(level, EntitySpawnReason.TRIGGERED);
         if (creeper == null) {
             return;
         }
         creeper.setPos(pos.getX() + 0.5D, pos.getY() + 0.1D, pos.getZ() + 0.5D);
         creeper.setTarget(player);
         if (charged) {
-            LightningBolt lightning = EntityTypes.LIGHTNING_BOLT.create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED);
+            LightningBolt lightning = EntityTypes.LIGHTNING_BOLT.create(level, EntitySpawnReason.TRIGGERED);
             if (lightning != null) {
                 lightning.setVisualOnly(true);
                 lightning.setPos(creeper.getX(), creeper.getY(), creeper.getZ());

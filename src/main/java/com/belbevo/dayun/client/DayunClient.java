@@ -7,6 +7,7 @@ import com.belbevo.dayun.client.render.LavaBehemothRenderer;
 import com.belbevo.dayun.client.render.LuckyBossRenderer;
 import com.belbevo.dayun.client.render.NimbusCloudRenderer;
 import com.belbevo.dayun.entity.NimbusCloudEntity;
+import com.belbevo.dayun.logic.MonkeyKingStaffSkillSystem;
 import com.belbevo.dayun.network.DayunNetwork;
 import com.belbevo.dayun.registry.DayunEntities;
 import com.belbevo.dayun.registry.DayunItems;
@@ -86,12 +87,10 @@ public final class DayunClient {
                 DayunNetwork.sendNimbusToggle();
             }
         }
-        // These skill ids are sent to the server as they stand, so the server side must map 0 to 3
-        // in this same order.
-        consumeSkillKey(minecraft, DIAMOND_BODY_KEY, 0);
-        consumeSkillKey(minecraft, FIRE_EYES_KEY, 1);
-        consumeSkillKey(minecraft, IMMOBILIZE_KEY, 2);
-        consumeSkillKey(minecraft, CLOUD_DASH_KEY, 3);
+        consumeSkillKey(minecraft, DIAMOND_BODY_KEY, MonkeyKingStaffSkillSystem.DIAMOND_BODY);
+        consumeSkillKey(minecraft, FIRE_EYES_KEY, MonkeyKingStaffSkillSystem.FIRE_EYES);
+        consumeSkillKey(minecraft, IMMOBILIZE_KEY, MonkeyKingStaffSkillSystem.IMMOBILIZE);
+        consumeSkillKey(minecraft, CLOUD_DASH_KEY, MonkeyKingStaffSkillSystem.CLOUD_DASH);
         while (MORPH_CATALOG_KEY.consumeClick()) {
             if (minecraft.gui.screen() == null
                     && minecraft.player != null

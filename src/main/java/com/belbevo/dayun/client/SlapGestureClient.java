@@ -7,8 +7,9 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.Minecraft;
 import net.minecraft.util.Mth;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class SlapGestureClient {
-    private static final int GLFW_KEY_LEFT_ALT = 342;
     private static final float MIN_TICK_SWEEP = 2.5F;
     private static final float TRIGGER_ANGLE = 22.0F;
     private static final float BARE_MAX_FORCE_ANGLE = 92.0F;
@@ -49,7 +50,7 @@ public final class SlapGestureClient {
         float deltaYaw = Mth.wrapDegrees(currentYaw - previousYaw);
         previousYaw = currentYaw;
 
-        boolean leftAltDown = InputConstants.isKeyDown(minecraft.getWindow(), GLFW_KEY_LEFT_ALT);
+        boolean leftAltDown = InputConstants.isKeyDown(minecraft.getWindow(), GLFW.GLFW_KEY_LEFT_ALT);
         if (minecraft.gui.screen() != null) {
             resetGesture();
             return;

@@ -65,12 +65,11 @@ public final class MorphBestiaryScreen extends Screen {
             int y = top + (local / 2) * 32;
             // The blank prefix is as wide as the check mark, so labels stay aligned.
             String prefix = entry.id().equals(current) ? "✓  " : "   ";
-            Button button = Button.builder(
+            addRenderableWidget(Button.builder(
                             Component.literal(prefix).append(entry.description()),
                             ignored -> choose(entry.id()))
                     .bounds(x, y, cardWidth, 26)
-                    .build();
-            addRenderableWidget(button);
+                    .build());
             visibleCards.add(new Card(entry, x + 5, y + 5));
         }
         int controlsY = top + 138;

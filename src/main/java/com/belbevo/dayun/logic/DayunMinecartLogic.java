@@ -78,10 +78,9 @@ public final class DayunMinecartLogic {
         // Normalizing keeps diagonal input at the same speed; forward plus right is not √2 times
         // faster.
         Vec3 horizontal = desiredDirection.normalize().scale(speed);
-        double vertical = current.y;
         // Yaw uses the same convention as desiredDirection, where 0° faces +Z.
         minecart.setYRot((float) Math.toDegrees(Math.atan2(-horizontal.x, horizontal.z)));
-        minecart.setDeltaMovement(horizontal.x, vertical, horizontal.z);
+        minecart.setDeltaMovement(horizontal.x, current.y, horizontal.z);
         // Rails are ignored, and hurtMarked pushes the new velocity to clients on this tick.
         minecart.setOnRails(false);
         minecart.hurtMarked = true;

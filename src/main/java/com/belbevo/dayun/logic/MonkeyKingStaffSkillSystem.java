@@ -31,7 +31,6 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Enemy;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
@@ -72,11 +71,10 @@ public final class MonkeyKingStaffSkillSystem {
         // expire.
         PlayerEvent.PlayerLoggedOutEvent.BUS.addListener(event -> clearXray(event.getEntity().getUUID()));
         PlayerEvent.PlayerLoggedInEvent.BUS.addListener(event -> {
-            Player entity = event.getEntity();
-            if (entity instanceof ServerPlayer player) {
+            if (event.getEntity() instanceof ServerPlayer player) {
                 // Clears stray markers around a player who logs in, for example ones left when the
                 // server stopped before they expired.
-                removeNearbyOrphanMarkers(serverLevel(player), player.position());
+                removeNearbyOrphanMarkers(player.level(), player.position());
             }
         });
         // Markers saved with a chunk that unloaded load back untracked, so they are left out.
@@ -126,14 +124,14 @@ public final class MonkeyKingStaffSkillSystem {
         player.addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 200, 0, false, true, true));
         player.addEffect(new MobEffectInstance(MobEffects.ABSORPTION, 200, 3, false, true, true));
         player.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 100, 1, false, true, true));
-        ServerLevel level = serverLevel(player);
+        ServerLevel level = player.level();
         level.sendParticles(GOLD, player.getX(), player.getY() + 1.0D, player.getZ(), 45, 0.65D, 1.0D, 0.65D, 0.035D);
         level.playSound(null, player.blockPosition(), SoundEvents.ANVIL_LAND, SoundSource.PLAYERS, 1.0F, 0.65F);
         return true;
     }
 
     private static boolean activateFireEyes(ServerPlayer player) {
-        ServerLevel level = serverLevel(player);
+        ServerLevel level = player.level();
         player.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, 400, 0, false, false, true));
         for (LivingEntity target : level.getEntitiesOfClass(LivingEntity.class, player.getBoundingBox().inflate(28.0D),
                 other -> other != player && other.isAlive())) {
@@ -203,7 +201,7 @@ public final class MonkeyKingStaffSkillSystem {
     }
 
     private static boolean activateImmobilize(ServerPlayer player) {
-        ServerLevel level = serverLevel(player);
+        ServerLevel level = player.level();
         int count = 0;
         long until = player.level().getServer().getTickCount() + 100L;
         for (Mob mob : level.getEntitiesOfClass(Mob.class, player.getBoundingBox().inflate(12.0D),
@@ -232,7 +230,7 @@ public final class MonkeyKingStaffSkillSystem {
         // When riding a nimbus cloud the cloud performs the dash; if the cloud refuses, this falls
         // through to the on-foot dash.
         if (player.getVehicle() instanceof NimbusCloudEntity cloud && cloud.beginDash(player)) {
-            ServerLevel level = serverLevel(player);
+            ServerLevel level = player.level();
             level.sendParticles(ParticleTypes.CLOUD, cloud.getX(), cloud.getY() + 0.25D, cloud.getZ(), 42, 0.70D, 0.30D, 0.70D, 0.16D);
             level.sendParticles(GOLD, cloud.getX(), cloud.getY() + 0.35D, cloud.getZ(), 30, 0.65D, 0.35D, 0.65D, 0.12D);
             level.playSound(null, cloud.blockPosition(), SoundEvents.TRIDENT_RIPTIDE_3.value(), SoundSource.PLAYERS, 1.25F, 1.05F);
@@ -253,7 +251,7 @@ public final class MonkeyKingStaffSkillSystem {
         // Clears accumulated fall distance so a dash started mid-fall does not bring fall damage
         // with it.
         player.fallDistance = 0.0F;
-        ServerLevel level = serverLevel(player);
+        ServerLevel level = player.level();
         level.sendParticles(ParticleTypes.CLOUD, player.getX(), player.getY() + 0.3D, player.getZ(), 26, 0.45D, 0.25D, 0.45D, 0.08D);
         level.sendParticles(GOLD, player.getX(), player.getY() + 0.6D, player.getZ(), 18, 0.4D, 0.4D, 0.4D, 0.06D);
         level.playSound(null, player.blockPosition(), SoundEvents.TRIDENT_RIPTIDE_2.value(), SoundSource.PLAYERS, 0.9F, 1.2F);
@@ -315,10 +313,6 @@ public final class MonkeyKingStaffSkillSystem {
                 tagged -> tagged.entityTags().contains("dayun_fire_eyes_marker"))) {
             marker.discard();
         }
-    }
-
-    private static ServerLevel serverLevel(ServerPlayer player) {
-        return player.level();
     }
 
     private record FrozenMob(Mob mob, long until) {

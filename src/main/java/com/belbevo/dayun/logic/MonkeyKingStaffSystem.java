@@ -417,7 +417,7 @@ public final class MonkeyKingStaffSystem {
             }
         }
         // If no solid block is found, the player's own block Y is used.
-        return Math.floor(start.getY());
+        return start.getY();
     }
 
     private static List<Display.ItemDisplay> createPillarDisplays(ServerLevel level, double x, double groundY, double z) {

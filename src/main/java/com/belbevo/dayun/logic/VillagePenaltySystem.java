@@ -10,7 +10,6 @@ import java.util.UUID;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityReference;
@@ -103,8 +102,7 @@ public final class VillagePenaltySystem {
     }
 
     private static void onServerTick(TickEvent.ServerTickEvent.Post event) {
-        MinecraftServer server = event.server();
-        for (ServerPlayer player : server.getPlayerList().getPlayers()) {
+        for (ServerPlayer player : event.server().getPlayerList().getPlayers()) {
             tickFine(player);
         }
     }
@@ -249,8 +247,7 @@ public final class VillagePenaltySystem {
     private static void removeFineTags(ServerPlayer player) {
         // The tag set is copied first because removing tags while looping over the live set would
         // modify it during iteration.
-        Set<String> tags = Set.copyOf(player.entityTags());
-        for (String tag : tags) {
+        for (String tag : Set.copyOf(player.entityTags())) {
             if (tag.startsWith(FINE_TAG_PREFIX)) {
                 player.removeTag(tag);
             }

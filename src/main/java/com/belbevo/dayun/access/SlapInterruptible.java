@@ -1,9 +1,9 @@
 package com.belbevo.dayun.access;
 
 /**
- * Lets a slap cancel an attack that is in progress and grant the given number of invulnerable
+ * Lets a slap cancel an attack that is in progress and hold it off for the given number of stun
  * ticks.
  */
 public interface SlapInterruptible {
-    void dayun$interruptAttack(int invulnerableTicks);
+    void dayun$interruptAttack(int stunTicks);
 }

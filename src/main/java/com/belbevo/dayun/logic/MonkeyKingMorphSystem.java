@@ -553,10 +553,10 @@ public final class MonkeyKingMorphSystem {
             player.clearFire();
         }
         String path = BuiltInRegistries.ENTITY_TYPE.getKey(type).getPath();
-        boolean specialSkeleton = isSkeletonForm(path);
+        boolean skeletonForm = isSkeletonForm(path);
         // Skeleton forms never get water breathing, even if their type carries an aquatic or
         // breathing tag. onLivingDamage applies the same exclusion to drowning damage.
-        if (!specialSkeleton && (holder.is(EntityTypeTags.CAN_BREATHE_UNDER_WATER) || holder.is(EntityTypeTags.AQUATIC))) {
+        if (!skeletonForm && (holder.is(EntityTypeTags.CAN_BREATHE_UNDER_WATER) || holder.is(EntityTypeTags.AQUATIC))) {
             player.addEffect(new MobEffectInstance(MobEffects.WATER_BREATHING, 30, 0, true, false, false));
         }
         if (holder.is(EntityTypeTags.FALL_DAMAGE_IMMUNE)) player.fallDistance = 0.0;
@@ -721,10 +721,10 @@ public final class MonkeyKingMorphSystem {
         if (type == null) return;
         var holder = type.builtInRegistryHolder();
         String path = BuiltInRegistries.ENTITY_TYPE.getKey(type).getPath();
-        boolean specialSkeleton = isSkeletonForm(path);
+        boolean skeletonForm = isSkeletonForm(path);
         if ((type.fireImmune() && event.getSource().is(DamageTypeTags.IS_FIRE))
             || (holder.is(EntityTypeTags.FALL_DAMAGE_IMMUNE) && event.getSource().is(DamageTypeTags.IS_FALL))
-            || (!specialSkeleton
+            || (!skeletonForm
                 && (holder.is(EntityTypeTags.CAN_BREATHE_UNDER_WATER) || holder.is(EntityTypeTags.AQUATIC))
                 && event.getSource().is(DamageTypeTags.IS_DROWNING))
             || (holder.is(EntityTypeTags.FREEZE_IMMUNE_ENTITY_TYPES) && event.getSource().is(DamageTypeTags.IS_FREEZING))

@@ -217,7 +217,7 @@ public final class NimbusCloudEntity extends Entity {
                 this.noPhysics = false;
                 owner.fallDistance = 0.0D;
                 owner.sendOverlayMessage(Component.translatable("message.dayun.nimbus_controls"));
-                ((ServerLevel) this.level()).playSound(null, this.blockPosition(), SoundEvents.AMETHYST_BLOCK_CHIME, SoundSource.PLAYERS, 1.1F, 1.35F);
+                this.level().playSound(null, this.blockPosition(), SoundEvents.AMETHYST_BLOCK_CHIME, SoundSource.PLAYERS, 1.1F, 1.35F);
             } else {
                 beginDismissal();
             }

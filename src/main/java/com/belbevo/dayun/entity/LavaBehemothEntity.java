@@ -145,7 +145,7 @@ public final class LavaBehemothEntity extends Ravager implements SlapImmuneBoss 
 
             for (LivingEntity victim : level.getEntitiesOfClass(LivingEntity.class,
                     this.getBoundingBox().move(x - this.getX(), target.getY() - this.getY(), z - this.getZ()).inflate(2.0D),
-                    entity -> entity != this && entity.isAlive() && this.canAttack(entity) && !(entity instanceof MagmaCube))) {
+                    this::isAreaTarget)) {
                 // A victim inside several overlapping impact areas is hurt once per area in the
                 // same call.
                 victim.hurt(this.damageSources().mobAttack(this), 7.0F);
@@ -166,8 +166,7 @@ public final class LavaBehemothEntity extends Ravager implements SlapImmuneBoss 
             double angle = Math.PI * 2.0D * i / 3.0D;
             cube.setSize(3, true);
             cube.setPos(this.getX() + Math.cos(angle) * 4.5D, this.getY() + 0.5D, this.getZ() + Math.sin(angle) * 4.5D);
-            // Persistence keeps the summoned cubes from despawning when no player is near. The
-            // boss's barrage, rage and quake pass over magma cubes, so they never hit these guards.
+            // Persistence keeps the summoned cubes from despawning when no player is near.
             cube.setPersistenceRequired();
             level.addFreshEntity(cube);
         }
@@ -189,7 +188,7 @@ public final class LavaBehemothEntity extends Ravager implements SlapImmuneBoss 
         level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, this.getX(), this.getY() + 1.2D, this.getZ(), 150, 5.5D, 2.2D, 5.5D, 0.16D);
 
         for (LivingEntity target : level.getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().inflate(13.0D),
-                entity -> entity != this && entity.isAlive() && this.canAttack(entity) && !(entity instanceof MagmaCube))) {
+                this::isAreaTarget)) {
             target.hurt(this.damageSources().mobAttack(this), 9.0F);
             target.igniteForSeconds(7.0F);
 
@@ -208,7 +207,7 @@ public final class LavaBehemothEntity extends Ravager implements SlapImmuneBoss 
         level.sendParticles(ParticleTypes.LAVA, this.getX(), this.getY() + 0.4D, this.getZ(), 110, 5.0D, 0.8D, 5.0D, 0.16D);
 
         for (LivingEntity target : level.getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().inflate(9.0D),
-                entity -> entity != this && entity.isAlive() && this.canAttack(entity) && !(entity instanceof MagmaCube))) {
+                this::isAreaTarget)) {
             target.hurt(this.damageSources().mobAttack(this), 12.0F);
             target.igniteForSeconds(8.0F);
 
@@ -219,6 +218,14 @@ public final class LavaBehemothEntity extends Ravager implements SlapImmuneBoss 
             // The quake pushes more weakly than the rage: 1.10 outward and 0.55 up.
             target.push(dx / length * 1.10D, 0.55D, dz / length * 1.10D);
         }
+    }
+
+    /**
+     * Barrage, rage and quake hit what the boss can attack, passing over magma cubes so its
+     * summoned guards are spared.
+     */
+    private boolean isAreaTarget(LivingEntity entity) {
+        return entity != this && entity.isAlive() && this.canAttack(entity) && !(entity instanceof MagmaCube);
     }
 
     @Override

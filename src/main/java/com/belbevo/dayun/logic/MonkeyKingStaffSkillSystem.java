@@ -58,6 +58,7 @@ public final class MonkeyKingStaffSkillSystem {
             "message.dayun.staff_skill.cloud_dash"
     };
     private static final DustParticleOptions GOLD = new DustParticleOptions(0xFFD54F, 1.15F);
+    private static final String FIRE_EYES_MARKER_TAG = "dayun_fire_eyes_marker";
     private static final Map<UUID, long[]> COOLDOWNS = new HashMap<>();
     private static final Map<UUID, FrozenMob> FROZEN_MOBS = new HashMap<>();
     private static final Map<UUID, XrayState> XRAY_STATES = new HashMap<>();
@@ -79,7 +80,7 @@ public final class MonkeyKingStaffSkillSystem {
         });
         // Markers saved with a chunk that unloaded load back untracked, so they are left out.
         EntityJoinLevelEvent.BUS.addListener(event -> event.loadedFromDisk()
-                && event.getEntity().entityTags().contains("dayun_fire_eyes_marker"));
+                && event.getEntity().entityTags().contains(FIRE_EYES_MARKER_TAG));
         // Cooldowns are absolute server ticks, which start again from zero on the next server.
         ServerStoppedEvent.BUS.addListener(event -> COOLDOWNS.clear());
     }
@@ -160,7 +161,7 @@ public final class MonkeyKingStaffSkillSystem {
             marker.setNoGravity(true);
             // The tag is what lets removeNearbyOrphanMarkers find markers that no map entry tracks
             // any more.
-            marker.addTag("dayun_fire_eyes_marker");
+            marker.addTag(FIRE_EYES_MARKER_TAG);
             ((ItemDisplayAccessorMixin) marker).dayun$setItemTransform(ItemDisplayContext.FIXED);
             ((DisplayAccessorMixin) marker).dayun$setTransformation(new Transformation(
                     new Vector3f(), new Quaternionf(), new Vector3f(0.72F), new Quaternionf()));
@@ -310,7 +311,7 @@ public final class MonkeyKingStaffSkillSystem {
     private static void removeNearbyOrphanMarkers(ServerLevel level, Vec3 center) {
         for (Display.ItemDisplay marker : level.getEntitiesOfClass(Display.ItemDisplay.class,
                 new AABB(center, center).inflate(36.0D),
-                tagged -> tagged.entityTags().contains("dayun_fire_eyes_marker"))) {
+                tagged -> tagged.entityTags().contains(FIRE_EYES_MARKER_TAG))) {
             marker.discard();
         }
     }
